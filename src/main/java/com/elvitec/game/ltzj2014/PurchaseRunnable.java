@@ -1,0 +1,26 @@
+package com.elvitec.game.ltzj2014;
+
+import com.elvitec.game.ltzj2014.core.RewardManager;
+
+final class PurchaseRunnable implements Runnable
+{
+	private final int index;
+	
+	PurchaseRunnable(int parent) {
+		this.index = parent;
+	}
+	
+	@Override
+	final public void run() {
+		switch (MainActivity.simOperator) {
+		case 1:
+			MainActivity.triggerAction(RewardManager.codesM[index]);
+			break;
+		case 2:
+			MainActivity.purchase(index);
+			break;
+		default:
+			break;
+		}
+	}
+}

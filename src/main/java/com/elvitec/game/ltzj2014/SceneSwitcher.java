@@ -1,0 +1,75 @@
+package com.elvitec.game.ltzj2014;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.elvitec.game.ltzj2014.core.BaseAction;
+import com.elvitec.game.ltzj2014.core.RewardManager;
+import com.elvitec.game.ltzj2014.engine.transition.CircleTransition;
+import com.elvitec.game.ltzj2014.data.GameState;
+import com.elvitec.game.ltzj2014.data.Popups;
+import com.elvitec.game.ltzj2014.levelselect.LevelSelectScreen;
+import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen;
+import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen2;
+import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen3;
+import com.elvitec.game.ltzj2014.levelselect.RankSelectScreen;
+import com.elvitec.game.ltzj2014.effects.GameHud;
+import com.elvitec.game.ltzj2014.effects.StageLayers;
+
+final class SceneSwitcher extends BaseAction
+{
+	final GameApplication game;
+	
+	SceneSwitcher(final GameApplication parent)
+	{
+		super();
+		game = parent;
+	}
+	
+	@Override
+	public final void switchScene()
+	{
+		CircleTransition.start(Interpolation.circleOut);
+		
+		switch (GameApplication.sceneId)
+		{
+			case 1:
+				if (RewardManager.vipUnlocked) {
+					GameApplication.mainScreen.enter();
+				} else {
+					Popups.showNumberDialog(0);
+				}
+				break;
+			case 8:
+				if (GameState.isAchieved(7)) {
+					Popups.showNumberDialog(1);
+				}
+				
+				break;
+			case 3:
+				PlaneSelectScreen3.instance.setScreen(GameApplication.createRankScreen());
+				break;
+			case 4:
+				LevelSelectScreen.instance.setScreen(GameApplication.createHomeScreen());
+				break;
+			case 2:
+				RankSelectScreen.instance.setScreen(GameApplication.createHomeScreen());
+				break;
+			case 0:
+				PlaneSelectScreen2.instance.setScreen(GameApplication.createHomeScreen());
+				break;
+			case 6:
+				if (GameState.isAchieved(7)) {
+					PlaneSelectScreen.instance.setScreen(GameApplication.createHomeScreen());
+				}
+				
+				break;
+			
+			case 7:
+				if (!StageLayers.getPaused()) {
+					GameHud.showGiftPack();
+				}
+				break;
+			default:
+				break;
+		}
+	}
+}

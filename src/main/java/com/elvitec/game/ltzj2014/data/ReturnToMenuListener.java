@@ -1,0 +1,24 @@
+package com.elvitec.game.ltzj2014.data;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.elvitec.game.ltzj2014.GameApplication;
+import com.elvitec.game.ltzj2014.core.Layer;
+import com.elvitec.game.ltzj2014.core.LayerManager;
+import com.elvitec.game.ltzj2014.effects.GameHud;
+import com.elvitec.game.ltzj2014.levelselect.PlaneSelect;
+
+/**
+ * Always adds a fresh PlaneSelect to the ui layer. In scene 7 the gift pack is shown first.
+ */
+final class ReturnToMenuListener extends ClickListener {
+	@Override
+    public final void clicked(InputEvent event, float x, float y) {
+		if (GameApplication.sceneId == 7){
+			GameHud.showGiftPack();
+		}
+		
+        LayerManager.addToLayer(Layer.ui, new PlaneSelect());
+		super.clicked(event, x, y);
+	}
+}

@@ -1,0 +1,40 @@
+package com.elvitec.game.ltzj2014.data;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.elvitec.game.ltzj2014.GameApplication;
+import com.elvitec.game.ltzj2014.core.RewardManager;
+import com.elvitec.game.ltzj2014.core.SoundManager;
+import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen2;
+
+/**
+ * When sound is true, a click only sets purchasePending and applies reward 16. Otherwise it plays
+ * the click sound and opens supply dialog 4.
+ */
+final class SoundToggleListener extends ClickListener {
+	
+	private final boolean sound;
+
+	SoundToggleListener(boolean pending) {
+		this.sound = pending;
+	}
+
+	@Override
+    public final void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+		
+		if(sound) {
+			RewardManager.purchasePending = true;
+			
+			RewardManager.applyReward(16);
+		} else{
+			// In scene 2 the highlighted plane becomes planeId before the dialog opens.
+			if(GameApplication.sceneId == 2) PlaneSelectScreen2.planeId = PlaneSelectScreen2.selectedIndex;
+			
+			SoundManager.playSound("button.ogg");
+			
+			Popups.showSupplyDialog(4);
+					
+			super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.elvitec.game.ltzj2014.drop;
+
+import com.elvitec.game.ltzj2014.actor.PlaneTypeInfo;
+import com.elvitec.game.ltzj2014.data.ActorPool;
+
+public enum ItemType implements PlaneTypeInfo {
+	goods("goods", DropItem.class);
+
+	String itemName;
+	int stock;
+	Class itemClass;
+
+	ItemType(String name, Class clazz) {
+		itemName = name;
+		stock = 0;
+		itemClass = clazz;
+		// Each constant registers itself with ActorPool as it is built.
+		ActorPool.track(this);
+	}
+
+	@Override
+	public final Class getPlaneClass() {
+		return itemClass;
+	}
+
+	@Override
+	public final int getValue() {
+		// Every item type reports the same fixed value of 300.
+		return 300;
+	}
+}

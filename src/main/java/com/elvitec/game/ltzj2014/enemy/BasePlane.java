@@ -1,0 +1,168 @@
+package com.elvitec.game.ltzj2014.enemy;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.SnapshotArray;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
+import com.elvitec.game.ltzj2014.game.actor.base.BaseActor;
+import com.elvitec.game.ltzj2014.drop.DropItem;
+import com.elvitec.game.ltzj2014.drop.ItemType;
+import com.elvitec.game.ltzj2014.game.actor.bullet.AdditiveGroup;
+import com.elvitec.game.ltzj2014.effects.StageLayers;
+
+/**
+ * Each plane owns an additive group that update() moves to the plane's position every frame.
+ */
+public abstract class BasePlane extends BaseActor
+{
+	protected EnemySpawner bulletGroup;
+	private int hitTimer;
+	protected int level;
+	protected int power;
+	protected int weaponType;
+
+	public BasePlane()
+	{
+		this.additive = new AdditiveGroup();
+	}
+
+	@Override
+	public void update()
+	{
+		super.update();
+		// While hitState is negative, the colour is reset to white every frame, so the red tint
+		// from onHit lasts until then.
+		if (this.hitState < 0)
+		{
+			if (this.hitTimer > 0) {
+				this.hitTimer -= 1;
+			}
+			setColor(1.0F, 1.0F, 1.0F, 1.0F);
+		}
+		this.additive.setPosition(getX(), getY());
+	}
+
+	public void shoot()
+	{
+		spawnShots(!this.rightSide, new int[] { this.power });
+	}
+
+	public void fireWeapon()
+	{
+		launchGoods(this.weaponType);
+	}
+
+	public final EnemySpawner getBulletGroup()
+	{
+		return this.bulletGroup;
+	}
+
+	public final int getLevel()
+	{
+		return this.level;
+	}
+
+	public final void hit()
+	{
+		onHit(true);
+	}
+
+	public final void setBulletGroup(EnemySpawner spawner)
+	{
+		this.bulletGroup = spawner;
+	}
+
+	// Scatters crystal drops around the plane; counts[j] is the number of drops of item id j + 6 (j + 9 when flipped).
+	public final void spawnShots(boolean flipped, int... counts)
+	{
+		// Drops scatter within ±a quarter of the smaller side, e.g. ±20 for an 80×120 plane.
+		float f2 = Math.min(getWidth(), getHeight()) / 4.0F;
+		// Bounded to 10..30, so the first dropToTarget argument runs from 1.0 up to 3.0; power 50
+		// gives 15, allowing up to 1.5.
+		int i = Math.max(Math.min(this.power * 3 / 10, 30), 10);
+		for (int j = 0; j < counts.length; j++)
+		{
+			int k = j + 6;
+			if (flipped) {
+				k += 3;
+			}
+			for (int m = 0; m < counts[j]; m++)
+			{
+				DropItem item = (DropItem)BaseActor.obtain(ItemType.goods);
+				item.setItemId(k);
+				item.dropAfter(0.0F, 100);
+				item.dropToTarget(MathUtils.random(10, i) / 10.0F, -1, 1200);
+				item.setX(getX() + MathUtils.random(-f2, f2));
+				item.setY(getY() + MathUtils.random(-f2, f2));
+				StageLayers.addEffect(item);
+			}
+		}
+	}
+
+	public final void onHit(boolean showEffect)
+	{
+		if (showEffect) {
+			StageLayers.spawnEffect("hited", StageLayers.getBottomLayer(), this.effectX, this.effectY, false, true);
+		}
+		// The tint is only reapplied once hitTimer has counted back to 0, so hits inside that
+		// window only spawn the effect.
+		if (this.hitTimer == 0)
+		{
+			setColor(1.0F, 0.5F, 0.5F, 1.0F);
+			this.hitTimer = 2;
+		}
+	}
+
+	public final void fireBullets(int... shotInfo)
+	{
+		spawnShots(false, shotInfo);
+	}
+
+	public final void setWeaponType(int n)
+	{
+		this.weaponType = n;
+	}
+
+	public final void setPower(int n)
+	{
+		this.power = n;
+	}
+
+	public final void setLevel(int n)
+	{
+		this.level = n;
+	}
+
+	public final void launchGoods(int n)
+	{
+		// -1 means "no drop".
+		if (n == -1) {
+			return;
+		}
+		DropItem item = (DropItem)BaseActor.obtain(ItemType.goods);
+		item.setItemId(n);
+		item.dropAfter(0.0F, 100);
+		item.setPosition(getX(), getY());
+		StageLayers.addEffect(item);
+		switch (n)
+		{
+		// Only ids 1 and 2 pass 150 instead of -1 as the second target argument.
+		case 1: 
+		case 2: 
+			item.dropToTarget(1.0F, 150, 1000);
+			break;
+		default: 
+			item.dropToTarget(1.0F, -1, 1000);
+		}
+	}
+
+	@Override
+	public boolean stepChildren()
+	{
+		SnapshotArray children = this.additive.getChildren();
+		// Walking from the end keeps the indices valid if stop() detaches a child.
+		for (int i = children.size - 1; i >= 0; i--) {
+			((AnimActor)children.get(i)).stop();
+		}
+		return super.stepChildren();
+	}
+}

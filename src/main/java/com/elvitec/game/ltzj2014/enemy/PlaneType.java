@@ -1,0 +1,45 @@
+package com.elvitec.game.ltzj2014.enemy;
+
+import com.elvitec.game.ltzj2014.game.actor.base.PlaneTypeInfo;
+import com.elvitec.game.ltzj2014.data.ActorPool;
+
+public enum PlaneType implements PlaneTypeInfo
+{
+	/**
+	 * kind must equal the declaration index 0–4; the plane classes switch on these values.
+	 */
+	user("主机", 1, 0, PlayerPlane.class),
+	enemy("小兵", 50, 1, EnemyPlane.class),
+	boss("BOSS", 1, 2, BulletKind.class),
+	wing("僚机", 6, 3, WingPlane.class),
+	bomb("保险飞机", 8, 4, BombEnemy.class);
+	
+	int kind;
+	Class planeClass;
+	String label;
+	int value;
+	
+	  /**
+	   * Each constant registers itself with ActorPool as it is built, in declaration order.
+	   */
+	  private PlaneType(String s, int i, int n, Class cls) {
+		this.label = s;
+		this.value = i;
+		this.kind = n;
+		this.planeClass = cls;
+		ActorPool.loadPlaneData(this);
+	 }
+            
+    @Override
+    public final Class getPlaneClass()
+      {
+        return this.planeClass;
+      }
+    
+    @Override
+    public final int getValue()
+    {
+      return this.value;
+    }
+
+}

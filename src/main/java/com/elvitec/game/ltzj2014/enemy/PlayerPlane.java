@@ -1,0 +1,844 @@
+package com.elvitec.game.ltzj2014.enemy;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.DelayAction;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
+import com.elvitec.game.ltzj2014.GameApplication;
+import com.elvitec.game.ltzj2014.core.Layer;
+import com.elvitec.game.ltzj2014.core.LayerManager;
+import com.elvitec.game.ltzj2014.core.SoundManager;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.Effect;
+import com.elvitec.game.ltzj2014.drop.DropItem;
+import com.elvitec.game.ltzj2014.game.actor.bullet.AdditiveGroup;
+import com.elvitec.game.ltzj2014.data.BulletPattern;
+import com.elvitec.game.ltzj2014.data.GameState;
+import com.elvitec.game.ltzj2014.data.Upgrade;
+import com.elvitec.game.ltzj2014.data.UserData;
+import com.elvitec.game.ltzj2014.effects.GameHud;
+import com.elvitec.game.ltzj2014.effects.LevelScene;
+import com.elvitec.game.ltzj2014.effects.StageLayers;
+
+public class PlayerPlane extends BasePlane
+{
+	/**
+	 * A ring buffer of the player's per-frame movement, shared by all instances because it is
+	 * static; its length of 10 caps every FLIGHT_DELAY entry.
+	 */
+	private static float[] historyDx;
+	private static float[] historyDy;
+	private static int historyCount;
+	private static int historyIndex;
+	private static float frameDx;
+	private static float frameDy;
+	/**
+	 * One entry per wing slot, so there can be at most 6 wings; delays are in frames.
+	 */
+	private static final int[] FLIGHT_DELAY = { 2, 2, 4, 4, 3, 3 };
+	private static final int[] offsetY = { -15, -15, 25, 25, 55, 55 };
+	private static final int[] offsetX = { -60, 60, -80, 80, -45, 45 };
+	protected static AdditiveGroup effectLayer = new AdditiveGroup();
+	protected static boolean invincible = false;
+	public static int planeCount = 0;
+	public static final String[] planeNames = { "airplane", "airplane2", "airplane3", "zuheji", "erhaoji" };
+	protected boolean active;
+	protected AnimActor mirroredTransformEffect;
+	protected Group planeGroup;
+	protected float powerTimer;
+	protected float blinkTimer;
+	protected float invincibleTimer;
+	protected float reviveTimer;
+	protected float spawnX = 0.0F;
+	protected float spawnY = 0.0F;
+	protected int fireIds[];
+	protected AnimActor shieldEffect;
+	protected AnimActor superEffect;
+	protected AnimActor transformEffect;
+	protected WingPlane wings[];
+	protected boolean transformed;
+
+public PlayerPlane()
+	{
+		this.active = true;
+		this.slots = new int[1][];
+	}
+
+    public static void useShield()
+    {
+        StageLayers.spawnEffect("useshield", effectLayer, 0.0F, 0.0F, false);
+    }
+
+    public static boolean isInvincible()
+    {
+        return invincible;
+    }
+    
+    /**
+     * Only kinds 0 and 1 restart a firing animation; other kinds are only reset.
+     */
+    final void startFiring()
+    {
+        reset();
+        clearAnimState();
+        switch(this.kind)
+        {
+        case 0: // '\0'
+            playShot("user_fire", new int[] {
+                fireIds[0]
+            });
+            break;
+        case 1: // '\001'
+            playShot("user_firedian", new int[] {
+                fireIds[0]
+            });
+            break;
+        }
+    }
+    
+    /**
+     * Leaves wings null, so update, fire, setVisible and resetPosition need loadPlane to run again
+     * first.
+     */
+    private void clearWings()
+    {
+        if(wings != null)
+        {
+            WingPlane planes[] = wings;
+            int i = planes.length;
+            for(int j = 0; j < i; j++)
+            {
+                WingPlane wing = planes[j];
+                wing.stepChildren();
+            }
+
+            wings = null;
+        }
+    }
+
+    static AnimActor createEffect(String s, Group group)
+    {
+        Effect effect = StageLayers.findEffectTemplate(s);
+        effect.setLoop(false);
+        return effect.spawn(group, 0.0F, 0.0F);
+    }
+
+    /**
+     * Sums every move made during a frame; update() then files the total into the history and
+     * clears it.
+     */
+    private static void accumulateMotion(float f, float f1)
+    {
+        frameDx += f;
+        frameDy += f1;
+    }
+
+    /**
+     * Kind 3 never sets transformed and only restarts firing, so its animations keep the
+     * untransformed names.
+     */
+    private void setTransformed(boolean flag)
+    {
+        if(kind == 3)
+        {
+            startFiring();
+            fire();
+        } else
+        {
+            transformed = flag;
+        }
+        if(flag)
+        {
+            if(kind != 3)
+            {
+                playAction("g_13", (byte)2);
+                setLastAnim("g_8");
+            }
+            // Kind 4 plays a one-shot opening effect; the other kinds loop two copies, one
+            // mirrored with scaleX -1.
+            StageLayers.spawnEffect("transform", effectLayer, 0.0F, 0.0F, false);
+            SoundManager.playSound("transform.ogg");
+            String s = "transforming" + (kind + 1);
+            if(kind == 4)
+            {
+                transformEffect = createEffect("transform5_open", planeGroup);
+            } else
+            {
+                transformEffect = createEffect(s, planeGroup);
+                transformEffect.setLoop(true);
+                mirroredTransformEffect = createEffect(s, planeGroup);
+                mirroredTransformEffect.setScaleX(-1F);
+                mirroredTransformEffect.setLoop(true);
+            }
+        } else
+        {
+            if(kind != 3)
+            {
+                playAction("g_13", (byte)3);
+                setLastAnim("g_3");
+            }
+            if(transformEffect != null)
+            {
+                transformEffect.stop();
+                transformEffect = null;
+            }
+            if(kind == 4)
+            {
+                transformEffect = createEffect("transform5_end", planeGroup);
+            }
+            if(mirroredTransformEffect != null)
+            {
+                mirroredTransformEffect.stop();
+                mirroredTransformEffect = null;
+            }
+        }
+    }
+
+    @Override
+    public final void update()
+    {
+        super.update();
+        if(active)
+        {
+            // When the power timer runs out at shot level 4, the plane drops to level 3 and
+            // reverts its transformation.
+            if(powerTimer > 0.0F)
+            {
+                powerTimer -= Gdx.graphics.getDeltaTime();
+            } else
+            if(GameState.getShotLevel() == 4)
+            {
+                GameState.setShotLevel(3);
+                setTransformed(false);
+            }
+        }
+        // historyCount stops wings reading slots that have not been written since the last reset.
+        if(historyCount < historyDx.length)
+        {
+            historyCount++;
+        }
+        historyDx[historyIndex] = frameDx;
+        historyDy[historyIndex] = frameDy;
+        frameDx = 0.0F;
+        frameDy = 0.0F;
+        historyIndex = (historyIndex + 1) % historyDx.length;
+        // Each wing replays the plane's movement from a few frames earlier.
+        int delays[] = FLIGHT_DELAY;
+        for(int j1 = 0; j1 < wings.length; j1++)
+        {
+            int k1 = delays[j1];
+            if(k1 <= historyCount)
+            {
+                // After a write, historyIndex points one past the newest slot. Example: newest in
+                // slot 4, index 5, delay 2 reads slot 3, the previous frame's movement.
+                int l1 = (historyIndex + historyDx.length - k1) % historyDx.length;
+                wings[j1].translate(historyDx[l1], historyDy[l1]);
+            }
+        }
+
+        if(blinkTimer > 0.0F)
+        {
+            blinkTimer -= Gdx.graphics.getDeltaTime();
+            blinkTimer = Math.max(0.0F, blinkTimer);
+            int i1 = 20;
+            // A triangle wave with a 0.5 s period. Example: blinkTimer 1.23 gives 24 % 10 = 4 and
+            // |5 − 4| = 1, so alpha is 0.6; alpha always stays between 0.5 and 1.0.
+            int j = Math.abs(i1 / 4 - (int)(blinkTimer * i1) % (i1 / 2));
+            if(blinkTimer > 0.0F)
+            {
+                setColor(1.0F, 1.0F, 1.0F, (float)j / (float)(i1 / 2) + 0.5F);
+            } else
+            {
+                setColor(1.0F, 1.0F, 1.0F, 1.0F);
+            }
+        }
+        if(reviveTimer > 0.0F)
+        {
+            // Bullets are collected every frame while the revive timer runs; the background only
+            // returns once it expires.
+            StageLayers.collectBullets();
+            reviveTimer -= Gdx.graphics.getDeltaTime();
+            if(reviveTimer <= 0.0F)
+            {
+                LevelScene.setBackgroundVisible(true);
+            }
+        }
+        planeGroup.setPosition(getX(), getY());
+        // Firing resumes as soon as invincibility ends.
+        if(invincible)
+        {
+            invincibleTimer -= Gdx.graphics.getDeltaTime();
+            if(invincibleTimer <= 0.0F)
+            {
+                invincible = false;
+                fire();
+            }
+        }
+    }
+
+    public final boolean isActive()
+    {
+        return active;
+    }
+
+    public final void updateShield()
+    {
+        // Only one shield effect exists at a time, and it is kept while the graze count is
+        // positive.
+        if(GameState.getGrazeCount() > 0 && shieldEffect == null)
+        {
+            shieldEffect = StageLayers.spawnEffect("shield", planeGroup, 0.0F, 0.0F, true);
+        } else
+        if(GameState.getGrazeCount() <= 0)
+        {
+            removeShield();
+        }
+    }
+
+    public final void removeShield()
+    {
+        if(shieldEffect != null)
+        {
+            shieldEffect.stop();
+            shieldEffect = null;
+        }
+    }
+
+    public final void resetPosition()
+    {
+        for(int i = 0; i < wings.length; i++)
+        {
+            float f = getX() + (float)offsetX[i];
+            float f1 = getY() + (float)offsetY[i];
+            wings[i].setPosition(f, f1);
+        }
+
+        historyCount = 0;
+        historyIndex = 0;
+        frameDx = 0.0F;
+        frameDy = 0.0F;
+    }
+
+    public final float getPowerTimer()
+    {
+        return powerTimer;
+    }
+
+    public final void respawn()
+    {
+        invincible = true;
+        setVisible(true);
+        setHealth(100);
+        GameState.resetShotLevel();
+        startFiring();
+        playAction("g_3");
+        setLastAnim((String)null);
+        transformed = false;
+        powerTimer = 0.0F;
+        if(transformEffect != null)
+        {
+            transformEffect.stop();
+            transformEffect = null;
+        }
+        if(mirroredTransformEffect != null)
+        {
+            mirroredTransformEffect.stop();
+            mirroredTransformEffect = null;
+        }
+        // Because setPosition feeds the movement history, the wings replay this jump a few frames
+        // later.
+        setPosition(340.0F, 948.0F);
+        StageLayers.resetParallax(this);
+        DelayAction delay = Actions.delay(1.0F);
+        // The offset is taken from the current position, so the plane waits 1 s, then slides to
+        // (340, 648) over 2 s.
+        MoveByAction moveBy = Actions.moveBy(340.0F - getX(), 648.0F - getY(), 2.0F, Interpolation.pow3Out);
+        // Invincibility (3 s) ends before the blink (5 s) does.
+        invincibleTimer = 3F;
+        addAction(Actions.sequence(delay, moveBy));
+        blinkTimer = 5F;
+    }
+
+    public final void resetShield()
+    {
+        GameState.setGrazeCount(Upgrade.upgrades[4].getLevel());
+        updateShield();
+    }
+
+    public final void resetBlink()
+    {
+        blinkTimer = 3F;
+    }
+
+    public final boolean isBlinking()
+    {
+        return blinkTimer > 0.0F;
+    }
+
+    public final void flyOut()
+    {
+        StageLayers.deactivate();
+        // Drops any pending respawn slide so it cannot fight the exit move.
+        clearActions();
+        addAction(Actions.moveTo(getX(), -500F, 1.5F, Interpolation.pow2In));
+    }
+
+    @Override
+    public final void initPlane(int n)
+    {
+        rightSide = true;
+        PlayerPlane.invincible = false;
+        transformed = false;
+        setPosition(340.0F, 600.0F);
+        // planeGroup must exist before updateShield and loadPlane spawn effects into it.
+        StageLayers.getMapLayer().addActor(additive);
+        planeGroup = new Group();
+        planeGroup.setPosition(getX(), getY());
+        planeGroup.addActor(effectLayer);
+        StageLayers.getTopLayer().addActor(planeGroup);
+        updateShield();
+        // loadPlane adds the wings to getParent(), so the plane must already be on a stage group.
+        loadPlane(n);
+        setReviveTimer(GameState.getBonusA());
+        setHealth(100);
+        // The maximum health is taken from the health just set.
+        maxHealth = health;
+        setListener(new AnimationEndListener(this));
+    }
+
+    public final void onPickup(DropItem item)
+    {
+        // Pickups are ignored while the plane is dead or hidden.
+        if(health <= 0 || !isVisible())
+        {
+            return;
+        }
+        int i = item.getItemId();
+        AdditiveGroup layer = StageLayers.getBottomLayer();
+        switch(i)
+        {
+        case 1: // '\001'
+            // At the maximum level, power-ups only refill the timer; reaching level 4 transforms
+            // the plane.
+            if(GameState.getShotLevel() == 4)
+            {
+                powerTimer = GameState.getSpeedFactor();
+            } else
+            if(GameState.increaseShotLevel() == 4)
+            {
+                powerTimer = GameState.getSpeedFactor();
+                setTransformed(true);
+                StageLayers.spawnEffect("powermax", StageLayers.getGlowLayer(), 240F, GameApplication.screenHeight / 2, false);
+                System.out.println("model::"+i);
+                
+                if(kind != 4)
+                {
+                    SoundManager.playSound((new StringBuilder("levelmax")).append(MathUtils.random(1, 2)).append(".ogg").toString());
+                }else
+                {
+                    SoundManager.playSound((new StringBuilder("bs")).append(MathUtils.random(1, 2)).append(".ogg").toString());
+                }
+            } else
+            {
+                startFiring();
+                fire();
+                StageLayers.spawnEffect("powerup", layer, getX(), getY(), false);
+                SoundManager.playSound("powerup.ogg");
+            }
+            break;
+
+        case 3: // '\003'
+            StageLayers.spawnEffect("shieldup", layer, getX(), getY(), false);
+            SoundManager.playSound("shield.ogg");
+            GameState.nextGraze();
+            break;
+
+        case 5: // '\005'
+            StageLayers.spawnEffect("bombup", layer, getX(), getY(), false);
+            SoundManager.playSound("bomb.ogg");
+            GameState.hideHud();
+            break;
+
+        case 4: // '\004'
+            StageLayers.spawnEffect("lifeup", layer, getX(), getY(), false);
+            SoundManager.playSound("life.ogg");
+            GameState.nextPower();
+            GameHud.refreshLifeIcons();
+            break;
+            
+        case 2: // '\002'
+            // This item raises the shot level to 3 in one step from any lower level; a second one
+            // transforms the plane.
+            if(GameState.getShotLevel() < 3)
+            {
+                GameState.setShotLevel(3);
+                startFiring();
+                fire();
+            } else
+            if(GameState.getShotLevel() == 3)
+            {
+                GameState.setShotLevel(4);
+                powerTimer = GameState.getSpeedFactor();
+                StageLayers.spawnEffect("powermax", StageLayers.getGlowLayer(), 240F, GameApplication.screenHeight / 2, false);
+                SoundManager.playSound((new StringBuilder("levelmax")).append(MathUtils.random(1, 2)).append(".ogg").toString());
+                setTransformed(true);
+                SoundManager.playSound("powerup.ogg");
+            } else
+            if(GameState.getShotLevel() == 4)
+            {
+                powerTimer = GameState.getSpeedFactor();
+            }
+            break;
+            
+        case 6: // '\006'
+        case 7: // '\007'
+        case 8: // '\b'
+            SoundManager.playSound("crystal.ogg");
+            // Ids 6–8 score 1–3; ids 9–11 score nothing and id 12 scores 10.
+            GameState.addScore(i - 5);
+            break;
+
+        case 9: // '\t'
+        case 10: // '\n'
+        case 11: // '\013'
+            SoundManager.playSound("crystal.ogg");
+            break;
+
+        case 12: // '\f'
+            SoundManager.playSound("crystal.ogg");
+            GameState.addScore(10);
+            break;
+        }
+        if(i >= 6 && i <= 12)
+        {
+        	StageLayers.spawnEffect("getcrystal", effectLayer, 0.0F, 0.0F, false, true);
+        } else
+        {
+            StageLayers.spawnEffect("goods", effectLayer, 0.0F, 0.0F, false);
+        }
+    }
+
+    public final void moveWithAnimation(float f, float f1)
+    {
+        String s = getName();
+        // g_3/g_8 are the idle states, g_4/g_5 and g_9/g_10 lean left, g_6/g_7 and g_11/g_12 lean
+        // right; the second name of each pair is for the transformed plane.
+        if(s.equals("g_3") || s.equals("g_8"))
+        {
+            if(f > 0.0F)
+            {
+                byte mode;
+                if(transformed)
+                {
+                    s = "g_11";
+                } else
+                {
+                    s = "g_6";
+                }
+                mode = 2;
+                playAction(s, mode);
+                if(transformed)
+                {
+                    s = "g_12";
+                } else
+                {
+                    s = "g_7";
+                }
+                setLastAnim(s);
+            } else
+            if(f < 0.0F)
+            {
+                byte mode;
+                if(transformed)
+                {
+                    s = "g_9";
+                } else
+                {
+                    s = "g_4";
+                }
+                mode = 2;
+                playAction(s, mode);
+                if(transformed)
+                {
+                    s = "g_10";
+                } else
+                {
+                    s = "g_5";
+                }
+                setLastAnim(s);
+            }
+        } else
+        if(s.equals("g_5") || s.equals("g_10"))
+        {
+            if(f >= 0.0F)
+            {
+                byte mode;
+                if(transformed)
+                {
+                    s = "g_9";
+                } else
+                {
+                    s = "g_4";
+                }
+                mode = 3;
+                playAction(s, mode);
+                if(transformed)
+                {
+                    s = "g_8";
+                } else
+                {
+                    s = "g_3";
+                }
+                setLastAnim(s);
+            }
+        } else
+        if(s.equals("g_7") || s.equals("g_12"))
+        {
+            if(f <= 0.0F)
+            {
+                byte mode;
+                if(transformed)
+                {
+                    s = "g_11";
+                } else
+                {
+                    s = "g_6";
+                }
+                mode = 3;
+                playAction(s, mode);
+                if(transformed)
+                {
+                    s = "g_8";
+                } else
+                {
+                    s = "g_3";
+                }
+                setLastAnim(s);
+            }
+        } else
+        if(f == 0.0F && f1 == 0.0F && !s.equals("g_13"))
+        {
+            playAction(s, (byte)3);
+            if(transformed)
+            {
+                s = "g_8";
+            } else
+            {
+                s = "g_3";
+            }
+            setLastAnim(s);
+        }
+        // Clamp the move so the plane stays inside the playfield.
+        float x = getX();
+        float y1 = getY();
+        float max;
+        if(StageLayers.getFinishing())
+        {
+            float x1 = LayerManager.getLayer(Layer.sprite).getX();
+            // While finishing, the limit is relative to the sprite layer's x offset, so x stays
+            // between −x1 and 480 − x1.
+            max = Math.max(-x1 - x, Math.min(f, 480F - x1 - x));
+        } else
+        {
+            // Keeps x within 0..680; e.g. at x = 670 a move of 20 is cut to 10.
+            max = Math.max(-x, Math.min(f, 680F - x));
+        }
+        translate(max, Math.max(-y1, Math.min(f1, GameApplication.screenHeight - y1)));
+    }
+
+    public final void setActive(boolean flag)
+    {
+        active = flag;
+        reset();
+    }
+
+    public final void setFireIds(int ai[])
+    {
+        fireIds = ai;
+    }
+
+    public final void setSuper(boolean flag)
+    {
+        if(flag)
+        {
+            if(superEffect == null)
+            {
+                superEffect = StageLayers.spawnEffect("super", effectLayer, 0.0F, 0.0F, true);
+            }
+        } else
+        if(superEffect != null)
+        {
+            superEffect.stop();
+            superEffect = null;
+        }
+    }
+
+    public final void setReviveTimer(float f)
+    {
+        reviveTimer = f;
+    }
+
+    public final void loadPlane(int n)
+    {
+        setKind(n);
+        active = true;
+        playAction(planeNames[n], "g_3");
+        this.slots[0] = UserData.currentBounds();
+        clearWings();
+        // The wing count comes from the bomb count and must not exceed the 6 offset slots.
+        int wingCount = GameState.getBombCount();
+        wings = new WingPlane[wingCount];
+        for(int i = 0; i < wingCount; i++)
+        {
+            wings[i] = new WingPlane();
+            int j;
+            if(kind == 3)
+            {
+                // Kind 3 takes the wings of kinds 0, 0, 1, 1, 2, 2 in slot order.
+                j = i / 2;
+            } else
+            {
+                j = kind;
+            }
+            // Only the even slots of wing kinds 0 and 4 get the flag, which chooses their
+            // left/right pattern.
+            boolean flag = (j == 0 || j == 4) && i % 2 == 0;
+            wings[i].initWing(j, flag);
+            float f = getX() + (float)offsetX[i];
+            float f1 = getY() + (float)offsetY[i];
+            wings[i].setPosition(f, f1);
+            getParent().addActor(wings[i]);
+        }
+
+        // History is cleared after placing the wings so they do not replay stale movement.
+        historyCount = 0;
+        historyIndex = 0;
+        frameDx = 0.0F;
+        frameDy = 0.0F;
+        resetPosition();
+        // Pattern names are 1-based, e.g. n = 0 loads "user1".
+        setPatterns(BulletPattern.getPatterns((new StringBuilder("user")).append(n + 1).toString()));
+        fireIds = UserData.currentList();
+        startFiring();
+        clearActions();
+        transformed = false;
+        lastAnim = null;
+        blinkTimer = 5F;
+        setColor(Color.WHITE);
+        setVisible(true);
+    }
+
+    @Override
+    public final boolean stepChildren()
+    {
+        // Effects are released before the wings are dropped.
+        release();
+        clearWings();
+        return super.stepChildren();
+    }
+
+    @Override
+    public final void release()
+    {
+        StageLayers.stopEffects(planeGroup);
+        planeGroup.remove();
+        if(shieldEffect != null)
+        {
+            shieldEffect.stop();
+            shieldEffect = null;
+        }
+        if(transformEffect != null)
+        {
+            transformEffect.stop();
+            transformEffect = null;
+        }
+        if(mirroredTransformEffect != null)
+        {
+            mirroredTransformEffect.stop();
+            mirroredTransformEffect = null;
+        }
+        setSuper(false);
+    }
+
+    @Override
+    public final void fire()
+    {
+        if(active && canFire())
+        {
+            super.shootPattern(fireIds);
+            WingPlane planes[] = wings;
+            int i = planes.length;
+            for(int j = 0; j < i; j++)
+            {
+                WingPlane wing = planes[j];
+                wing.fire();
+            }
+
+        }
+    }
+
+    @Override
+    public final void reset()
+    {
+        super.reset();
+        if(wings != null)
+        {
+            WingPlane planes[] = wings;
+            int i = planes.length;
+            for(int j = 0; j < i; j++)
+            {
+                WingPlane wing = planes[j];
+                wing.reset();
+            }
+
+        }
+    }
+
+    @Override
+    public void setPosition(float f, float f1)
+    {
+        // Any teleport feeds the wing history just like translate does.
+        float f2 = f - getX();
+        float f3 = f1 - getY();
+        super.setPosition(f, f1);
+        accumulateMotion(f2, f3);
+    }
+
+    @Override
+    public void setVisible(boolean flag)
+    {
+        super.setVisible(flag);
+        WingPlane planes[] = wings;
+        int i = planes.length;
+        for(int j = 0; j < i; j++)
+        {
+            WingPlane wing = planes[j];
+            wing.setVisible(flag);
+        }
+
+    }
+
+    @Override
+    public void translate(float f, float f1)
+    {
+        super.translate(f, f1);
+        accumulateMotion(f, f1);
+    }
+
+    static 
+    {
+        // Buffer length 10 is the longest wing delay the history can serve.
+        historyDy = new float[10];
+        historyDx = new float[10];
+        invincible = false;
+        historyCount = 0;
+        historyIndex = 0;
+        frameDx = 0.0F;
+        frameDy = 0.0F;
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.elvitec.game.ltzj2014.levelselect;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.elvitec.game.ltzj2014.GameApplication;
+import com.elvitec.game.ltzj2014.core.BaseScreen;
+import com.elvitec.game.ltzj2014.core.SoundManager;
+import com.elvitec.game.ltzj2014.data.GameState;
+import com.elvitec.game.ltzj2014.data.Message2;
+
+/**
+ * type selects the action and is also the achievement flag recorded after every click.
+ */
+final class MenuActionListener extends ClickListener {
+	private final int type;
+
+	public final void clicked(final InputEvent event, final float x, final float y) {
+		// The shared tip group is removed for every type, even those with no case.
+		MainMenuScreen.tipGroup.remove();
+		switch(this.type) {
+		case 0:
+			MainMenuScreen.instance.hideMenu();
+			MainMenuScreen.instance.onResume();
+			// Teaching dialog 13 appears only while flag 13 is unset and lives are at least 2.
+			if(!GameState.isAchieved(13) && GameState.getLives() >= 2) {
+				MainMenuScreen.showDialog(MainMenuScreen.instance, 13, new String[]{Message2.teach6.getText()}, null);
+			}
+			break;
+		// Types 1 and 2 cast target to PlaneSelectScreen3, and type 6 casts it to
+		// MissionSelectScreen. Any other target throws ClassCastException.
+		case 1:
+			((PlaneSelectScreen3)this.target).planeGroup.addAction(PlaneSelectScreen3.slideAction.obtain(0.5F));
+			break;
+		case 2:
+			((PlaneSelectScreen3)this.target).switchTo(GameApplication.createMapScreen());
+			PlaneSelectScreen3.firstEntry = false;
+			break;
+		case 6:
+			PlaneSelectScreen3.firstEntry = true;
+			((MissionSelectScreen)this.target).switchTo(GameApplication.createHelpScreen());
+			break;
+		case 7:
+			MainMenuScreen.showStoryTip(7, this.group);
+			break;
+		case 8:
+			MainMenuScreen.showStoryTip(8, this.group);
+			break;
+		case 13:
+			MainMenuScreen.instance.logoGroup.setShown(false);
+			break;
+		default:
+			break;
+		}
+		SoundManager.playSound("button.ogg");
+		// Each click sets its own flag, then clears flag 0. For type 0 the clear runs second, so
+		// flag 0 ends false.
+		GameState.setAchievedFlag(this.type, true);
+		GameState.setAchievedFlag(0, false);
+		super.clicked(event, x, y);
+	}
+
+	MenuActionListener(final int type, final BaseScreen target, final Group group) {
+		this.target = target;
+		this.group = group;
+		this.type = type;
+	}
+
+	private final BaseScreen target;
+	private final Group group;
+}

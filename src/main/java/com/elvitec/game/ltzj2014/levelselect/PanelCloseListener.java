@@ -1,0 +1,30 @@
+package com.elvitec.game.ltzj2014.levelselect;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.elvitec.game.ltzj2014.GameApplication;
+import com.elvitec.game.ltzj2014.core.SoundManager;
+
+/**
+ * Removes the panel and then changes screen through the static PlaneSelectScreen3.instance, which
+ * must be set when the click arrives.
+ */
+final class PanelCloseListener extends ClickListener {
+	private final Group panel;
+
+	PanelCloseListener(Group panel) {
+		this.panel = panel;
+	}
+
+	@Override
+	public void clicked(InputEvent event, float x, float y) {
+		
+		panel.remove();
+		SoundManager.playSound("button.ogg");
+		
+		PlaneSelectScreen3.instance.changeScreen(GameApplication.createMapScreen());
+		super.clicked(event, x, y);
+	}
+
+}

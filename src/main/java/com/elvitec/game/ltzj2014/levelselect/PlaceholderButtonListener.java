@@ -1,0 +1,38 @@
+package com.elvitec.game.ltzj2014.levelselect;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Only gives press feedback. clicked is empty, so a full click has no effect.
+ */
+final class PlaceholderButtonListener extends ClickListener {
+	final MainMenuScreen owner;
+	private final Button button;
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+	}
+
+	@Override
+	public final boolean touchDown(InputEvent event, float x, float y,
+			int pointer, int button) {
+		// Gray while pressed. touchUp sets white again.
+		this.button.setColor(Color.GRAY);
+		return super.touchDown(event, x, y, pointer, button);
+	}
+
+	@Override
+	public final void touchUp(InputEvent event, float x, float y, int pointer,
+			int button) {
+		this.button.setColor(Color.WHITE);
+		super.touchUp(event, x, y, pointer, button);
+	}
+
+	PlaceholderButtonListener(MainMenuScreen owner, Button button) {
+		this.owner = owner;
+		this.button = button;
+	}
+}

@@ -1,0 +1,44 @@
+package com.elvitec.game.ltzj2014.levelselect;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.elvitec.game.ltzj2014.GameApplication;
+import com.elvitec.game.ltzj2014.core.SoundManager;
+
+/**
+ * Button that rebuilds the menu screen through the main screen.
+ */
+final class ResumeButtonListener extends ClickListener {
+	final MainMenuScreen owner;
+	private final Button button;
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		// Menu creation comes before the click sound.
+		GameApplication.mainScreen.createMenuScreen();
+		SoundManager.playSound("button.ogg");
+		super.clicked(event, x, y);
+	}
+
+	@Override
+	public final boolean touchDown(InputEvent event, float x, float y,
+			int pointer, int button) {
+		// Gray while pressed. touchUp sets white again, even when release is off the button.
+		this.button.setColor(Color.GRAY);
+		return super.touchDown(event, x, y, pointer, button);
+	}
+
+	@Override
+	public final void touchUp(InputEvent event, float x, float y, int pointer,
+			int button) {
+		this.button.setColor(Color.WHITE);
+		super.touchUp(event, x, y, pointer, button);
+	}
+
+	ResumeButtonListener(MainMenuScreen owner, Button button) {
+		this.owner = owner;
+		this.button = button;
+	}
+}

@@ -1,0 +1,49 @@
+package com.elvitec.game.ltzj2014.levelselect;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.elvitec.game.ltzj2014.GameApplication;
+import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
+import com.elvitec.game.ltzj2014.core.SoundManager;
+
+/**
+ * Start button that tints grey while pressed and, on click, fades to the map screen over 0.5 s.
+ */
+final class StartButtonListener3 extends ClickListener {
+
+    final PlaneSelectScreen3 screen;
+    private final Button button;
+
+    @Override
+    public final void clicked( InputEvent event, float x, float y) {
+
+        SoundManager.playSound("button.wav");
+         FadeTransition fade = FadeTransition.create(0.5F);
+        screen.transitionTo(GameApplication.createMapScreen(), fade);
+        // Stops show() from rebuilding this screen on a later entry.
+        PlaneSelectScreen3.firstEntry = false;
+        super.clicked(event, x, y);
+    }
+
+    @Override
+    public final boolean touchDown( InputEvent event, float x,
+            float y, int pointer, int button) {
+        this.button.setColor(Color.GRAY);
+        return super.touchDown(event, x, y, pointer, button);
+    }
+
+    @Override
+    public final void touchUp( InputEvent event, float x, float y,
+            int pointer, int button) {
+        // Restores the tint even when the release is not a click.
+        this.button.setColor(Color.WHITE);
+        super.touchUp(event, x, y, pointer, button);
+    }
+
+    StartButtonListener3(PlaneSelectScreen3 planeSelectScreen3, Button button_) {
+        screen = planeSelectScreen3;
+        button = button_;
+    }
+}

@@ -1,0 +1,50 @@
+package com.elvitec.game.ltzj2014.levelselect;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.elvitec.game.ltzj2014.GameApplication;
+import com.elvitec.game.ltzj2014.core.SoundManager;
+import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
+
+/**
+ * Star button on the board. It opens the result screen in friend mode and tints grey while
+ * pressed.
+ */
+final class WorldRankingListener extends ClickListener {
+
+	final MissionSelectScreen screen;
+	private final Button button;
+
+	WorldRankingListener(MissionSelectScreen screen, Button button) {
+		this.screen = screen;
+		this.button = button;
+	}
+
+	@Override
+	public final void clicked(InputEvent event, float x, float y) {
+		SoundManager.playSound("button.ogg");
+		FadeTransition transition = FadeTransition.create(0.2f);
+		// Set before createResultScreen runs, so the new screen already sees the flag when it is
+		// built.
+		WorldRankScreen.isFriendMode = true;
+		this.screen.changeScreen(GameApplication.createResultScreen(), transition);
+
+		super.clicked(event, x, y);
+	}
+
+	@Override
+	public final boolean touchDown(InputEvent event, float x, float y, int pointer,
+			int mouseButton) {
+		this.button.setColor(Color.GRAY);
+		return super.touchDown(event, x, y, pointer, mouseButton);
+	}
+
+	@Override
+	public final void touchUp(InputEvent event, float x, float y, int pointer,
+			int mouseButton) {
+		this.button.setColor(Color.WHITE);
+		super.touchUp(event, x, y, pointer, mouseButton);
+	}
+}
