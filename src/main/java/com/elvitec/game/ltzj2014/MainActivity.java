@@ -283,7 +283,6 @@ public class MainActivity extends AndroidApplication {
 		
 		GameApplication.mainScreen = new PlatformBridge();
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
-		cfg.useGL20 = true;
 		
 		activity = this;
 		

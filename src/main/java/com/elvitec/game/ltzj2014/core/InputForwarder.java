@@ -54,7 +54,7 @@ final class InputForwarder extends InputListener
 	}
 
 	@Override
-	public final boolean scrolled(InputEvent event, float x, float y, int scrollAmount)
+	public final boolean scrolled(InputEvent event, float x, float y, float amountX, float amountY)
 	{
 		return BaseScreen.onScrolled();
 	}

@@ -69,7 +69,7 @@ public final class ShapeDrawer
     {
     	beginShape(batch, ShapeType.Line, color);
         // Rotates the outline by degrees around originX, originY.
-        renderer.rect(x, y, w, h, originX, originY, degrees);
+        renderer.rect(x, y, originX, originY, w, h, 1f, 1f, degrees);
         endAndRestart(batch);
     }
     

@@ -1,6 +1,6 @@
 package com.elvitec.game.ltzj2014.effects;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.elvitec.game.ltzj2014.GameApplication;
@@ -71,7 +71,7 @@ public final class DecorationLayer extends Actor {
 	 * 超出屏幕范围的部分跳过（剔除）。
 	 */
 	@Override
-	public final void draw(SpriteBatch batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		// Rows repeat every tileHeight: tile 800, offset 200 gives rows at -600 and 200.
 		for (int y = scrollOffset - tileHeight; y < GameApplication.designHeight; y += tileHeight) {
 			for (int p = 0; p < parts.length; p++) {

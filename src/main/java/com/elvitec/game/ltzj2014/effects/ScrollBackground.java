@@ -1,6 +1,6 @@
 package com.elvitec.game.ltzj2014.effects;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -49,7 +49,7 @@ public final class ScrollBackground extends Image {
 	 * @param parentAlpha  父级透明度
 	 */
 	@Override
-	public final void draw(SpriteBatch batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		float originalY = getY();
 		float tile = tileHeight;
 

@@ -189,7 +189,7 @@ public final class PlaneSelectScreen extends BaseScreen
     public final void update()
     {
         // Damp the scroll speed and stop it once the list leaves its bounds.
-        listGroup.translate(0.0F, scrollVelocity * Gdx.graphics.getDeltaTime());
+        listGroup.moveBy(0.0F, scrollVelocity * Gdx.graphics.getDeltaTime());
         // Decay is per frame, not per second: a speed of 100 becomes 90, then 81.
         scrollVelocity = 9F * scrollVelocity / 10F;
         // The position is not clamped; only the speed is zeroed.

@@ -1,7 +1,7 @@
 package com.elvitec.game.ltzj2014.game.actor.bullet;
 
 import com.badlogic.gdx.graphics.GL20;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 /***
@@ -15,7 +15,7 @@ public final class AdditiveGroup extends Group {
 	}
 	
 	@Override
-	public final void draw(SpriteBatch atlasBatch, float parentAlpha) {
+	public final void draw(Batch atlasBatch, float parentAlpha) {
 		// Adds light for children, and the blend is reset to normal alpha afterwards so later
 		// draws are unaffected.
 		atlasBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);

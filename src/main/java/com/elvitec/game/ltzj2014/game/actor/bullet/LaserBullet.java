@@ -1,7 +1,7 @@
 package com.elvitec.game.ltzj2014.game.actor.bullet;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -67,7 +67,7 @@ public class LaserBullet extends Bullet {
 		float pos[] = sourceDesc.getShooter().localToWorld(sourceDesc.getOffsetX(), sourceDesc.getOffsetY());
 		float dX = pos[0] - getX();
 		float dY = pos[1] - getY();
-		translate(dX, dY);
+		moveBy(dX, dY);
 		if (hitEffect != null) {
 			hitEffect.translate(dX, dY);
 		}
@@ -253,7 +253,7 @@ public class LaserBullet extends Bullet {
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		Color white = batch.getColor();
 		batch.setColor(getColor());
 		int stepHeight = frames[1].getRegionHeight();
