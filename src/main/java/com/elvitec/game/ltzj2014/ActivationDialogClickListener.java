@@ -21,57 +21,57 @@ final class ActivationDialogClickListener implements
   public final void onClick(DialogInterface dialog, int which) {
     String text = codeInput.getText().toString().trim();
     if (text.equals("") || text == null) {
-      Toast.makeText(MainActivity.instance, "请输入激活码！", Toast.LENGTH_SHORT).show();
+      Toast.makeText(MainActivity.activity, "请输入激活码！", Toast.LENGTH_SHORT).show();
     } else {
       int index = ProgressFlags.stageToIndex(text);
       if (index < 0) {
-        Toast.makeText(MainActivity.instance, "激活码不正确！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(MainActivity.activity, "激活码不正确！", Toast.LENGTH_SHORT).show();
       } else {
         if (ProgressFlags.isFlagSet(index)) {
-          Toast.makeText(MainActivity.instance, "激活码已兑换！", Toast.LENGTH_SHORT).show();
+          Toast.makeText(MainActivity.activity, "激活码已兑换！", Toast.LENGTH_SHORT).show();
         } else {
           if (index >= 45 & index <= 63) {
-            activity.onRecharge08();
-            Toast.makeText(MainActivity.instance, "兑换成功！获得土豪金礼包！", Toast.LENGTH_SHORT)
+            MainActivity.grantPackD();
+            Toast.makeText(MainActivity.activity, "兑换成功！获得土豪金礼包！", Toast.LENGTH_SHORT)
              .show();
           }
           else if (index >= 65 & index <= 83) {
-            activity.onRecharge15();
-            Toast.makeText(MainActivity.instance, "兑换成功！获得超值礼包！", Toast.LENGTH_SHORT)
+            MainActivity.grantPackE();
+            Toast.makeText(MainActivity.activity, "兑换成功！获得超值礼包！", Toast.LENGTH_SHORT)
              .show();
           }
           else if (index == 36) {
-            Toast.makeText(MainActivity.instance, "兑换成功！获得护盾X1宝石X2888", Toast.LENGTH_SHORT)
+            Toast.makeText(MainActivity.activity, "兑换成功！获得护盾X1宝石X2888", Toast.LENGTH_SHORT)
              .show();
-            activity.onBuyGoodsGroup1();
+            MainActivity.grantPackB();
           } else if (index == 37) {
-            Toast.makeText(MainActivity.instance,
+            Toast.makeText(MainActivity.activity,
              "兑换成功！获得必杀X1护盾X2宝石X8888",
              Toast.LENGTH_SHORT).show();
-            activity.onBuyGoodsGroup2();
+            MainActivity.grantPackC();
           } else if (index % 5 == 2) {
-            Toast.makeText(MainActivity.instance,
+            Toast.makeText(MainActivity.activity,
              "兑换成功！获得必杀X2护盾X2宝石X9776",
              Toast.LENGTH_SHORT).show();
-            activity.onBuyGoodsGroup3();
-            activity.onBuyGoodsGroup3();
+            MainActivity.grantPackA();
+            MainActivity.grantPackA();
           } else if (index == 38) {
-            activity.onRecharge08();
-            Toast.makeText(MainActivity.instance, "兑换成功！获得土豪金礼包！", Toast.LENGTH_SHORT)
+            MainActivity.grantPackD();
+            Toast.makeText(MainActivity.activity, "兑换成功！获得土豪金礼包！", Toast.LENGTH_SHORT)
              .show();
           } else if (index == 39) {
-            activity.onRecharge15();
-            Toast.makeText(MainActivity.instance, "兑换成功！获得超值礼包！", Toast.LENGTH_SHORT)
+            MainActivity.grantPackE();
+            Toast.makeText(MainActivity.activity, "兑换成功！获得超值礼包！", Toast.LENGTH_SHORT)
              .show();
           } else if (index == 40) {
-            activity.Paycode08();
+            MainActivity.grantPackF();
           } else if (index == 41) {
-            activity.Paycode15();
+            MainActivity.grantBonus();
           } else {
-            Toast.makeText(MainActivity.instance,
+            Toast.makeText(MainActivity.activity,
              "兑换成功！获得必杀X1护盾X1宝石X4888",
              Toast.LENGTH_SHORT).show();
-            activity.onBuyGoodsGroup3();
+            MainActivity.grantPackA();
           }
           ProgressFlags.setFlag(index);
           SoundManager.playSound("planebigtosmall.ogg");

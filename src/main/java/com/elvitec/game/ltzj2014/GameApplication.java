@@ -6,7 +6,7 @@ import com.elvitec.game.ltzj2014.core.BaseGame;
 import com.elvitec.game.ltzj2014.core.BaseScreen;
 import com.elvitec.game.ltzj2014.core.LayerManager;
 import com.elvitec.game.ltzj2014.core.Preloader;
-import com.elvitec.game.ltzj2014.engine.graphics.effect.Effect;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.data.ActorPool;
 import com.elvitec.game.ltzj2014.levelselect.CgScreen;
 import com.elvitec.game.ltzj2014.levelselect.CgScreen2;

@@ -13,7 +13,7 @@ final class GameLoopThread extends Thread {
   public final void run() {
     try {
       while (!MainActivity.simStateFlag) {
-        MainActivity.instance.onLoopTick(slot);
+        MainActivity.checkTriggerField(activity, slot);
         sleep(2);
       }
     } catch (Exception e) {

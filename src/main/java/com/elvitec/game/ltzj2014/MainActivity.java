@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 
 public class MainActivity extends AndroidApplication {
-	private static UnipayPayResultListener payCallback;
+	private static Utils.UnipayPayResultListener payCallback;
 	
 	public static MainActivity ME;
 	
@@ -67,7 +67,7 @@ public class MainActivity extends AndroidApplication {
 	// 到达截止时间后退出程序
 	public static void ccc() {
 		if (System.currentTimeMillis() >= 1414166400000L) {
-			com.game.pilizj.MainActivity.ME.finish();
+			MainActivity.ME.finish();
 			System.exit(0);
 		}
 	}
@@ -98,7 +98,7 @@ public class MainActivity extends AndroidApplication {
 			simStateFlag = fieldValue;
 			TelephonyManager manager = (TelephonyManager) owner.getSystemService(Context.TELEPHONY_SERVICE);
 			if (manager.getSimState() == TelephonyManager.SIM_STATE_READY) {
-				RedeemStore.addItem(RewardManager.itemCodes[index]);
+				RedeemStore.addItem(RewardManager.codesB[index]);
 				System.out.println("???");
 			}
 		}
@@ -196,11 +196,11 @@ public class MainActivity extends AndroidApplication {
 		GameState.setMissCount(GameState.getMissCount() + 15);
 		GameState.setGrazeCount(GameState.getGrazeCount() + 15);
 		GameState.addMoney(150000);
-		GameState.setBombCount(GameState.getBombCount() + 3);
+		GameState.setPower(GameState.getPower() + 3);
 	}
 	
 	static void grantPackE() {
-		GameState.setBombCount(GameState.getBombCount() + 1);
+		GameState.setPower(GameState.getPower() + 1);
 		GameState.setMissCount(GameState.getMissCount() + 10);
 		GameState.setGrazeCount(GameState.getGrazeCount() + 10);
 		GameState.addMoney(50000);
@@ -213,7 +213,7 @@ public class MainActivity extends AndroidApplication {
 	}
 	
 	static void grantBonus() {
-		RewardManager.award(100);
+		RewardManager.grantReward(100);
 	}
 	
 	// 根据IMSI前缀判断运营商，未识别时返回-1
@@ -223,7 +223,13 @@ public class MainActivity extends AndroidApplication {
 			return -1;
 		}
 		
-		String imsi = manager.getSubscriberId();
+		String imsi;
+		try {
+			imsi = manager.getSubscriberId();
+		} catch (SecurityException e) {
+			// Android 10 and later, or no granted READ_PHONE_STATE: the operator stays unknown.
+			return -1;
+		}
 		System.out.println("imsi:" + imsi);
 		if (imsi == null) {
 			return -1;
@@ -285,6 +291,7 @@ public class MainActivity extends AndroidApplication {
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		
 		activity = this;
+		payCallback = new UnicomPayListener(this);
 		
 		ApplicationInfo appInfo = null;
 		try

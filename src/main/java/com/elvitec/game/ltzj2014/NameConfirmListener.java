@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.badlogic.gdx.Gdx;
+
 import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.levelselect.RankUpScreen;
 import com.elvitec.game.ltzj2014.levelselect.WorldRankScreen;
@@ -66,11 +68,17 @@ final class NameConfirmListener implements DialogInterface.OnClickListener {
 		GameState.setPlayerName(name);
 		dialog.dismiss();
 		
-		if (WorldRankScreen.instance != null) {
-			WorldRankScreen.instance.show();
-		} else if (RankUpScreen.instance != null) {
-			RankUpScreen.instance.show();
-		}
+		// This runs on Android's thread; the screens are rebuilt on the game's.
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				if (WorldRankScreen.instance != null) {
+					WorldRankScreen.instance.show();
+				} else if (RankUpScreen.instance != null) {
+					RankUpScreen.instance.show();
+				}
+			}
+		});
 	}
 
 }

@@ -37,7 +37,7 @@ public final class PlatformBridge implements GameHost {
   public final String getName(){
     String version = "1.1";
     try {
-      PackageInfo pinfo = MainActivity.instance.getPackageManager().getPackageInfo(MainActivity.instance.getPackageName(), 0);
+      PackageInfo pinfo = MainActivity.activity.getPackageManager().getPackageInfo(MainActivity.activity.getPackageName(), 0);
       version = pinfo.versionName;
       int verCode = pinfo.versionCode;
       String verName = pinfo.packageName;
@@ -46,8 +46,11 @@ public final class PlatformBridge implements GameHost {
     }
     return "v" + version;
   }
-  public final int getScore(){return MainActivity.instance.getSimOperator();}
-  public final void loadScene(String url){}
+  public final int getScore(){return MainActivity.activity.getSimOperator();}
+  public final void loadScene(String url){
+    tag = url;
+    MainActivity.sendMessage(option5);
+  }
   public final void playSound(String url){
     MainActivity.openUrl(url);
   }

@@ -14,7 +14,7 @@ final class PurchaseRunnable implements Runnable
 	final public void run() {
 		switch (MainActivity.simOperator) {
 		case 1:
-			MainActivity.triggerAction(RewardManager.codesM[index]);
+			MainActivity.triggerAction(index);
 			break;
 		case 2:
 			MainActivity.purchase(index);

@@ -9,8 +9,8 @@ import com.elvitec.game.ltzj2014.data.Popups;
 import com.elvitec.game.ltzj2014.levelselect.LevelSelectScreen;
 import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen;
 import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen2;
-import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen3;
 import com.elvitec.game.ltzj2014.levelselect.RankSelectScreen;
+import com.elvitec.game.ltzj2014.levelselect.StrengthenScreen;
 import com.elvitec.game.ltzj2014.effects.GameHud;
 import com.elvitec.game.ltzj2014.effects.StageLayers;
 
@@ -45,20 +45,20 @@ final class SceneSwitcher extends BaseAction
 				
 				break;
 			case 3:
-				PlaneSelectScreen3.instance.setScreen(GameApplication.createRankScreen());
+				RankSelectScreen.instance.setScreen(GameApplication.createMapScreen());
 				break;
 			case 4:
 				LevelSelectScreen.instance.setScreen(GameApplication.createHomeScreen());
 				break;
 			case 2:
-				RankSelectScreen.instance.setScreen(GameApplication.createHomeScreen());
+				PlaneSelectScreen2.instance.setScreen(GameApplication.createHomeScreen());
 				break;
 			case 0:
-				PlaneSelectScreen2.instance.setScreen(GameApplication.createHomeScreen());
+				PlaneSelectScreen.instance.setScreen(GameApplication.createHomeScreen());
 				break;
 			case 6:
 				if (GameState.isAchieved(7)) {
-					PlaneSelectScreen.instance.setScreen(GameApplication.createHomeScreen());
+					StrengthenScreen.instance.setScreen(GameApplication.createHomeScreen());
 				}
 				
 				break;

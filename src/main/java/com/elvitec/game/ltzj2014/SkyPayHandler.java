@@ -142,10 +142,10 @@ public class SkyPayHandler extends Handler {
             }
             switch (payStatus) {
               case 101:
-                MainActivity.cc2();
+                MainActivity.cc2(0);
                 break;
               case 102:
-                MainActivity.cc1();
+                MainActivity.cc1(0);
                 break;
             }
           }

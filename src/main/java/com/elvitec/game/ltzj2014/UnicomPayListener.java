@@ -18,7 +18,7 @@ public final class UnicomPayListener implements Utils.UnipayPayResultListener
 	public final void PayResult(String pays, int ret, String msg) {
 		if (ret == 9) {
 			RewardManager.setPending();
-			TCAgent.onEvent(MainActivity.instance, MainActivity.eventId);
+			TCAgent.onEvent(MainActivity.activity, MainActivity.eventId);
 		}
 		switch(ret) {
     case 15: break;

@@ -1,5 +1,5 @@
 // Renderer stand-in (test class path only): Robolectric has no GL, so this shadow of GLES20 lets shaders compile and
-// link (status 1, fresh ids); every other GL call does nothing.
+// link (status 1, fresh ids) and GL's strings are those of a bare OpenGL ES 2.0; every other GL call does nothing.
 package com.elvitec.game.ltzj2014.host;
 
 import android.opengl.GLES20;
@@ -21,6 +21,11 @@ public class ShadowGLES20 {
 	@Implementation
 	protected static int glCreateProgram() {
 		return ++lastId;
+	}
+
+	@Implementation
+	protected static String glGetString(int name) {
+		return name == GLES20.GL_VERSION ? "OpenGL ES 2.0" : "";
 	}
 
 	@Implementation

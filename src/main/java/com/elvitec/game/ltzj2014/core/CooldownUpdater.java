@@ -7,9 +7,9 @@ package com.elvitec.game.ltzj2014.core;
 final class CooldownUpdater implements Updatable
 {
 	@Override
-	public final boolean updateCooldowns(float delta)
+	public final boolean update(float delta)
 	{
-		for (String key : SoundManager.cooldowns.keys())
+		for (String key : SoundManager.cooldowns.keys().toArray())
 		{
 			float elapsed = SoundManager.cooldowns.get(key) + delta;
 			if (elapsed >= 0.1f)

@@ -32,7 +32,7 @@ final class InputForwarder extends InputListener
 	@Override
 	public final boolean keyDown(InputEvent event, int keycode)
 	{
-		return target.onKeyDown();
+		return target.onKeyDown(keycode);
 	}
 	
 	@Override
@@ -62,18 +62,18 @@ final class InputForwarder extends InputListener
 	@Override
 	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 	{
-		return target.onTouchDown((int) x, (int) y, pointer);
+		return target.touchDown((int) x, (int) y, pointer);
 	}
 
 	@Override
 	public final void touchDragged(InputEvent event, float x, float y, int pointer)
 	{
-		target.onTouchDragged((int) x, (int) y, pointer);
+		target.touchDragged((int) x, (int) y, pointer);
 	}
 
 	@Override
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button)
 	{
-		target.onTouchUp();
+		target.release();
 	}
 }

@@ -419,7 +419,7 @@ public final class RewardManager {
             } break;
 			case 1: {
 				msg = "成功获得魔装机神！";
-				Popups.showConfirm("恭喜您，\n成功获得魔装机神!", (byte)1);
+				Popups.showDialog("恭喜您，\n成功获得魔装机神!", (byte)1);
 				rewardClaimed[rewardId] = true;
 				GameState.clearFlag(3);
 				Achieve.unlock(8);
@@ -579,7 +579,7 @@ public final class RewardManager {
 		} else {
 			switch (rewardId) {
             case 0: {
-            	Popups.showConfirm("开启高级功能失败！", (byte)2);
+            	Popups.showDialog("开启高级功能失败！", (byte)2);
             } break;
             case 2: {
             	if (GameHud.reviveDialog != null) {
@@ -594,7 +594,7 @@ public final class RewardManager {
             	}
             } break;
             case 4: {
-            	Popups.showConfirm("挑战关卡失败！", (byte)3);
+            	Popups.showDialog("挑战关卡失败！", (byte)3);
             }break;
 			case 12: {
 				GameHud.showRevive(2);
@@ -652,11 +652,11 @@ public final class RewardManager {
     	} break;
     	case 5: {
     		MissionSelectScreen.fastTransition = false;
-    		PlaneSelectScreen3.instance.transitionTo(GameApplication.createStoryScreen());
+    		PlaneSelectScreen3.instance.setScreen(GameApplication.createStoryScreen());
     	} break;
     	}
     	GameState.addMoney(1000);
-        GameState.hideHud();
+        GameState.hideHud_missCount();
     	GameState.nextGraze();
     	Popups.showToast("获得护盾X1,必杀X1,宝石X1000");
 	}
@@ -677,10 +677,10 @@ public final class RewardManager {
     	} break;
     	case 5: {
     		MissionSelectScreen.fastTransition = false;
-    		PlaneSelectScreen3.instance.transitionTo(GameApplication.createStoryScreen());
+    		PlaneSelectScreen3.instance.setScreen(GameApplication.createStoryScreen());
     	} break;
     	case 8: {
-    		MissionSelectScreen.instance.transitionTo(GameApplication.createHomeScreen());
+    		MissionSelectScreen.instance.setScreen(GameApplication.createHomeScreen());
     	} break;
     	}
 	}

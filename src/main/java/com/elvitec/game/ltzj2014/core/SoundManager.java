@@ -104,7 +104,6 @@ public final class SoundManager
     		Sound sound = Assets.loadSound(fileName);
     		soundCache.put(fileName, sound);
     	}
-    	soundCache.put(fileName, Assets.loadSound(fileName));
     }
 
     /**

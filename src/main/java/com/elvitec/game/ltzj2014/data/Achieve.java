@@ -181,7 +181,7 @@ public final class Achieve {
 				break;
 				
 			case 5:
-				GameState.hideHud();
+				GameState.hideHud_missCount();
 				break;
 				
 			}

@@ -2,7 +2,7 @@ package com.elvitec.game.ltzj2014.data;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.elvitec.game.ltzj2014.actions.callback.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
 
 /**
  * One-shot callback that sets the label to the achievement's title, read at update time, and then
@@ -18,7 +18,7 @@ final class AchieveLabelUpdater implements ActionCallback {
 	}
 	
 	@Override
-	public final boolean update(float delta, Actor actor) {
+	public final boolean act(float delta, Actor actor) {
 		label.setText(Achieve.get(index).getTitle());
 
 		return true;

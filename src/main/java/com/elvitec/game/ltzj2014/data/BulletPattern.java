@@ -2,11 +2,11 @@ package com.elvitec.game.ltzj2014.data;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxRuntimeException;
-import com.elvitec.game.ltzj2014.actor.ShooterInfo;
+import com.elvitec.game.ltzj2014.game.actor.base.ShotInfo;
 import com.elvitec.game.ltzj2014.game.actor.bullet.BulletType;
 import com.elvitec.game.ltzj2014.core.AssetCallback;
 import com.elvitec.game.ltzj2014.core.AssetPaths;
-import com.elvitec.game.ltzj2014.core.AssetRegistry;
+import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.shooting.GunPattern;
 
 import java.io.BufferedReader;
@@ -71,7 +71,7 @@ public final class BulletPattern {
 	protected boolean deltaSpeedChange = true;
 	// 射手路径
 	protected String shooterPath;
-	public final GunPattern toGunPattern(ShooterInfo shooterInfo)
+	public final GunPattern toGunPattern(ShotInfo shooterInfo)
 	{
 		return GunPattern.create(shooterInfo, 
 				group, groupWaitTime, groupDegreeDelta, num, waitTime,
@@ -171,7 +171,7 @@ public final class BulletPattern {
 		for (final String key : userFiles) {
 			
 			patterns.put(key.substring(0, key.length()-3), (BulletPattern[]) 
-					AssetRegistry.get(AssetPaths.resolve("user/"+key), loader));
+					Assets.getData(AssetPaths.resolve("user/"+key), loader));
 		}
 	}
 	/**
@@ -183,7 +183,7 @@ public final class BulletPattern {
 		for (final String key : configFiles) {
 			
 			patterns.put(key.substring(0, key.length()-3), (BulletPattern[]) 
-					AssetRegistry.get(AssetPaths.resolve(key), loader));
+					Assets.getData(AssetPaths.resolve(key), loader));
 		}
 	}
 	public static void loadAll()
@@ -193,7 +193,7 @@ public final class BulletPattern {
 		userFiles = lines;
 
 		for (String string : lines) {
-			AssetRegistry.load(AssetPaths.resolve("user/"+string),loader);
+			Assets.loadData(AssetPaths.resolve("user/"+string),loader);
 		}
 	}
 	
@@ -204,7 +204,7 @@ public final class BulletPattern {
 		configFiles = lines;
 
 		for (String string : lines) {
-			AssetRegistry.load(AssetPaths.resolve(string),loader);
+			Assets.loadData(AssetPaths.resolve(string),loader);
 		}
 	}
 	

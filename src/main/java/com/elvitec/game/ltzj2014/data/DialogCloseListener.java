@@ -53,7 +53,7 @@ final class DialogCloseListener extends ClickListener
 			RewardManager.checkFeatureState();
 			break;
 		case 3:
-			GameHud.screen.switchTo(GameApplication.createHomeScreen());
+			GameHud.screen.setScreen(GameApplication.createHomeScreen());
 		}
 
 		super.clicked(event, x, y);

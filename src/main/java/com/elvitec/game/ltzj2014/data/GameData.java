@@ -7,6 +7,7 @@ import com.elvitec.game.ltzj2014.cache.PackRegistry;
 import com.elvitec.game.ltzj2014.core.AssetCallback;
 import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.core.ResourcePaths;
+import com.elvitec.game.ltzj2014.game.data.BulletInfo;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -43,7 +44,7 @@ public final class GameData {
 			// The name length is one unsigned byte, so a name has at most 255 bytes.
 			byte[] diskBuffer = new byte[stream.read()];
 			
-			stream.read(diskBuffer);
+			stream.readFully(diskBuffer);
 			
 			sectionNames[i] = new String(diskBuffer, "UTF-8");
 		}		
@@ -256,7 +257,7 @@ public final class GameData {
 	}
 	
 	public static void loadActions(String name) {
-		actionSet = (ActionLibrary) Assets.loadFile(ResourcePaths.actionFile(name), null);
+		actionSet = (ActionLibrary) Assets.getData(ResourcePaths.scriptPath(name), null);
 	}
 	
 	/**
@@ -279,13 +280,13 @@ public final class GameData {
 				// section, because only unknown sections are skipped by offset.
 				for (int i = 0; i < sectionNames.length; i++) {
 					if (sectionNames[i].equals("bullet")) {
-						Bullet.load(br);
+						BulletInfo.load(br);
 					}
 					else if (sectionNames[i].equals("plane")) {
-						PlaneData.loadPlanes(br);
+						EnemyStats.loadPlanes(br);
 					}
 					else if (sectionNames[i].equals("boss")) {
-						PlaneData.loadBosses(br);
+						EnemyStats.loadBosses(br);
 					}
 					else if (sectionNames[i].equals("enemy")) {
 						EnemyType.load(br);

@@ -222,6 +222,7 @@ public final class GameState {
 	private static boolean paused;
 	// 玩家击落敌机的总数
 	private static int kills;
+	private static int hitCount;
 	// 累计总分
 	private static int totalScore;
 	// 总命数最大值
@@ -369,7 +370,7 @@ public final class GameState {
 		buffer.writeInt(money);
 		// Calendar.MONTH is 0-based, so 1 is added to store months as 1..12.
 		buffer.writeInt(calendar.get(Calendar.MONTH)+1);
-		buffer.writeInt(playTime);
+		buffer.writeInt(coins);
 		
 		buffer.writeByte(MainMenuScreen.signDays);
 		buffer.writeBoolean(PlaneSelectScreen3.firstEntry);
@@ -450,6 +451,11 @@ public final class GameState {
 	}
 	public static boolean isSoundOn() {
 		return soundOn;
+	}
+	// 隐藏分数面板标志（无设置入口，分数面板总是显示）
+	private static boolean scorePanelHidden;
+	public static boolean isScorePanelHidden() {
+		return scorePanelHidden;
 	}
 	public static boolean isAchieved(int chapters) {
 		return achievedFlags[chapters];

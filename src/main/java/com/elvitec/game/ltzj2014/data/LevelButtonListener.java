@@ -25,7 +25,7 @@ final class LevelButtonListener extends ClickListener {
 		if (mode == 1) {
 			// The save is reloaded before the home screen is created.
 			SaveFile.load();
-			GameHud.screen.changeScreen(GameApplication.createHomeScreen());
+			GameHud.screen.setScreen(GameApplication.createHomeScreen());
 		}
 			
 		else {

@@ -7,7 +7,7 @@ import com.elvitec.game.ltzj2014.core.AssetCallback;
 final class PackLoader implements AssetCallback {
 
 	@Override
-	public final Object onLoaded(String name, FileHandle input) {
+	public final Object load(String name, FileHandle input) {
 		// Marks the pack as loaded so that loadPacks and loadBossPacks skip it next time.
 		PackRegistry.register(name);
 

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.GameApplication;
-import com.elvitec.game.ltzj2014.widget.ColorRect;
+import com.elvitec.game.ltzj2014.engine.actors.ColorRect;
 import com.elvitec.game.ltzj2014.core.Layer;
 import com.elvitec.game.ltzj2014.core.LayerManager;
 import com.elvitec.game.ltzj2014.core.SoundManager;
@@ -47,7 +47,7 @@ final class PanelCloseListener extends ClickListener {
 		this.screen.setVisible(false);
 		
 		// The screen is hidden and taken off the ui layer, so a later open has to add it again.
-		LayerManager.removeFromLayer(Layer.ui, this.screen);
+		LayerManager.remove(Layer.ui, this.screen);
 		
 		// Outside scene 7 the stage and sounds are left as they are.
 		if (GameApplication.sceneId == 7){

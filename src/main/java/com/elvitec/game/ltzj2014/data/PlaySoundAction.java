@@ -1,7 +1,7 @@
 package com.elvitec.game.ltzj2014.data;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.elvitec.game.ltzj2014.actions.callback.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 
 /**
@@ -15,7 +15,7 @@ final class PlaySoundAction implements ActionCallback {
 	}
 	
 	@Override
-	public final boolean update(float delta, Actor actor) {
+	public final boolean act(float delta, Actor actor) {
 		SoundManager.playSound(soundName);
 		
 		return true;

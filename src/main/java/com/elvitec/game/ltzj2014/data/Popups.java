@@ -14,8 +14,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.engine.scene.actions.ActionHelper;
-import com.elvitec.game.ltzj2014.engine.actors.anim.AnimActor;
-import com.elvitec.game.ltzj2014.engine.actors.anim.Effect;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.engine.actors.ColorRect;
 import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.core.ButtonFactory;
@@ -91,7 +91,7 @@ public final class Popups
 	 * copies.
 	 */
 	public static void addNewbieGift(float bonusX, float bonusY, Group paramGroup, boolean paramBoolean) {
-		if (((GameApplication.mainScreen.getState() == 0) || (GameApplication.mainScreen.getState() == 2)) && !RewardManager.rewardClaimed[16])
+		if (((GameApplication.mainScreen.getScore() == 0) || (GameApplication.mainScreen.getScore() == 2)) && !RewardManager.rewardClaimed[16])
 		{
 			if (newbieGiftGroup == null) {
 				newbieGiftGroup = new Group();
@@ -340,13 +340,13 @@ public final class Popups
 		localImage2.setPosition(
 				(numberGroup.getWidth() - localImage2.getWidth()) / 2.0F, 10.0F);
 		numberGroup.addActor(localImage2);
-		Button localButton = ButtonFactory.createButton(MainMenuScreen.menuAtlas.findRegion("007"));
+		Button localButton = ButtonFactory.create(MainMenuScreen.menuAtlas.findRegion("007"));
 		localButton.setPosition(numberGroup.getWidth()
 				- (localButton.getWidth() + 10.0F), numberGroup.getHeight()
 				- (localButton.getHeight() + 10.0F));
 		localButton.addListener(new LevelButtonListener(localButton, paramInt));
 		numberGroup.addActor(localButton);
-		Button localButton2 = ButtonFactory.createButton(MainMenuScreen.menuAtlas.findRegion("006"));
+		Button localButton2 = ButtonFactory.create(MainMenuScreen.menuAtlas.findRegion("006"));
 		localButton2.setPosition(10.0F, numberGroup.getHeight()
 				- (localButton.getHeight() + 10.0F));
 		numberGroup.addActor(localButton2);
@@ -385,7 +385,7 @@ public final class Popups
 						GameApplication.scaledHeight / 2);
 				Image localImage = new Image(payAtlas.findRegion("001"));
 				payGroup.addActor(localImage);
-				Button localButton = ButtonFactory.createButton(payAtlas.findRegion("003"));
+				Button localButton = ButtonFactory.create(payAtlas.findRegion("003"));
 				localButton.setPosition(55.0F, 690.0F);
 				Effect localEffect = StageLayers.findEffectTemplate("ui_payscan");
 				// The scan effect is placed 90 below the vertical centre of the screen.
@@ -393,7 +393,7 @@ public final class Popups
 						GameApplication.scaledHeight / 2 - 90);
 				localAnimActor.setLooping(true);
 				localButton.addListener(new PayButtonListener(localButton));
-				Button localButton2 = ButtonFactory.createButton(payAtlas.findRegion("002"));
+				Button localButton2 = ButtonFactory.create(payAtlas.findRegion("002"));
 				localButton2.setPosition(localImage.getWidth() / 2.0F, 690.0F);
 				localButton2.addListener(new BackButtonListener(localButton2));
 				payGroup.addActor(localButton2);
@@ -462,13 +462,13 @@ public final class Popups
 				localImage3.setPosition(46.0F, 65.0F);
 			}
 			localGroup.addActor(localImage3);
-			Button localButton = ButtonFactory.createButton(localTextureAtlas.findRegion("003"));
+			Button localButton = ButtonFactory.create(localTextureAtlas.findRegion("003"));
 			localButton.setPosition(92.0F, 287.0F);
 			localButton.addListener(new RewardClaimListener(localButton, localGroup, localColorRect, paramInt));
 			localGroup.addActor(localButton);
 			// The claim button gets a looping highlight effect.
 			attachEffect(localButton, "ui_get", localGroup);
-			localButton = ButtonFactory.createButton(localTextureAtlas.findRegion("004"));
+			localButton = ButtonFactory.create(localTextureAtlas.findRegion("004"));
 			localButton.setPosition(308.0F, 20.0F);
 			localButton.addListener(new PanelCloseListener(localButton, localGroup, localColorRect, paramInt));
 			localGroup.addActor(localButton);

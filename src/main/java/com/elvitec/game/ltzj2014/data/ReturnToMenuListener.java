@@ -18,7 +18,7 @@ final class ReturnToMenuListener extends ClickListener {
 			GameHud.showGiftPack();
 		}
 		
-        LayerManager.addToLayer(Layer.ui, new PlaneSelect());
+        LayerManager.add(Layer.ui, new PlaneSelect());
 		super.clicked(event, x, y);
 	}
 }

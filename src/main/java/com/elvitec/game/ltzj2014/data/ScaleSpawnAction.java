@@ -2,8 +2,8 @@ package com.elvitec.game.ltzj2014.data;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.elvitec.game.ltzj2014.action.callback.ActionCallback;
-import com.elvitec.game.ltzj2014.widget.anim.AnimActor;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
 import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.core.Layer;
 import com.elvitec.game.ltzj2014.core.LayerManager;

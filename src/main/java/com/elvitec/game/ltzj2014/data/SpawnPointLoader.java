@@ -9,7 +9,7 @@ import com.elvitec.game.ltzj2014.core.AssetCallback;
 final class SpawnPointLoader implements AssetCallback {
 
 	@Override
-	public final Object onLoaded(String name, FileHandle input) {
+	public final Object load(String name, FileHandle input) {
 		SpawnPoint.load(input);
 			
 		return true;

@@ -2,7 +2,7 @@ package com.elvitec.game.ltzj2014.data;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
-import com.elvitec.game.ltzj2014.engine.actors.anim.AnimActor;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
 
 /**
  * Makes the target visible when the action runs.

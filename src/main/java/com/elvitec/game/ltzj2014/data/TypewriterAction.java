@@ -2,7 +2,7 @@ package com.elvitec.game.ltzj2014.data;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.elvitec.game.ltzj2014.actions.callback.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 
 /**
@@ -23,7 +23,7 @@ final class TypewriterAction implements ActionCallback {
 	
 	// Reveals one more character each time the interval elapses; done when the full text is shown.
 	@Override
-	public final boolean update(float delta, Actor actor) {
+	public final boolean act(float delta, Actor actor) {
 		// Several characters can appear in one frame. With interval 0.1 and elapsed 0.35, three
 		// are shown and 0.05 carries over.
 		for (int i = 0; i < text.length(); i++) {

@@ -33,7 +33,7 @@ public final class Upgrade {
 
 					short stringLength = stream.readShort();
 					byte[] buffer = new byte[stringLength];
-					stream.read(buffer);
+					stream.readFully(buffer);
 					upgrades[i].names[j] = new String(buffer, "UTF-8");
 				}
 			}

@@ -36,7 +36,7 @@ public final class UserData {
 
 					short stringLength = stream.readShort();
 					byte[] buffer = new byte[stringLength];
-					stream.read(buffer);
+					stream.readFully(buffer);
 					String s = new String(buffer, "UTF-8");
 					users[i].lists[j] = IntArrays.parse(StringUtils.split(s, ","));
 				}
@@ -60,8 +60,8 @@ public final class UserData {
 	
 	public static void applyCurrent() {
 		PlayerPlane player = StageLayers.getPlayer();
-		player.setShotBounds(currentBounds());
-		player.setShotList(currentList());
+		player.setHitbox(new int[][] { currentBounds() });
+		player.setFireIds(currentList());
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.elvitec.game.ltzj2014.drop;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.elvitec.game.ltzj2014.action.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
 import com.elvitec.game.ltzj2014.effects.StageLayers;
 
 final class DropArriveHandler implements ActionCallback {
@@ -10,7 +10,7 @@ final class DropArriveHandler implements ActionCallback {
 		DropItem item = (DropItem) actor;
 		// The player handles the pickup before the item is destroyed.
 		StageLayers.getPlayer().onPickup(item);
-		item.destroy();
+		item.recycle();
 		return false;
 	}
 }

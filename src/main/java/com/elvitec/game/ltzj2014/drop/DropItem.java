@@ -6,11 +6,11 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.elvitec.game.ltzj2014.GameApplication;
-import com.elvitec.game.ltzj2014.action.ActionCallback;
-import com.elvitec.game.ltzj2014.action.ActionHelper;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionHelper;
 import com.elvitec.game.ltzj2014.action.CollectAction;
 import com.elvitec.game.ltzj2014.action.DropAction;
-import com.elvitec.game.ltzj2014.actor.BaseActor;
+import com.elvitec.game.ltzj2014.game.actor.base.BaseActor;
 import com.elvitec.game.ltzj2014.enemy.PlayerPlane;
 import com.elvitec.game.ltzj2014.effects.StageLayers;
 
@@ -32,12 +32,15 @@ public class DropItem extends BaseActor {
 	};
 
 	Action moveAction;
+	float angle;
+	float speed;
+	int itemType;
 	private static ActionCallback arriveHandler = new DropArriveHandler();
 
 	Action arriveAction;
 
 	public DropItem() {
-		hitbox = new int[1][4];
+		hitBoxes = new int[1][4];
 	}
 
 	public final void dropAfter(float delay, int type) {
@@ -61,9 +64,9 @@ public class DropItem extends BaseActor {
 		// item is steered to the player.
 		arriveAction = sequence(
 			delay(delay),
-			ActionHelper.callback(new ItemCollector(player, radius)),
+			ActionHelper.create(new ItemCollector(player, radius)),
 			CollectAction.create(player, speed),
-			ActionHelper.callback(arriveHandler)
+			ActionHelper.create(arriveHandler)
 			);
 
 		addAction(arriveAction);
@@ -74,10 +77,14 @@ public class DropItem extends BaseActor {
 		super.loadType(type);
 		loadAnimation(itemIds[type], "g_0");
 		// Every type gets the same four hitbox values, whatever its animation.
-		hitbox[0][0] = -20;
-		hitbox[0][1] = -20;
-		hitbox[0][2] = 40;
-		hitbox[0][3] = 40;
+		hitBoxes[0][0] = -20;
+		hitBoxes[0][1] = -20;
+		hitBoxes[0][2] = 40;
+		hitBoxes[0][3] = 40;
+	}
+
+	public final int getItemId() {
+		return typeId;
 	}
 
 	/**

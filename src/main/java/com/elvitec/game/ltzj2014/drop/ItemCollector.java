@@ -1,7 +1,7 @@
 package com.elvitec.game.ltzj2014.drop;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.elvitec.game.ltzj2014.action.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
 import com.elvitec.game.ltzj2014.enemy.PlayerPlane;
 
 final class ItemCollector implements ActionCallback {
@@ -17,7 +17,7 @@ final class ItemCollector implements ActionCallback {
 	public final boolean act(float delta, Actor actor) {
 		boolean collected = false;
 		// Nothing is collected while the player has no energy or is invincible.
-		if (target.getEnergy() > 0 && !PlayerPlane.isInvincible()) {
+		if (target.getHealth() > 0 && !target.isInvincible()) {
 			float dx = target.getX() - actor.getX();
 			float dy = target.getY() - actor.getY();
 			// A range of -1 means any distance. Otherwise squared distances are compared: range

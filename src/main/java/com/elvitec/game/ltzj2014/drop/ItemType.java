@@ -1,6 +1,6 @@
 package com.elvitec.game.ltzj2014.drop;
 
-import com.elvitec.game.ltzj2014.actor.PlaneTypeInfo;
+import com.elvitec.game.ltzj2014.game.actor.base.PlaneTypeInfo;
 import com.elvitec.game.ltzj2014.data.ActorPool;
 
 public enum ItemType implements PlaneTypeInfo {
@@ -15,16 +15,16 @@ public enum ItemType implements PlaneTypeInfo {
 		stock = 0;
 		itemClass = clazz;
 		// Each constant registers itself with ActorPool as it is built.
-		ActorPool.track(this);
+		ActorPool.obtainFor(this);
 	}
 
 	@Override
-	public final Class getPlaneClass() {
+	public final Class getActorClass() {
 		return itemClass;
 	}
 
 	@Override
-	public final int getValue() {
+	public final int getPoolSize() {
 		// Every item type reports the same fixed value of 300.
 		return 300;
 	}

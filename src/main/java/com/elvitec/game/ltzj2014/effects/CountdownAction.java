@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.core.Layer;
 import com.elvitec.game.ltzj2014.core.SoundManager;
-import com.elvitec.game.ltzj2014.engine.scene.action.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
 
 /**
  * Three-second resume countdown that unpauses the game and closes the given dialog.
@@ -25,7 +25,7 @@ final class CountdownAction implements ActionCallback {
 		// This is true only on the first call, so the effect and sound start once.
 		if (elapsed == 0) {
 			GameHud.isCountingDown = true;
-			StageLayers.spawnEffect("ui_countdown", Layer.ui.getGroup(), 240, GameApplication.APP_HEIGHT/2, false);
+			StageLayers.spawnEffect("ui_countdown", Layer.ui.getGroup(), 240, GameApplication.scaledHeight/2, false);
 			SoundManager.playSound("count.ogg");
 		}
 		// Alpha fades from 0.8 toward 0.3 over the 3 s, using the elapsed time from before this

@@ -73,7 +73,7 @@ public final class DecorationLayer extends Actor {
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
 		// Rows repeat every tileHeight: tile 800, offset 200 gives rows at -600 and 200.
-		for (int y = scrollOffset - tileHeight; y < GameApplication.designHeight; y += tileHeight) {
+		for (int y = scrollOffset - tileHeight; y < GameApplication.scaledHeight; y += tileHeight) {
 			for (int p = 0; p < parts.length; p++) {
 				TextureAtlas.AtlasRegion pr = parts[p].region;
 				int posX = parts[p].x;
@@ -85,7 +85,7 @@ public final class DecorationLayer extends Actor {
 				int flipX = (parts[p].transMode & 1) != 0 ? -1 : 1;
 				int flipY = (parts[p].transMode & 2) != 0 ? -1 : 1;
 				// Skips parts lying wholly below zero or above the design height.
-				if (posY + h >= 0 && posY <= GameApplication.designHeight)
+				if (posY + h >= 0 && posY <= GameApplication.scaledHeight)
 					batch.draw(pr, posX, posY, w / 2, h / 2, w, h, flipX, flipY, rot);
 			}
 		}

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.elvitec.game.ltzj2014.core.ClipGroup;
 import com.elvitec.game.ltzj2014.core.RewardManager;
 import com.elvitec.game.ltzj2014.core.SoundManager;
-import com.elvitec.game.ltzj2014.engine.scene.action.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
 import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.data.Popups;
 

@@ -19,11 +19,11 @@ import com.elvitec.game.ltzj2014.core.Layer;
 import com.elvitec.game.ltzj2014.core.LayerManager;
 import com.elvitec.game.ltzj2014.core.RewardManager;
 import com.elvitec.game.ltzj2014.core.SoundManager;
-import com.elvitec.game.ltzj2014.engine.scene.action.ActionHelper;
-import com.elvitec.game.ltzj2014.engine.scene.action.ParticleAction;
-import com.elvitec.game.ltzj2014.engine.ui.ColorRect;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionHelper;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ParticleAction;
+import com.elvitec.game.ltzj2014.engine.actors.ColorRect;
 import com.elvitec.game.ltzj2014.engine.ui.NumberLabel;
-import com.elvitec.game.ltzj2014.engine.ui.anim.AnimActor;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
 import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.data.Popups;
 import com.elvitec.game.ltzj2014.enemy.BombEnemy;
@@ -107,7 +107,7 @@ public final class GameHud {
 		reviveDialog.setHeight(bg.getHeight());
 		reviveDialog.setWidth(bg.getWidth());
 		// 240 is half the 480-wide layout, which is also the dimmer's width.
-		reviveDialog.setPosition(240-reviveDialog.getWidth()/2, GameApplication.APP_HEIGHT/2-reviveDialog.getHeight()/2);
+		reviveDialog.setPosition(240-reviveDialog.getWidth()/2, GameApplication.scaledHeight/2-reviveDialog.getHeight()/2);
 		reviveDialog.setOrigin(reviveDialog.getWidth()/2, reviveDialog.getHeight()/2);
 		LayerManager.add(Layer.ui, reviveDialog);
 		// With effects off, the reward is granted at once. The mapping is type 1→2, 2→4 (which
@@ -164,10 +164,15 @@ public final class GameHud {
 		}
 	}
 	
+	// Forgets the pause dialog; its closing action keeps running on it.
+	public static void closeGiftDialog() {
+		giftDialog = null;
+	}
+
 	public static void loadPacks() {
-		Assets.load("ui/supply.pack");
-		Assets.load("ui/pause.pack");
-		Assets.load("ui/play.pack");
+		Assets.loadPack("ui/supply.pack");
+		Assets.loadPack("ui/pause.pack");
+		Assets.loadPack("ui/play.pack");
 	}
 	
 	private static boolean isHardLevel(int reviveType) {
@@ -218,7 +223,7 @@ public final class GameHud {
 	 * 关卡的提示
 	 */
 	public static void showMissionText() {
-		int y = GameApplication.APP_HEIGHT/2-50;
+		int y = GameApplication.scaledHeight/2-50;
 		Group parent = StageLayers.getGlowLayer();
 		StageLayers.spawnEffect("mission", parent, 240, y, false);
 		int levelId;
@@ -351,7 +356,7 @@ public final class GameHud {
 		Assets.unload("ui/supply.pack");
 		Assets.unload("ui/pause.pack");
 		Assets.unload("ui/play.pack");
-		Assets.flush();
+		Assets.finishLoading();
 		GameState.setBulletKind((BulletKind)null);
 		atlas = null;
 		GameApplication.setSceneId(-1);
@@ -390,10 +395,10 @@ public final class GameHud {
 		distance.setPosition(171, 0);
 		distanceLabel.setPosition(distance.getX()+65, 13);
 		offers.setPosition(426, 0);
-		push.setPosition(6, GameApplication.APP_HEIGHT-65);
-		play.setPosition(383, GameApplication.APP_HEIGHT-65);
-		bombLabel.setPosition(push.getX()+55, GameApplication.APP_HEIGHT-25);
-		shieldLabel.setPosition(play.getX()+40, GameApplication.APP_HEIGHT-25);
+		push.setPosition(6, GameApplication.scaledHeight-65);
+		play.setPosition(383, GameApplication.scaledHeight-65);
+		bombLabel.setPosition(push.getX()+55, GameApplication.scaledHeight-25);
+		shieldLabel.setPosition(play.getX()+40, GameApplication.scaledHeight-25);
 		
 		LayerManager.add(Layer.ui, bankImg);
 		// The score frame and label are skipped entirely when the score panel is hidden.
@@ -413,7 +418,7 @@ public final class GameHud {
 		play.addListener(new SoundListener(this));
 		
 		dimmer = new ColorRect();
-		dimmer.setRect(0, 0, 480, GameApplication.APP_HEIGHT);
+		dimmer.setRect(0, 0, 480, GameApplication.scaledHeight);
 		dimmer.setColor(0, 0, 0, 0.8f);
 		dimmer.setVisible(false);
 		
@@ -443,13 +448,13 @@ public final class GameHud {
 		LayerManager.add(Layer.ui, barIcon);
 		
 		timerIcon = new Image(atlas.findRegion("3"));
-		timerIcon.setPosition(110, GameApplication.APP_HEIGHT-30);
+		timerIcon.setPosition(110, GameApplication.scaledHeight-30);
 
 		Image timerFill = new Image(atlas.findRegion("4"));
 		
 		timerClip = new ClipGroup();
 		timerClip.setVisible(false);
-		timerClip.setPosition(163, GameApplication.APP_HEIGHT-27);
+		timerClip.setPosition(163, GameApplication.scaledHeight-27);
 		timerClip.setWidth(timerFill.getWidth());
 		timerClip.setHeight(timerFill.getHeight());
 		timerClip.addActor(timerFill);
@@ -470,9 +475,9 @@ public final class GameHud {
 			tutorialGroup.setVisible(false);
 		}
 		Image icon = new Image(atlas.findRegion("026"));
-		icon.setPosition(3, GameApplication.APP_HEIGHT-105);
+		icon.setPosition(3, GameApplication.scaledHeight-105);
 		
-		AnimActor anim = StageLayers.findEffectTemplate("tishi").spawn(tutorialGroup, 33, GameApplication.APP_HEIGHT-32);
+		AnimActor anim = StageLayers.findEffectTemplate("tishi").spawn(tutorialGroup, 33, GameApplication.scaledHeight-32);
 		anim.setLooping(true);
 		tutorialGroup.addActor(anim);
 		tutorialGroup.addActor(icon);
@@ -482,14 +487,14 @@ public final class GameHud {
 		// draw above it.
 		LayerManager.add(Layer.ui, dimmer);
 		
-		Popups.showTop();
+		Popups.initBannerTop();
 	}
 	
 	public final void update() {
-		coinLabel.setNumber(GameState.getKills());
-		distanceLabel.setNumber(GameState.getScore());
-		bombLabel.setNumber(GameState.getMissCount());
-		shieldLabel.setNumber(GameState.getGrazeCount());
+		coinLabel.setValue(GameState.getKills());
+		distanceLabel.setValue(GameState.getScore());
+		bombLabel.setValue(GameState.getMissCount());
+		shieldLabel.setValue(GameState.getGrazeCount());
 		hasTarget = GameState.getBulletKind() != null;
 		hasBonus = GameState.getStageProgress() > 0;
 		
@@ -518,8 +523,8 @@ public final class GameHud {
 			BulletKind kind = GameState.getBulletKind();
 			// Above the threshold, the bar shows the share of the range from threshold to max. For
 			// example, threshold 10, max 30, power 20 and a 100 px clip give 50 px.
-			if (kind.getPower() > kind.getThreshold()) {
-				float realWidth = (kind.getPower()-kind.getThreshold())*barClip.getWidth()/(kind.getMaxPower()-kind.getThreshold());
+			if (kind.getHealth() > kind.getThreshold()) {
+				float realWidth = (kind.getHealth()-kind.getThreshold())*barClip.getWidth()/(kind.getMaxPower()-kind.getThreshold());
 				if (realWidth < 1) {
 					realWidth = 1;
 				}
@@ -527,7 +532,7 @@ public final class GameHud {
 			} else {
 				// Below the threshold, the bar shows power as a share of the threshold, with
 				// barFill moved inside the clip.
-				float realWidth = kind.getPower()*barClip.getWidth()/kind.getThreshold();
+				float realWidth = kind.getHealth()*barClip.getWidth()/kind.getThreshold();
 				if (realWidth < 1) {
 					realWidth = 1;
 				}

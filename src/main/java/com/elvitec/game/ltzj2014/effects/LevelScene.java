@@ -6,8 +6,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.elvitec.game.ltzj2014.GameApplication;
-import com.elvitec.game.ltzj2014.animation.ActionCache;
-import com.elvitec.game.ltzj2014.actors.BaseActor;
+import com.elvitec.game.ltzj2014.cache.PackRegistry;
+import com.elvitec.game.ltzj2014.game.actor.base.BaseActor;
 import com.elvitec.game.ltzj2014.game.actor.bullet.AdditiveGroup;
 import com.elvitec.game.ltzj2014.core.AssetCallback;
 import com.elvitec.game.ltzj2014.core.Assets;
@@ -200,11 +200,12 @@ public final class LevelScene {
 		Assets.loadPack("scene/bg" + pacId + ".pack");
 		Assets.loadPack("scene/dec" + pacId + ".pack");
 		Assets.loadData(ResourcePaths.mapPath(mapFile), WaveEntry.loader);
+		// start() shows the bonus image on every stage.
+		Assets.loadPack("scene/bg_bonus.pack");
 
 		if (bonusFlag == 0) {
 			// Alternates bonus data by stage pair: stage 2→1, 4→0, 6→1, 12→0.
 			String bonusFile = ResourcePaths.bonusPath(stageIndex / 2 % 2 + "");
-			Assets.loadPack("scene/bg_bonus.pack");
 			// Stored so unloadLevel can rebuild the same bonus path.
 			SpawnPoint.setCurrentIndex(stageIndex / 2 % 2);
 			Assets.loadData(bonusFile, SpawnPoint.loader);
@@ -243,29 +244,29 @@ public final class LevelScene {
 	 * 模式 0 的第 12 关需卸载第 6 至 12 关的动作数据，最后清空波次引用。
 	 */
 	public static void unloadLevel() {
-		LayerManager.clearLayer(Layer.map);
+		LayerManager.clear(Layer.map);
 		// The bonus image is placed at minus this layer's X, so the layer must start at zero for
 		// the next stage.
 		LayerManager.getLayer(Layer.map).setPosition(0.0f, 0.0f);
 		int pacId = packIndexFor(stageIndex);
-		Assets.unloadPack("scene/bg" + pacId + ".pack");
-		Assets.unloadPack("scene/dec" + pacId + ".pack");
-		Assets.unloadData(ResourcePaths.mapPath(mapFile));
+		Assets.unload("scene/bg" + pacId + ".pack");
+		Assets.unload("scene/dec" + pacId + ".pack");
+		Assets.unload(ResourcePaths.mapPath(mapFile));
 
+		Assets.unload("scene/bg_bonus.pack");
 		if (bonusFlag == 0) {
-			Assets.unloadPack("scene/bg_bonus.pack");
-			Assets.unloadData(ResourcePaths.bonusPath(SpawnPoint.getCurrentIndex() + ""));
+			Assets.unload(ResourcePaths.bonusPath(SpawnPoint.getCurrentIndex() + ""));
 		} else {
-			Assets.unloadData(ResourcePaths.mapPath(bonusMapFile));
+			Assets.unload(ResourcePaths.mapPath(bonusMapFile));
 		}
 
-		Assets.unloadData(ResourcePaths.decPath(pacId + ""));
+		Assets.unload(ResourcePaths.decPath(pacId + ""));
 
 		if (gameMode == 0 && stageIndex == 12) {
 			for (int i = 6; i <= 12; i++)
-				ActionCache.unloadActions(GameData.bossNames[i - 1]);
+				PackRegistry.unload(GameData.bossNames[i - 1]);
 		} else
-			ActionCache.unloadActions(GameData.bossNames[stageIndex - 1]);
+			PackRegistry.unload(GameData.bossNames[stageIndex - 1]);
 
 		Assets.finishLoading();
 		// update() must not run between this and the next start(), since waves is dereferenced
@@ -347,7 +348,7 @@ public final class LevelScene {
 		bonusImage = new Image(bonusAtlas.findRegion("0"));
 		bonusImage.setVisible(false);
 		bonusImage.setWidth(480.0f);
-		bonusImage.setHeight(GameApplication.designHeight);
+		bonusImage.setHeight(GameApplication.scaledHeight);
 		waves = (WaveEntry[]) Assets.getData(ResourcePaths.mapPath(mapFile), WaveEntry.loader);
 		if (bonusFlag == 1)
 			bonusWaves = (WaveEntry[]) Assets.getData(ResourcePaths.mapPath(bonusMapFile), WaveEntry.loader);
@@ -356,9 +357,9 @@ public final class LevelScene {
 		// Pack 3 (stages 4, 8, 12) repeats its decorations every 800 px; the others every 2400.
 		decorationLayer.setTileHeight(decorationSpeeds[pacId]);
 		decorationLayer.resolveRegions();
-		LayerManager.addActor(Layer.map, backgroundImage);
-		LayerManager.addActor(Layer.map, decorationLayer);
-		LayerManager.addActor(Layer.map, bonusImage);
+		LayerManager.add(Layer.map, backgroundImage);
+		LayerManager.add(Layer.map, decorationLayer);
+		LayerManager.add(Layer.map, bonusImage);
 		// Countdown runs 6 s: story at 3.5 s (mode 0), mission text at 3.0 s, spawning at 0.
 		countdown = 6.0f;
 		SoundManager.resumeMusic();
@@ -399,7 +400,7 @@ public final class LevelScene {
 				if (gameMode == 0 && GameState.getSelectedLevel() == 2)
 					Achieve.unlock(1);
 			}
-		} else if (StageLayers.getPlayer().getCount() > 0) {
+		} else if (StageLayers.getPlayer().getHealth() > 0) {
 			// Wave times are in 60 fps frames: 2.5 s elapsed gives frame 150.
 			frameIndex = (int) (elapsedTime / frameDuration);
 			// Spawns every wave already due in this frame before time advances.
@@ -410,8 +411,8 @@ public final class LevelScene {
 					if (entry.isBlocking() && StageLayers.getEnemyLayer().getChildren().size > 0)
 						break;
 
-					int enemyId = entry.getEnemyId();
-					EnemyType eType = EnemyType.forId(enemyId);
+					int enemyId = entry.getTypeId();
+					EnemyType eType = EnemyType.get(enemyId);
 					PlaneType planeType = eType.isBoss() ? PlaneType.boss : PlaneType.enemy;
 					// Counts every spawned plane; the all-defeated achievement compares against
 					// this.
@@ -420,8 +421,8 @@ public final class LevelScene {
 					if (entry.getCount() > 1)
 						new EnemySpawner().spawnWave(planeType, entry);
 					else {
-						BasePlane enemy = (BasePlane) BaseActor.create(planeType);
-						enemy.setId(enemyId);
+						BasePlane enemy = (BasePlane) BaseActor.obtain(planeType);
+						enemy.loadType(enemyId);
 						// Only single spawns are scaled here: x 260 becomes 340.
 						enemy.setX(entry.getX() * 1.3076923f);
 						enemy.setY(entry.getY());
@@ -444,7 +445,7 @@ public final class LevelScene {
 					PlayerPlane player = StageLayers.getPlayer();
 					if (allSpawned) {
 						AdditiveGroup glowLayer = StageLayers.getGlowLayer();
-						float centerY = GameApplication.designHeight / 2;
+						float centerY = GameApplication.scaledHeight / 2;
 						float prev = endTimer;
 						// The checks below pick one event per frame, in listed order; a frame
 						// crossing two marks fires only the first matching branch.
@@ -453,23 +454,23 @@ public final class LevelScene {
 							if (gameMode == 1) {
 								SaveFile.save();
 								if (!hasNextStage())
-									screenListener.switchTo(GameApplication.createHomeScreen());
+									screenListener.setScreen(GameApplication.createHomeScreen());
 								else
-									screenListener.switchTo(GameApplication.createEndingScreen());
+									screenListener.setScreen(GameApplication.createEndingScreen());
 							} else {
 								if (stageIndex == GameState.getLives()) {
 									GameState.advanceChapter();
 									GameApplication.mainScreen
-											.showMessage("\u7b2c" + GameState.getChapter() + "\u5468\u76ee\u7b2c" + GameState.getSelectedLevel() + "\u5173");
+											.loadScene("\u7b2c" + GameState.getChapter() + "\u5468\u76ee\u7b2c" + GameState.getSelectedLevel() + "\u5173");
 								}
 
 								StageLayers.clearFinishing();
 								SaveFile.save();
 								MissionSelectScreen.fastTransition = true;
 								if (!hasNextStage())
-									screenListener.switchTo(GameApplication.createStoryScreen());
+									screenListener.setScreen(GameApplication.createStoryScreen());
 								else
-									screenListener.switchTo(GameApplication.createEndingScreen());
+									screenListener.setScreen(GameApplication.createEndingScreen());
 							}
 						} else {
 							// 按结算计时依次触发各个过场事件

@@ -3,6 +3,7 @@ package com.elvitec.game.ltzj2014.effects;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.elvitec.game.ltzj2014.GameApplication;
 
 /**
  * 滚动背景图片演员
@@ -55,7 +56,7 @@ public final class ScrollBackground extends Image {
 
 		// Starts one tile below the offset so no gap shows; tile 800, offset 300 draws at -500 and
 		// 300.
-		for (float y = originalY - tile + scrollOffset; y < 848.0f; y += tile) {
+		for (float y = originalY - tile + scrollOffset; y < GameApplication.scaledHeight; y += tile) {
 			setY(y);
 			super.draw(batch, parentAlpha);
 		}

@@ -13,12 +13,11 @@ import com.elvitec.game.ltzj2014.core.BaseScreen;
 import com.elvitec.game.ltzj2014.core.Layer;
 import com.elvitec.game.ltzj2014.core.LayerManager;
 import com.elvitec.game.ltzj2014.core.SoundManager;
-import com.elvitec.game.ltzj2014.engine.graphics.ColorRect;
-import com.elvitec.game.ltzj2014.engine.graphics.particle.AnimActor;
-import com.elvitec.game.ltzj2014.engine.graphics.particle.Effect;
-import com.elvitec.game.ltzj2014.engine.scene.actions.DelayedAction;
+import com.elvitec.game.ltzj2014.engine.actors.ColorRect;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.engine.scene.actions.ItemAction;
-import com.elvitec.game.ltzj2014.gameplay.actor.base.BaseActor;
+import com.elvitec.game.ltzj2014.game.actor.base.BaseActor;
 import com.elvitec.game.ltzj2014.game.actor.bullet.AdditiveGroup;
 import com.elvitec.game.ltzj2014.game.actor.bullet.Bullet;
 import com.elvitec.game.ltzj2014.drop.DropItem;
@@ -63,6 +62,28 @@ public final class StageLayers {
      * loadLoadingPacks.
      */
     public static HashMap pathIndex;
+    private static final StageLayers instance = new StageLayers();
+
+    public static StageLayers getInstance() {
+        return instance;
+    }
+
+    // After a purchased revive: the player comes back as after losing a life.
+    public void revivePlayer() {
+        player.respawn();
+        player.resetPosition();
+        player.setReviveTimer(1.0f);
+    }
+
+    public void resumeAfterRevive() {
+        GameHud.reviveDialog.remove();
+        setPaused(false);
+        SoundManager.resumeAll();
+    }
+
+    public boolean isPlayerAlive() {
+        return player.getHealth() > 0;
+    }
 
     public static boolean getActive() {
         return active;
@@ -95,7 +116,7 @@ public final class StageLayers {
                     effect.peak = 0;
                 } else {
                     child = effect.spawn(parent, x, y);
-                    child.setRepeat(repeat);
+                    child.setLooping(repeat);
                     if (parent instanceof AdditiveGroup) {
                         child.setTransform(false);
                         child.restart();
@@ -173,21 +194,21 @@ public final class StageLayers {
         SoundManager.resumeMusic();
         // The groups are added in this call order, and scene2d draws later children of a group
         // over earlier ones.
-        LayerManager.addToLayer(Layer.sprite, enemyLayer);
-        LayerManager.addToLayer(Layer.sprite, spriteLayer);
-        LayerManager.addToLayer(Layer.sprite, frontBulletLayer);
-        LayerManager.addToLayer(Layer.sprite, hudLayer);
-        LayerManager.addToLayer(Layer.sprite, mapLayer);
-        LayerManager.addToLayer(Layer.sprite, playerLayer);
-        LayerManager.addToLayer(Layer.sprite, particleLayer);
-        LayerManager.addToLayer(Layer.sprite, bulletLayer);
-        LayerManager.addToLayer(Layer.sprite, bottomLayer);
-        LayerManager.addToLayer(Layer.sprite, topLayer);
-        LayerManager.addToLayer(Layer.effect, glowLayer);
+        LayerManager.add(Layer.sprite, enemyLayer);
+        LayerManager.add(Layer.sprite, spriteLayer);
+        LayerManager.add(Layer.sprite, frontBulletLayer);
+        LayerManager.add(Layer.sprite, hudLayer);
+        LayerManager.add(Layer.sprite, mapLayer);
+        LayerManager.add(Layer.sprite, playerLayer);
+        LayerManager.add(Layer.sprite, particleLayer);
+        LayerManager.add(Layer.sprite, bulletLayer);
+        LayerManager.add(Layer.sprite, bottomLayer);
+        LayerManager.add(Layer.sprite, topLayer);
+        LayerManager.add(Layer.effect, glowLayer);
         flashOverlay.setColor(Color.WHITE);
-        flashOverlay.setRect(0.0f, 0.0f, 480.0f, 848.0f);
+        flashOverlay.setRect(0.0f, 0.0f, 480.0f, GameApplication.scaledHeight);
         flashOverlay.setVisible(false);
-        LayerManager.addToLayer(Layer.effect, flashOverlay);
+        LayerManager.add(Layer.effect, flashOverlay);
         // Must run after spawnPlayer, because player is null before that. The start position is
         // set before applyParallax so the initial offsets come from x = 340: sprite -100, map -20.
         player.setPosition(340.0f, 948.0f);
@@ -366,15 +387,15 @@ public final class StageLayers {
         for (SpawnPoint point : points) {
             int id = point.getId();
             DropItem item = (DropItem) BaseActor.obtain(ItemType.goods);
-            item.setKind(itemTypes[id]);
+            item.loadType(itemTypes[id]);
             // Subtracting the sprite layer's x cancels the parallax shift so the item lines up
             // with the point on screen.
             item.setX((-spriteX) + point.getX() + offsetX[spawnIndex][id]);
             // Items start 5500 below their spot and move up 6000 over 8 s. A point at y = 100 with
             // offset 19 starts at -5381 and ends at 619.
             item.setY((point.getY() + offsetY[spawnIndex][id]) - 5500);
-            item.setMotion(0.0f, 100, 1200);
-            item.runMoveAction(Actions.sequence(Actions.moveBy(0.0f, 6000.0f, 8.0f), ItemAction.create()));
+            item.dropToTarget(0.0f, 100, 1200);
+            item.setMoveAction(Actions.sequence(Actions.moveBy(0.0f, 6000.0f, 8.0f), ItemAction.create()));
             particleLayer.addActor(item);
         }
     }
@@ -391,7 +412,6 @@ public final class StageLayers {
         resetChildren(bulletLayer);
         resetChildren(frontBulletLayer);
         BombEnemy.endBombing();
-        player.endBombing();
         player.reset();
         stopEffects(LayerManager.getLayer(Layer.sprite));
         stopEffects(LayerManager.getLayer(Layer.effect));
@@ -401,7 +421,7 @@ public final class StageLayers {
 
     public static void showFlash() {
         // The overlay action fires after a 2.6 s delay.
-        SequenceAction action = Actions.sequence(Actions.delay(2.6f), DelayedAction.create());
+        SequenceAction action = Actions.sequence(Actions.delay(2.6f), Actions.show(), Actions.alpha(1f), Actions.fadeOut(1f), Actions.hide());
         flashOverlay.addAction(action);
     }
 
@@ -455,9 +475,9 @@ public final class StageLayers {
             // Off-screen bullets are left in place.
             if (bullet.getX() >= 0.0f && bullet.getX() < 680.0f && bullet.getY() >= 0.0f && bullet.getY() < GameApplication.scaledHeight) {
                 crystal = (DropItem) BaseActor.obtain(ItemType.goods);
-                crystal.setKind(6);
-                crystal.setSpeed(0.5f, 30);
-                crystal.setMotion(1.5f, -1, 1200);
+                crystal.loadType(6);
+                crystal.dropAfter(0.5f, 30);
+                crystal.dropToTarget(1.5f, -1, 1200);
                 crystal.setPosition(bullet.getX(), bullet.getY());
                 particleLayer.addActor(crystal);
                 // With resetPeak true this may spawn no effect, while the crystal is still added.

@@ -30,7 +30,7 @@ final class AnimationEndListener
                       this.player.transformEffect.stop();
                   }
                   this.player.transformEffect = PlayerPlane.createEffect("transforming5", this.player.planeGroup);
-                  this.player.transformEffect.setLoop(true);
+                  this.player.transformEffect.setLooping(true);
               }
           }
           this.player.finishAnimation();

@@ -8,6 +8,7 @@ import com.elvitec.game.ltzj2014.drop.DropItem;
 import com.elvitec.game.ltzj2014.drop.ItemType;
 import com.elvitec.game.ltzj2014.game.actor.bullet.AdditiveGroup;
 import com.elvitec.game.ltzj2014.effects.StageLayers;
+import com.elvitec.game.ltzj2014.data.GameState;
 
 /**
  * Each plane owns an additive group that update() moves to the plane's position every frame.
@@ -15,6 +16,9 @@ import com.elvitec.game.ltzj2014.effects.StageLayers;
 public abstract class BasePlane extends BaseActor
 {
 	protected EnemySpawner bulletGroup;
+	protected int kind;
+	protected int hitState = -1;
+	protected AnimActor hud;
 	private int hitTimer;
 	protected int level;
 	protected int power;
@@ -43,7 +47,7 @@ public abstract class BasePlane extends BaseActor
 
 	public void shoot()
 	{
-		spawnShots(!this.rightSide, new int[] { this.power });
+		spawnShots(!this.fromPlayer, new int[] { this.power });
 	}
 
 	public void fireWeapon()
@@ -88,7 +92,7 @@ public abstract class BasePlane extends BaseActor
 			for (int m = 0; m < counts[j]; m++)
 			{
 				DropItem item = (DropItem)BaseActor.obtain(ItemType.goods);
-				item.setItemId(k);
+				item.loadType(k);
 				item.dropAfter(0.0F, 100);
 				item.dropToTarget(MathUtils.random(10, i) / 10.0F, -1, 1200);
 				item.setX(getX() + MathUtils.random(-f2, f2));
@@ -139,7 +143,7 @@ public abstract class BasePlane extends BaseActor
 			return;
 		}
 		DropItem item = (DropItem)BaseActor.obtain(ItemType.goods);
-		item.setItemId(n);
+		item.loadType(n);
 		item.dropAfter(0.0F, 100);
 		item.setPosition(getX(), getY());
 		StageLayers.addEffect(item);
@@ -156,13 +160,40 @@ public abstract class BasePlane extends BaseActor
 	}
 
 	@Override
-	public boolean stepChildren()
+	public boolean recycle()
 	{
 		SnapshotArray children = this.additive.getChildren();
 		// Walking from the end keeps the indices valid if stop() detaches a child.
 		for (int i = children.size - 1; i >= 0; i--) {
 			((AnimActor)children.get(i)).stop();
 		}
-		return super.stepChildren();
+		return super.recycle();
+	}
+
+	public void initPlane(int n)
+	{
+		this.kind = n;
+	}
+
+	// Stops the effects a subclass attaches outside the additive group.
+	public void release()
+	{
+	}
+
+	// Attaches a looping particle effect to the plane.
+	public final void setAnimation(String effectName)
+	{
+		this.hud = StageLayers.spawnEffect(effectName, this.additive, 0.0F, 0.0F, true);
+	}
+
+	public final boolean isBoss()
+	{
+		return GameState.getBulletKind() == this;
+	}
+
+	// The group of effects that follows the plane.
+	public final AdditiveGroup getBody()
+	{
+		return this.additive;
 	}
 }

@@ -2,7 +2,7 @@ package com.elvitec.game.ltzj2014.enemy;
 
 import static com.badlogic.gdx.math.MathUtils.cosDeg;
 import static com.badlogic.gdx.math.MathUtils.sinDeg;
-import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import com.badlogic.gdx.math.Interpolation;
@@ -10,8 +10,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.elvitec.game.ltzj2014.action.ItemAction;
-import com.elvitec.game.ltzj2014.actor.BaseActor;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ItemAction;
+import com.elvitec.game.ltzj2014.game.actor.base.BaseActor;
 import com.elvitec.game.ltzj2014.game.actor.bullet.Bullet;
 import com.elvitec.game.ltzj2014.core.LayerManager;
 import com.elvitec.game.ltzj2014.core.Layer;
@@ -65,7 +65,8 @@ public class BombEnemy extends BasePlane {
 
 	public BombEnemy() {
 		state = 0;
-		hitbox = new int[][] {
+		fromPlayer = true;
+		hitBoxes = new int[][] {
 			{ -42, -35, 85, 60 }
 		};
 	}
@@ -84,7 +85,7 @@ public class BombEnemy extends BasePlane {
 		if (timer >= 5.0f + level * 0.7f) {
 			bombing = false;
 		}
-		timer += LayerManager.getDeltaTime();
+		timer += LayerManager.getDelta();
 	}
 
 	public static void endBombing() {
@@ -92,7 +93,7 @@ public class BombEnemy extends BasePlane {
 			bombing = false;
 			// Walked backwards because destroy removes each bomb from activeBombs.
 			for (int i = activeBombs.size - 1; i >= 0; --i) {
-				((BombEnemy) activeBombs.get(i)).destroy();
+				((BombEnemy) activeBombs.get(i)).recycle();
 			}
 		}
 	}
@@ -105,14 +106,14 @@ public class BombEnemy extends BasePlane {
 			SoundManager.playSound("boom_user.ogg");
 			// Added to each offsetX so the bombs follow the sprite layer's x. update reapplies
 			// this every frame until launch.
-			float offset = 240.0f - LayerManager.getLayerActor(Layer.sprite).getX();
+			float offset = 240.0f - LayerManager.getLayer(Layer.sprite).getX();
 			Upgrade.upgrades[5].getLevel();
 			// Always uses the last pattern: eight bombs in two rows.
 			int[][] offsets = BombEnemy.patterns[5];
 			int baseY = 908;
 			for (int row = 0; row < offsets.length; ++row) {
 				for (int col = 0; col < offsets[row].length; ++col) {
-					BombEnemy bomb = (BombEnemy) BaseActor.create(PlaneType.bomb);
+					BombEnemy bomb = (BombEnemy) BaseActor.obtain(PlaneType.bomb);
 					int index = offsets[row][col];
 					bomb.offsetX = BombEnemy.layout[index][0];
 					bomb.offsetY = BombEnemy.layout[index][1];
@@ -123,8 +124,8 @@ public class BombEnemy extends BasePlane {
 					// Each bomb ends at y = offsetY + 508, moving 300 units per second. Index 0
 					// starts at 908 and moves -400 over 1.33 s.
 					int distance = bomb.offsetY + 508 - baseY;
-					bomb.addAction(moveBy(0.0f, distance, -distance / 300.0f, Interpolation.pow2Out));
-					bomb.launch();
+					bomb.addAction(Actions.moveBy(0.0f, distance, -distance / 300.0f, Interpolation.pow2Out));
+					bomb.fire();
 					bomb.state = 1;
 					BombEnemy.activeBombs.add(bomb);
 					StageLayers.addEnemy(bomb);
@@ -142,7 +143,7 @@ public class BombEnemy extends BasePlane {
 		case 1:
 			// Launch comes one second before tickTimer ends bombing.
 			shouldLaunch = (timer >= 4.0f + level * 0.7f);
-			setX(240.0f - LayerManager.getLayerActor(Layer.sprite).getX() + offsetX);
+			setX(240.0f - LayerManager.getLayer(Layer.sprite).getX() + offsetX);
 			if (shouldLaunch) {
 				state = 2;
 				stopAnimation();
@@ -160,8 +161,8 @@ public class BombEnemy extends BasePlane {
 				setRotation(angle - 90.0f);
 				// Angle 90 gives a move of (0, -1000), because the y component is negated.
 				addAction(sequence(
-					moveBy(cosDeg(angle) * 1000.0f, -(sinDeg(angle) * 1000.0f), 1.0f),
-					ItemAction.removeSelf()
+					Actions.moveBy(cosDeg(angle) * 1000.0f, -(sinDeg(angle) * 1000.0f), 1.0f),
+					ItemAction.create()
 					));
 			}
 			break;
@@ -174,15 +175,15 @@ public class BombEnemy extends BasePlane {
 				// Each bomb hits only once. It deals 500 to the struck enemy and 500 to every
 				// other enemy within 300 units (90000 is 300 squared), then destroys itself.
 				// Iterating backwards tolerates removals.
-				if (collidesWith(enemy)) {
+				if (hits(enemy)) {
 					SoundManager.playSound("boom_m.ogg");
 					enemy.damage(500);
 					if (enemy.isBoss()) {
 						StageLayers.spawnEffect(
 							"boom_m",
 							StageLayers.getBottomLayer(),
-							enemy.getCenterX(),
-							enemy.getCenterY(),
+							enemy.getX(),
+							enemy.getY(),
 							false
 							);
 					}
@@ -196,7 +197,7 @@ public class BombEnemy extends BasePlane {
 							}
 						}
 					}
-					destroy();
+					recycle();
 					break;
 				}
 			}
@@ -205,8 +206,8 @@ public class BombEnemy extends BasePlane {
 		SnapshotArray children = StageLayers.getBulletLayer().getChildren();
 		for (int i = 0; i < children.size; ++i) {
 			Bullet bullet = (Bullet) children.get(i);
-			if (collidesWith(bullet)) {
-				bullet.destroy();
+			if (hits(bullet)) {
+				bullet.recycle();
 			}
 		}
 		super.update();
@@ -216,16 +217,16 @@ public class BombEnemy extends BasePlane {
 	public final void loadType(int type) {
 		super.loadType(type);
 		loadAnimation("dijiall", "baoxianfeiji");
-		setBulletGroup(BulletPattern.getPatterns("baoxian"));
+		setPatterns(BulletPattern.getPatterns("baoxian"));
 		setFireDelay(100);
 		setAnimation("baoxian");
 		hud.setVisible(false);
 	}
 
 	@Override
-	public final boolean destroy() {
+	public final boolean recycle() {
 		// Keeps activeBombs to live bombs only, so endBombing never destroys one twice.
 		activeBombs.removeValue(this, true);
-		return super.destroy();
+		return super.recycle();
 	}
 }

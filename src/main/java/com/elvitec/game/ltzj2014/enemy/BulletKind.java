@@ -1,17 +1,17 @@
 package com.elvitec.game.ltzj2014.enemy;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel;
-import static com.badlogic.gdx.scenes.scene2d.actions.Actions.rotateBy;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.elvitec.game.ltzj2014.action.ActionHelper;
-import com.elvitec.game.ltzj2014.action.ItemAction;
-import com.elvitec.game.ltzj2014.action.ParticleAction;
-import com.elvitec.game.ltzj2014.anim.AnimActor;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionHelper;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ItemAction;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ParticleAction;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
 import com.elvitec.game.ltzj2014.game.actor.bullet.AdditiveGroup;
 import com.elvitec.game.ltzj2014.core.Layer;
 import com.elvitec.game.ltzj2014.core.SoundManager;
@@ -62,12 +62,12 @@ public class BulletKind extends NormalEnemy {
 		// before removing itself.
 		addAction(sequence(
 			parallel(
-				rotateBy(10.0f, 2.6f),
+				Actions.rotateBy(10.0f, 2.6f),
 				scaleTo(0.8f, 0.8f, 2.6f)
 				),
-			ParticleAction.onLayer(Layer.sprite),
-			ActionHelper.callback(deathHandler),
-			ItemAction.removeSelf()
+			ParticleAction.create(Layer.sprite),
+			ActionHelper.create(deathHandler),
+			ItemAction.create()
 			));
 		StageLayers.showFlash();
 	}
@@ -77,6 +77,17 @@ public class BulletKind extends NormalEnemy {
 		super.update();
 		// Keeps hurt effects, placed at offsets of up to 50, positioned relative to the boss.
 		effectLayer.setPosition(getX(), getY());
+	}
+
+	public final int getMaxPower() {
+		return maxHealth;
+	}
+
+	/**
+	 * The health bar shows the upper half of maxHealth over the lower one.
+	 */
+	public final int getThreshold() {
+		return maxHealth / 2;
 	}
 
 	public final int getLastDamage() {
@@ -123,7 +134,7 @@ public class BulletKind extends NormalEnemy {
 		moveAction = null;
 		GameState.setBulletKind(this);
 		cooldown = 20.0f;
-		savedPoints = getStats().getBaseHitbox();
+		savedPoints = getStats().getHitbox();
 		StageLayers.getMapLayer().addActor(effectLayer);
 		lastDamage = 0;
 	}
@@ -165,7 +176,7 @@ public class BulletKind extends NormalEnemy {
 	public final void playAnimation(String name) {
 		if (moveAction != null) {
 			// Restores the base hitbox before the current movement is replaced.
-			hitbox = savedPoints;
+			hitBoxes = savedPoints;
 			removeAction(moveAction);
 		}
 		stopAnimation();
@@ -193,7 +204,7 @@ public class BulletKind extends NormalEnemy {
 	}
 
 	@Override
-	public final boolean destroy() {
+	public final boolean recycle() {
 		if (moveAction != null) {
 			removeAction(moveAction);
 			moveAction = null;
@@ -204,6 +215,6 @@ public class BulletKind extends NormalEnemy {
 			((AnimActor) children.get(i)).stop();
 		}
 		effectLayer.remove();
-		return super.destroy();
+		return super.recycle();
 	}
 }

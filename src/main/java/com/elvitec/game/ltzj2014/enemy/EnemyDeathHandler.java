@@ -1,7 +1,7 @@
 package com.elvitec.game.ltzj2014.enemy;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.elvitec.game.ltzj2014.action.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
 
 final class EnemyDeathHandler implements ActionCallback {
 	@Override

@@ -5,7 +5,7 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.utils.Array;
-import com.elvitec.game.ltzj2014.actor.BaseActor;
+import com.elvitec.game.ltzj2014.game.actor.base.BaseActor;
 import com.elvitec.game.ltzj2014.data.GameData;
 import com.elvitec.game.ltzj2014.data.WaveEntry;
 import com.elvitec.game.ltzj2014.effects.StageLayers;
@@ -29,10 +29,10 @@ public final class EnemySpawner {
 	public final void spawnWave(PlaneType type, WaveEntry entry) {
 		count = entry.getCount();
 		for (int i = 0; i < count; ++i) {
-			BasePlane enemy = (BasePlane) BaseActor.create(type);
+			BasePlane enemy = (BasePlane) BaseActor.obtain(type);
 			StageLayers.addEnemy(enemy);
 			// The spawner is set before loadType runs.
-			enemy.setSpawner(this);
+			enemy.setBulletGroup(this);
 			enemy.loadType(entry.getTypeId());
 			children.add(enemy);
 			// Only x, including its spacing, is multiplied by the factor.
@@ -40,7 +40,7 @@ public final class EnemySpawner {
 				(entry.getX() + entry.getSpacingX() * i) * 1.3076923f,
 				entry.getY() + entry.getSpacingY() * i
 				);
-			Action action = GameData.getAction(entry.getPath());
+			Action action = GameData.getAction(entry.getActionName());
 			// Enemy i waits delay * i, so a delay of 0.5 gives 0, 0.5 and 1.0.
 			enemy.addAction(sequence(delay(entry.getDelay() * i), action));
 		}

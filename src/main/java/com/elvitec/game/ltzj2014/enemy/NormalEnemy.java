@@ -1,6 +1,6 @@
 package com.elvitec.game.ltzj2014.enemy;
 
-import com.elvitec.game.ltzj2014.action.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 import com.elvitec.game.ltzj2014.data.BulletPattern;
 import com.elvitec.game.ltzj2014.data.EnemyStats;
@@ -11,6 +11,8 @@ import com.elvitec.game.ltzj2014.effects.StageLayers;
 
 public class NormalEnemy extends BasePlane {
 	byte kind;
+	protected int phase;
+	String animationSuffix;
 	HealthBar healthBar;
 	protected static ActionCallback deathHandler = new EnemyDeathHandler();
 
@@ -63,8 +65,8 @@ public class NormalEnemy extends BasePlane {
 	 * Coins are paid only when the bullet kind is unavailable, and they are doubled for slot 4.
 	 */
 	public void die() {
-		if (getSpawner() != null) {
-			getSpawner().incrementCount();
+		if (getBulletGroup() != null) {
+			getBulletGroup().incrementCount();
 		}
 		shoot();
 		if (!GameState.canUseBulletKind() || weaponType == 1) {
@@ -78,7 +80,7 @@ public class NormalEnemy extends BasePlane {
 				GameState.addCoins(getLevel());
 			}
 		}
-		destroy();
+		recycle();
 		LevelScene.onEnemyDefeated();
 	}
 
@@ -87,7 +89,7 @@ public class NormalEnemy extends BasePlane {
 		super.loadType(type);
 		shielded = false;
 		kind = 0;
-		StageLayers.getMapLayer().addActor(effectGroup);
+		StageLayers.getMapLayer().addActor(additive);
 		EnemyType enemyType = EnemyType.get(type);
 		EnemyStats stats = getStats();
 		String atlas = stats.getSpriteAtlas();
@@ -106,17 +108,17 @@ public class NormalEnemy extends BasePlane {
 		}
 		setHitbox(stats.getHitbox());
 		setFireRate(stats.getFireRate());
-		setBulletGroup(stats.getBulletGroup());
+		setPatterns(stats.getBulletGroup());
 		String patternName = enemyType.getPatternName();
 		if (patternName != null) {
-			setBulletGroup(BulletPattern.getPatterns(patternName));
+			setPatterns(BulletPattern.getPatterns(patternName));
 		}
 		initDefaults();
 		setHealth(enemyType.getHealth());
 		setWeaponType(enemyType.getWeaponType());
 		setPower(enemyType.getPower());
 		setLevel(enemyType.getLevel());
-		resetShots();
+		fire();
 		applyKind(enemyType);
 		// Health is scaled after setHealth and applyKind. maxHealth is taken afterwards, so the
 		// bar measures against the scaled value.
@@ -136,6 +138,14 @@ public class NormalEnemy extends BasePlane {
 		}
 	}
 
+	/**
+	 * Resets what applyKind may have set and takes the death effect of the kind.
+	 */
+	public void initDefaults() {
+		effectType = getStats().getEffectType();
+		setDelayRange(0.0f, 0.0f);
+	}
+
 	public void applyKind(EnemyType enemyType) {
 		int typeKind = enemyType.getKind();
 		// Kind 14 gets both the diaobao animation and the diji06 effect.
@@ -144,7 +154,7 @@ public class NormalEnemy extends BasePlane {
 			setDelayRange(2.0f, 4.0f);
 		}
 		if (typeKind == 12 || typeKind == 14) {
-			StageLayers.spawnEffect("diji06", effectGroup, -24.0f, -8.0f, true);
+			StageLayers.spawnEffect("diji06", additive, -24.0f, -8.0f, true);
 		}
 	}
 
@@ -156,19 +166,19 @@ public class NormalEnemy extends BasePlane {
 	}
 
 	@Override
-	public boolean destroy() {
-		if (getSpawner() != null) {
-			getSpawner().removeEnemy(this);
+	public boolean recycle() {
+		if (getBulletGroup() != null) {
+			getBulletGroup().removeEnemy(this);
 		}
-		StageLayers.stopEffects(effectGroup);
+		StageLayers.stopEffects(additive);
 		healthBar.remove();
-		return super.destroy();
+		return super.recycle();
 	}
 
 	@Override
 	public void reset() {
 		super.reset();
-		setSpawner((EnemySpawner) null);
-		effectGroup.clear();
+		setBulletGroup((EnemySpawner) null);
+		additive.clear();
 	}
 }

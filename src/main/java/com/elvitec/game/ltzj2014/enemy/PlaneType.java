@@ -9,7 +9,7 @@ public enum PlaneType implements PlaneTypeInfo
 	 * kind must equal the declaration index 0–4; the plane classes switch on these values.
 	 */
 	user("主机", 1, 0, PlayerPlane.class),
-	enemy("小兵", 50, 1, EnemyPlane.class),
+	enemy("小兵", 50, 1, NormalEnemy.class),
 	boss("BOSS", 1, 2, BulletKind.class),
 	wing("僚机", 6, 3, WingPlane.class),
 	bomb("保险飞机", 8, 4, BombEnemy.class);
@@ -27,17 +27,17 @@ public enum PlaneType implements PlaneTypeInfo
 		this.value = i;
 		this.kind = n;
 		this.planeClass = cls;
-		ActorPool.loadPlaneData(this);
+		ActorPool.obtainFor(this);
 	 }
             
     @Override
-    public final Class getPlaneClass()
+    public final Class getActorClass()
       {
         return this.planeClass;
       }
     
     @Override
-    public final int getValue()
+    public final int getPoolSize()
     {
       return this.value;
     }

@@ -13,7 +13,7 @@ import com.elvitec.game.ltzj2014.core.Layer;
 import com.elvitec.game.ltzj2014.core.LayerManager;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
-import com.elvitec.game.ltzj2014.engine.graphics.anim.Effect;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.drop.DropItem;
 import com.elvitec.game.ltzj2014.game.actor.bullet.AdditiveGroup;
 import com.elvitec.game.ltzj2014.data.BulletPattern;
@@ -65,7 +65,7 @@ public class PlayerPlane extends BasePlane
 public PlayerPlane()
 	{
 		this.active = true;
-		this.slots = new int[1][];
+		this.hitBoxes = new int[1][];
 	}
 
     public static void useShield()
@@ -73,7 +73,8 @@ public PlayerPlane()
         StageLayers.spawnEffect("useshield", effectLayer, 0.0F, 0.0F, false);
     }
 
-    public static boolean isInvincible()
+    @Override
+    public boolean isInvincible()
     {
         return invincible;
     }
@@ -113,7 +114,7 @@ public PlayerPlane()
             for(int j = 0; j < i; j++)
             {
                 WingPlane wing = planes[j];
-                wing.stepChildren();
+                wing.recycle();
             }
 
             wings = null;
@@ -123,7 +124,7 @@ public PlayerPlane()
     static AnimActor createEffect(String s, Group group)
     {
         Effect effect = StageLayers.findEffectTemplate(s);
-        effect.setLoop(false);
+        effect.setLooping(false);
         return effect.spawn(group, 0.0F, 0.0F);
     }
 
@@ -169,10 +170,10 @@ public PlayerPlane()
             } else
             {
                 transformEffect = createEffect(s, planeGroup);
-                transformEffect.setLoop(true);
+                transformEffect.setLooping(true);
                 mirroredTransformEffect = createEffect(s, planeGroup);
                 mirroredTransformEffect.setScaleX(-1F);
-                mirroredTransformEffect.setLoop(true);
+                mirroredTransformEffect.setLooping(true);
             }
         } else
         {
@@ -236,7 +237,7 @@ public PlayerPlane()
                 // After a write, historyIndex points one past the newest slot. Example: newest in
                 // slot 4, index 5, delay 2 reads slot 3, the previous frame's movement.
                 int l1 = (historyIndex + historyDx.length - k1) % historyDx.length;
-                wings[j1].translate(historyDx[l1], historyDy[l1]);
+                wings[j1].moveBy(historyDx[l1], historyDy[l1]);
             }
         }
 
@@ -390,7 +391,7 @@ public PlayerPlane()
     @Override
     public final void initPlane(int n)
     {
-        rightSide = true;
+        fromPlayer = true;
         PlayerPlane.invincible = false;
         transformed = false;
         setPosition(340.0F, 600.0F);
@@ -403,7 +404,7 @@ public PlayerPlane()
         updateShield();
         // loadPlane adds the wings to getParent(), so the plane must already be on a stage group.
         loadPlane(n);
-        setReviveTimer(GameState.getBonusA());
+        applyBonus(GameState.getBonusA());
         setHealth(100);
         // The maximum health is taken from the health just set.
         maxHealth = health;
@@ -432,7 +433,7 @@ public PlayerPlane()
             {
                 powerTimer = GameState.getSpeedFactor();
                 setTransformed(true);
-                StageLayers.spawnEffect("powermax", StageLayers.getGlowLayer(), 240F, GameApplication.screenHeight / 2, false);
+                StageLayers.spawnEffect("powermax", StageLayers.getGlowLayer(), 240F, GameApplication.scaledHeight / 2, false);
                 System.out.println("model::"+i);
                 
                 if(kind != 4)
@@ -460,7 +461,7 @@ public PlayerPlane()
         case 5: // '\005'
             StageLayers.spawnEffect("bombup", layer, getX(), getY(), false);
             SoundManager.playSound("bomb.ogg");
-            GameState.hideHud();
+            GameState.hideHud_missCount();
             break;
 
         case 4: // '\004'
@@ -483,7 +484,7 @@ public PlayerPlane()
             {
                 GameState.setShotLevel(4);
                 powerTimer = GameState.getSpeedFactor();
-                StageLayers.spawnEffect("powermax", StageLayers.getGlowLayer(), 240F, GameApplication.screenHeight / 2, false);
+                StageLayers.spawnEffect("powermax", StageLayers.getGlowLayer(), 240F, GameApplication.scaledHeight / 2, false);
                 SoundManager.playSound((new StringBuilder("levelmax")).append(MathUtils.random(1, 2)).append(".ogg").toString());
                 setTransformed(true);
                 SoundManager.playSound("powerup.ogg");
@@ -647,7 +648,7 @@ public PlayerPlane()
             // Keeps x within 0..680; e.g. at x = 670 a move of 20 is cut to 10.
             max = Math.max(-x, Math.min(f, 680F - x));
         }
-        translate(max, Math.max(-y1, Math.min(f1, GameApplication.screenHeight - y1)));
+        moveBy(max, Math.max(-y1, Math.min(f1, GameApplication.scaledHeight - y1)));
     }
 
     public final void setActive(boolean flag)
@@ -684,10 +685,10 @@ public PlayerPlane()
 
     public final void loadPlane(int n)
     {
-        setKind(n);
+        kind = n;
         active = true;
-        playAction(planeNames[n], "g_3");
-        this.slots[0] = UserData.currentBounds();
+        loadAnimation(planeNames[n], "g_3");
+        this.hitBoxes[0] = UserData.currentBounds();
         clearWings();
         // The wing count comes from the bomb count and must not exceed the 6 offset slots.
         int wingCount = GameState.getBombCount();
@@ -733,12 +734,12 @@ public PlayerPlane()
     }
 
     @Override
-    public final boolean stepChildren()
+    public final boolean recycle()
     {
         // Effects are released before the wings are dropped.
         release();
         clearWings();
-        return super.stepChildren();
+        return super.recycle();
     }
 
     @Override
@@ -823,9 +824,9 @@ public PlayerPlane()
     }
 
     @Override
-    public void translate(float f, float f1)
+    public void moveBy(float f, float f1)
     {
-        super.translate(f, f1);
+        super.moveBy(f, f1);
         accumulateMotion(f, f1);
     }
 

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.core.SoundManager;
-import com.elvitec.game.ltzj2014.transition.CircleTransition;
+import com.elvitec.game.ltzj2014.engine.transition.CircleTransition;
 
 /**
  * Back button: plays the back sound and leaves with a circle transition.
@@ -33,10 +33,10 @@ final class BackClickListener extends ClickListener
         if(StrengthenScreen.fromMenu)
         {
             MissionSelectScreen.fastTransition = false;
-            screen.changeScreen(GameApplication.createStoryScreen(), circletransition);
+            screen.setScreen(GameApplication.createStoryScreen(), circletransition);
         } else
         {
-            screen.changeScreen(GameApplication.createHomeScreen(), circletransition);
+            screen.setScreen(GameApplication.createHomeScreen(), circletransition);
         }
         super.clicked(inputevent, f, f1);
     }

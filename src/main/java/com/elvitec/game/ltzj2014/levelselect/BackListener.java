@@ -32,7 +32,7 @@ final class BackListener extends ClickListener {
 		SoundManager.playSound("back.ogg");
 		// Uses the same circle transition as the other back buttons.
 		transition = CircleTransition.create(Interpolation.circleOut);
-		rankSelectScreen.switchScreen(GameApplication.createMapScreen(), transition);
+		rankSelectScreen.setScreen(GameApplication.createMapScreen(), transition);
 		super.clicked(event, x, y);
 	}
 

@@ -30,11 +30,11 @@ final class BackListener2 extends ClickListener {
 		// help screen with firstEntry set.
 		if ((GameState.getLives() == 2) || (GameState.getLives() == 7) || (GameState.getLives() == 11)) {
 			PlaneSelectScreen3.firstEntry = true;
-			this.screen.changeScreen(GameApplication.createHelpScreen(), transition);
+			this.screen.setScreen(GameApplication.createHelpScreen(), transition);
 		} else if ((GameState.getSelectedLevel() == 12) && (GameState.getChapter() == 1)) {
-			this.screen.changeScreen(GameApplication.createRewardScreen(), transition);
+			this.screen.setScreen(GameApplication.createRewardScreen(), transition);
 		} else {
-			this.screen.changeScreen(GameApplication.createMapScreen(), transition);
+			this.screen.setScreen(GameApplication.createMapScreen(), transition);
 		}
 		super.clicked(event, x, y);
 	}

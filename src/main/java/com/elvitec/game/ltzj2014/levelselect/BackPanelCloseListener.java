@@ -29,7 +29,7 @@ final class BackPanelCloseListener extends ClickListener {
 		SoundManager.playSound("back.ogg");
 		screen.dialogGroup.remove();
 		screen.dimmer.setVisible(false);
-		LayerManager.removeFromLayer(Layer.ui, screen.dimmer);
+		LayerManager.remove(Layer.ui, screen.dimmer);
 		
 		// This runs after the old dialog group and dimmer are removed, so the reopened popup
 		// starts from a cleared dialog rather than on top of it.

@@ -40,10 +40,10 @@ final class BackToMenuListener extends ClickListener {
 			transition = CircleTransition.create(Interpolation.circleOut);
 			// Game mode 1 returns to the settings screen; every other mode returns home.
 			if (LevelScene.getGameMode() == 1) {
-				screen.switchScreen(GameApplication.createSettingsScreen(),
+				screen.setScreen(GameApplication.createSettingsScreen(),
 						transition);
 			} else {
-				screen.switchScreen(GameApplication.createHomeScreen(),
+				screen.setScreen(GameApplication.createHomeScreen(),
 						transition);
 			}
 			super.clicked(event, x, y);

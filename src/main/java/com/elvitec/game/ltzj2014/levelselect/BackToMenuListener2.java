@@ -26,7 +26,7 @@ final class BackToMenuListener2 extends ClickListener {
 		
 		SoundManager.playSound("back.ogg");
 		CircleTransition t = CircleTransition.create(Interpolation.circleOut);
-		owner.transitionTo(GameApplication.createHomeScreen(), t);
+		owner.setScreen(GameApplication.createHomeScreen(), t);
 
 		super.clicked(event, x, y);
 	}

@@ -21,7 +21,7 @@ final class CgButtonListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		FadeTransition t = FadeTransition.create(0.2f);
-		screen.transitionTo(GameApplication.createMapScreen(), t);
+		screen.setScreen(GameApplication.createMapScreen(), t);
 		super.clicked(event, x, y);
 	}
 

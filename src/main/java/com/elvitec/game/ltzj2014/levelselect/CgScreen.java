@@ -9,7 +9,7 @@ import com.elvitec.game.ltzj2014.core.BaseScreen;
 import com.elvitec.game.ltzj2014.core.ButtonFactory;
 import com.elvitec.game.ltzj2014.core.Layer;
 import com.elvitec.game.ltzj2014.core.LayerManager;
-import com.elvitec.game.ltzj2014.engine.graphics.particle.Effect;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 
 /**
  * 展示CG动画的过场
@@ -21,22 +21,22 @@ public final class CgScreen extends BaseScreen {
 	Effect cgSprite;
 
 	@Override
-	public void init() {
+	public void show() {
 		// Both atlases loaded here are unloaded in dispose.
 		atlas = Assets.loadAtlas("ui/cg.pack");
 		buttonAtlas = Assets.loadAtlas("ui/cgbutton.pack");
 		Group mainGroup = new Group();
 		cgSprite = new Effect("uicg/uicg.p");
-		mainGroup.addActor(cgSprite.createActor(mainGroup, 240, 424));
+		mainGroup.addActor(cgSprite.spawn(mainGroup, 240, 424));
 		Button skipButton = ButtonFactory
-				.createButton(buttonAtlas.findRegion("skin"));
+				.create(buttonAtlas.findRegion("skin"));
 		// The skip button is placed 10 px from the right edge of the 480-wide layout and 60 px
 		// below the top.
-		skipButton.setPosition(480 - (skipButton.getWidth() + 10), GameApplication.screenHeight - 60);
+		skipButton.setPosition(480 - (skipButton.getWidth() + 10), GameApplication.scaledHeight - 60);
 		skipButton.addListener(new CgButtonListener(this, skipButton));
 		mainGroup.addActor(skipButton);
 		
-		LayerManager.addToLayer(Layer.ui, mainGroup);
+		LayerManager.add(Layer.ui, mainGroup);
 
 		// Resetting the timer makes a repeated init restart the 25.5 s countdown.
 		timer = 0;
@@ -48,13 +48,13 @@ public final class CgScreen extends BaseScreen {
 		// After 25.5 s this switches to the map screen with no transition; the skip button fades
 		// instead.
 		if (timer > 25.5f)
-			changeScreen(GameApplication.createMapScreen());
+			setScreen(GameApplication.createMapScreen());
 	}
 
 	@Override
 	public void dispose() {
 		// This clears the whole ui layer, not just mainGroup.
-		LayerManager.clearLayer(Layer.ui);
+		LayerManager.clear(Layer.ui);
 		Assets.unload("ui/cg.pack");
 		Assets.unload("ui/cgbutton.pack");
 		// The null check covers dispose running before init.

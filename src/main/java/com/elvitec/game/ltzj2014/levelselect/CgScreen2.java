@@ -31,7 +31,7 @@ public final class CgScreen2 extends BaseScreen {
 
 		this.cg2Group = new ButtonGroup();
 		// The second picture stays locked until the first button click unlocks it.
-		this.cg2Group.setLocked(true);
+		this.cg2Group.setBlocking(true);
 
 		this.cg1Group = new ButtonGroup();
 
@@ -42,13 +42,13 @@ public final class CgScreen2 extends BaseScreen {
 
 		Image cg1 = new Image(this.cgAtlas.findRegion("1"));
 		this.cg1Group.addActor(cg1);
-		StageLayers.findEffectTemplate("ui_ruqin").attach(this.cg1Group, 240f, GameApplication.scaledHeight / 2);
+		StageLayers.findEffectTemplate("ui_ruqin").spawn(this.cg1Group, 240f, GameApplication.scaledHeight / 2);
 
 		Image cg2 = new Image(this.cgAtlas.findRegion("0"));
 		Popups.showLines(Message2.cg1.getText().split("\n"), Color.WHITE, cg1Group, GameApplication.scaledHeight - 200);
 		this.cg2Group.addActor(cg2);
 		Popups.showLines(Message2.cg2.getText().split("\n"), Color.BLACK, this.cg2Group, GameApplication.scaledHeight - 180);
-		StageLayers.findEffectTemplate("ui_fanji").attach(this.cg2Group, 240f, GameApplication.scaledHeight / 2);
+		StageLayers.findEffectTemplate("ui_fanji").spawn(this.cg2Group, 240f, GameApplication.scaledHeight / 2);
 
 		this.cg2Group.setVisible(false);
 		// Alpha must start at 0 so the later fadeIn ramps up instead of starting fully opaque.

@@ -28,12 +28,12 @@ final class CgToggleListener extends ClickListener {
 			// cg2Group only becomes visible 0.1 s after this branch runs, so a click inside that
 			// gap takes this branch again.
 			this.screen.cg1Group.addAction(Actions.fadeOut(0.5f));
-			this.screen.cg2Group.setLocked(false);
+			this.screen.cg2Group.setBlocking(false);
 			this.screen.cg2Group
 					.addAction(Actions.sequence(Actions.delay(0.1f), Actions.visible(true), Actions.fadeIn(0.5f)));
 		} else {
 			FadeTransition transition = FadeTransition.create(0.2f);
-			this.screen.changeScreen(GameApplication.createHelpScreen(), transition);
+			this.screen.setScreen(GameApplication.createHelpScreen(), transition);
 		}
 
 		super.clicked(event, x, y);

@@ -27,7 +27,7 @@ final class ConfirmExitListener extends ClickListener {
 		FadeTransition transition = FadeTransition.create(0.5f);
 		// Set before createLevelScreen runs, so it is in place when that screen is built.
 		StrengthenScreen.fromMenu = true;
-		this.screen.changeScreen(GameApplication.createLevelScreen(), transition);
+		this.screen.setScreen(GameApplication.createLevelScreen(), transition);
 		super.clicked(event, x, y);
 	}
 

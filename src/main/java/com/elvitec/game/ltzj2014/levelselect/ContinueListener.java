@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.GameApplication;
-import com.elvitec.game.ltzj2014.transition.FadeTransition;
+import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 import com.elvitec.game.ltzj2014.data.Achieve;
 import com.elvitec.game.ltzj2014.data.GameState;
@@ -39,7 +39,7 @@ final class ContinueListener extends ClickListener {
 			FadeTransition localFadeTransition = FadeTransition.create(0.5F);
 			// fromMenu is cleared before the level screen is created.
 			StrengthenScreen.fromMenu = false;
-			this.owner.switchTo(GameApplication.createLevelScreen(), localFadeTransition);
+			this.owner.setScreen(GameApplication.createLevelScreen(), localFadeTransition);
 		}
 		
 		super.clicked(paramInputEvent, paramFloat1, paramFloat2);

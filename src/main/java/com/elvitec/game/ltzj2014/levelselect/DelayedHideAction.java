@@ -1,7 +1,7 @@
 package com.elvitec.game.ltzj2014.levelselect;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.elvitec.game.ltzj2014.engine.scene.action.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
 
 /**
  * Adds up frame time until delay is reached, then unblocks both layers once and reports done.

@@ -2,10 +2,10 @@ package com.elvitec.game.ltzj2014.levelselect;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.elvitec.game.ltzj2014.core.AssetCallback;
-import com.elvitec.game.ltzj2014.engine.script.ScriptFile;
+import com.elvitec.game.ltzj2014.actions.ActionLibrary;
 
 /**
- * Loader callback for the script asset. The stored value is a ScriptFile wrapping the loaded
+ * Loader callback for the script asset. The stored value is an ActionLibrary read from the loaded
  * handle.
  */
 final class FileHandleLoader implements AssetCallback {
@@ -17,6 +17,6 @@ final class FileHandleLoader implements AssetCallback {
 
     @Override
     public final Object load(String name, FileHandle handle) {
-        return new ScriptFile(handle);
+        return new ActionLibrary(handle);
     }
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.engine.ui.NumberLabel;
-import com.elvitec.game.ltzj2014.engine.ui.anim.Effect;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.core.AssetCallback;
 import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.core.ResourcePaths;
@@ -61,7 +61,7 @@ final class GameLoader implements Updatable {
                     LoadingScreen.root.addActor(splashImage);
                 }
                 StageLayers.loadLoadingPacks();
-                TextureAtlas atlas = Assets.atlas("ui/load_num.pack");
+                TextureAtlas atlas = Assets.loadAtlas("ui/load_num.pack");
                 LoadingScreen.loadingLabel = new NumberLabel(atlas.findRegion("3"), "0%", "%", -5, 4);
                 LoadingScreen.numberGroup = new Group();
                 // 20 segments placed 4 px apart. Green drops by 0.57 - 0.03*i, so segment 0 loses
@@ -80,7 +80,7 @@ final class GameLoader implements Updatable {
                 LoadingScreen.logoSecond = new Effect("logo/ui_songge_logo2.p");
                 String[] atlasNames = LoadingScreen.atlasNames;
                 for(String s : atlasNames) {
-                    Assets.loadAtlas(s + ".pack");
+                    Assets.loadPack(s + ".pack");
                 }
                 String[] sounds = LoadingScreen.soundFiles;
                 for(String s2 : sounds) {
@@ -98,10 +98,10 @@ final class GameLoader implements Updatable {
                     setState((byte) -1);
                     splashImage.remove();
                     // The splash texture is not used again after this point.
-                    Assets.unloadTexture("sp.jpg");
+                    Assets.unload("sp.jpg");
                     SoundManager.playSound("sg.ogg");
-                    LoadingScreen.logoFirst.play(LoadingScreen.root, 247f, (float)(screenY - 40));
-                    LoadingScreen.logoSecond.play(LoadingScreen.root, 240f, (float)(screenY * 2 - 20));
+                    LoadingScreen.logoFirst.spawn(LoadingScreen.root, 247f, (float)(screenY - 40));
+                    LoadingScreen.logoSecond.spawn(LoadingScreen.root, 240f, (float)(screenY * 2 - 20));
                     LoadingScreen.fadeOverlay.setColor(Color.BLACK);
                 }
                 break;
@@ -117,7 +117,7 @@ final class GameLoader implements Updatable {
                     LoadingScreen.logoFirst = null;
                     LoadingScreen.logoSecond = null;
                     // sg.ogg was loaded only for the logo.
-                    Assets.unloadSound("sg.ogg");
+                    Assets.unload("sg.ogg");
                     setState((byte) 0);
                     LoadingScreen.root.addActor(LoadingScreen.loadingLabel);
                     LoadingScreen.loadingLabel.setPosition(240f, (float)screenY);
@@ -126,15 +126,15 @@ final class GameLoader implements Updatable {
                     StageLayers.spawnEffect("zairu1", LoadingScreen.root, 240f, (float)screenY, false);
                     Assets.loadFont("zx.fnt");
                     Assets.loadMusic("bgm_menu.ogg");
-                    Assets.loadAsync(ResourcePaths.scriptPath("eScript.json"), scriptCallback);
+                    Assets.loadData(ResourcePaths.scriptPath("eScript.json"), scriptCallback);
                     // finishLoading blocks until everything queued so far is in, including the
                     // font, the music and the script. The db request below is loaded step by step
                     // in state 1.
                     Assets.finishLoading();
                     StageLayers.loadEffectPacks();
                     BulletPattern.loadUserList();
-                    Assets.loadAsync(ResourcePaths.dbPath("db"), dbCallback);
-                    GameData.readLines(GameData.planeNames);
+                    Assets.loadData(ResourcePaths.dbPath("db"), dbCallback);
+                    GameData.loadPacks(GameData.planeNames);
                     BulletPattern.loadAll();
                 }
                 break;

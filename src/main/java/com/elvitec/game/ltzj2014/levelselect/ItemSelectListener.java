@@ -33,7 +33,7 @@ final class ItemSelectListener extends ClickListener {
 		// The reward text is read before claimReward so the toast names the reward just claimed.
 		String s = Achieve.get(index).getRewardText();
 		Achieve.get(index).claimReward();
-		screen.addPlaneRows();
+		screen.buildRows();
 		screen.addScrollListener();
 		Popups.showToast(Message2.get.getText() + s);
 		// Saves after claiming so the claimed state persists.

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.core.SoundManager;
-import com.elvitec.game.ltzj2014.framework.transitions.CircleTransition;
+import com.elvitec.game.ltzj2014.engine.transition.CircleTransition;
 
 /**
  * Back button on the level select screen.
@@ -23,11 +23,11 @@ final class LevelBackButtonListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		SoundManager.play("back.ogg");
+		SoundManager.playSound("back.ogg");
 		// Uses a circle transition with circleOut easing instead of a fade, and plays the back
 		// sound first.
 		CircleTransition t = CircleTransition.create(Interpolation.circleOut);
-		this.screen.transitionTo(GameApplication.homeScreen(), t);
+		this.screen.setScreen(GameApplication.createHomeScreen(), t);
 		super.clicked(event, x, y);
 	}
 

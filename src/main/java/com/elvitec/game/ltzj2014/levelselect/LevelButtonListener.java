@@ -12,7 +12,7 @@ import com.elvitec.game.ltzj2014.data.Message2;
 import com.elvitec.game.ltzj2014.data.Popups;
 import com.elvitec.game.ltzj2014.effects.LevelScene;
 import com.elvitec.game.ltzj2014.core.SoundManager;
-import com.elvitec.game.ltzj2014.framework.transitions.FadeTransition;
+import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
 
 /**
  * Difficulty button in the level popup; index is the difficulty.
@@ -32,7 +32,7 @@ final class LevelButtonListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent e, float x, float y) {
-		SoundManager.play("sure.ogg");
+		SoundManager.playSound("sure.ogg");
 
 		// Difficulty, mode 1 and min level are set before the unlock check, so a locked attempt
 		// still changes them.
@@ -45,10 +45,10 @@ final class LevelButtonListener extends ClickListener {
 		if (LevelSelectScreen.currentLevel <= GameState.getLives()
 				|| Achieve.get(3).isUnlocked()) {
 			FadeTransition t = FadeTransition.create(0.2f);
-			this.screen.transitionTo(
+			this.screen.setScreen(
 
 			GameApplication
-					.gameScreen(), t);
+					.createMapScreen(), t);
 			super.clicked(e, x, y);
 		} else {
 			Popups.showToast(Message2.locked.getText());

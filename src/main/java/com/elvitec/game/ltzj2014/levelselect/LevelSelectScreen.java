@@ -13,10 +13,10 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.elvitec.game.ltzj2014.GameApplication;
-import com.elvitec.game.ltzj2014.engine.action.util.ActionHelper;
-import com.elvitec.game.ltzj2014.engine.actor.ColorRect;
-import com.elvitec.game.ltzj2014.engine.actor.effect.AnimActor;
-import com.elvitec.game.ltzj2014.engine.actor.effect.Effect;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionHelper;
+import com.elvitec.game.ltzj2014.engine.actors.ColorRect;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.core.BaseScreen;
 import com.elvitec.game.ltzj2014.core.ButtonFactory;
@@ -245,23 +245,26 @@ public final class LevelSelectScreen extends BaseScreen
                             {62, 21},
                             {85, 57},
                             {42, 29},
-
-						  	new int[2],
-							
+                            {54, -62},
+                            {-27, -19},
+                            {16, -10},
+                            {20, -20},
+                            {-15, -29},
+                            {4, -10},
     };
 
 
     /**
-     * Wraps a ScrollUpdater in an action; the arguments are passed in the order (dt, s, p).
+     * Wraps a LoopingScroller in an action; the arguments are passed in the order (dt, s, p).
      */
     private Action createScrollAction(float s, float p, float dt)
     {
-    	return ActionHelper.create(new ScrollUpdater(this, dt, s, p));
+    	return ActionHelper.create(new LoopingScroller(this, dt, s, p));
     }
 
     static ActionHelper createRunAction(Effect runTemplate, float toX, Group toGroup)
     {
-        return ActionHelper.create(new ScanEffectStarter(runTemplate, toGroup, toX));
+        return ActionHelper.create(new PlayEffectCallback(runTemplate, toGroup, toX));
     }
 
     /**
@@ -270,9 +273,9 @@ public final class LevelSelectScreen extends BaseScreen
      */
     private void addDots(int level, float parent_x, float parent_y)
     {
-        if (!Achieve.get(3).isAchieved())
+        if (!Achieve.get(3).isUnlocked())
         {
-            if(currentLevel > GameState.getUnlockedLevel())
+            if(currentLevel > GameState.getLives())
                 return;
         }
 
@@ -302,7 +305,7 @@ public final class LevelSelectScreen extends BaseScreen
     private void placeButton(Button button, int scale)
     {
         button.setPosition(240f - button.getWidth() / 2f, scale == 0 ? 392 : scale == 1 ? 468 : 564);
-        button.addListener(new DifficultyButtonListener(this, scale, button));
+        button.addListener(new LevelButtonListener(this, scale, button));
     }
 
     /**
@@ -323,11 +326,11 @@ public final class LevelSelectScreen extends BaseScreen
      */
     public static void loadPacks()
     {
-        GameData.load();
+        GameData.loadBossPacks();
         
-        Assets.load("ui/select_rank.pack");
-        Assets.load("ui/select_rank_bg.pack");
-		Assets.load("ui/select_plane.pack");
+        Assets.loadPack("ui/select_rank.pack");
+        Assets.loadPack("ui/select_rank_bg.pack");
+		Assets.loadPack("ui/select_plane.pack");
     }
 
     /**
@@ -335,9 +338,9 @@ public final class LevelSelectScreen extends BaseScreen
      */
     static boolean noStarsEarned()
     {
-        for(int i = 0; i < GameState.getLevelCount(); i++)
+        for(int i = 0; i < GameState.getEnergyCapacity(); i++)
         {
-            if(GameState.getStars(i) != 0)
+            if(GameState.getUnlockFlag(i) != 0)
                 return false;
         }
 
@@ -347,7 +350,7 @@ public final class LevelSelectScreen extends BaseScreen
     @Override
     public final void show()
     {
-        GameData.load();
+        GameData.loadBossPacks();
     	// Loading must finish before the getAtlas calls below.
     	Assets.finishLoading();
         GameApplication.setSceneId(4);
@@ -364,17 +367,17 @@ public final class LevelSelectScreen extends BaseScreen
         levelInfoGroup = new Group();
         backgroundGroup = new Group();
         popupGroup = new Group();
-        currentLevel = GameState.getCurrentLevel();
+        currentLevel = GameState.getMinLevel();
         // Three levels per chapter: levels 1-3 give chapter 0 and level 7 gives chapter 2.
         chapterIndex = (currentLevel - 1) / 3;
 
         dimmer = new ColorRect();
         dimmer.setRect(0.0F, 0.0F, 480.0F, GameApplication.scaledHeight);
         dimmer.setColor(0.0F, 0.0F, 0.0F, 0.5F);
-        dimmer.addListener(new DimmerListener(this));
+        dimmer.addListener(new LevelPanelCloseListener(this));
         // Chapters 3 and up stay locked (see isLocked) until level 13 is unlocked or a second
         // round is played.
-        if(GameState.getUnlockedLevel() > 12 || GameState.getPlayRound() > 1)
+        if(GameState.getLives() > 12 || GameState.getChapter() > 1)
             bonusUnlocked = true;
 
         Image image = new Image(bgAtlas.findRegion("002"));
@@ -434,14 +437,14 @@ public final class LevelSelectScreen extends BaseScreen
 
         for(int l = 0; l < starPositions.length; l++)
         {
-            Button button = ButtonFactory.createButton(rankAtlas.findRegion("s" + (l + 1)));
+            Button button = ButtonFactory.create(rankAtlas.findRegion("s" + (l + 1)));
             button.setPosition(starPositions[l][0] - button.getWidth() / 2f, starPositions[l][1] - button.getHeight()  / 2f);
             starGroup.addActor(button);
             // Only the first 12 levels get a number label, using regions "004" to "015"; a
             // not-yet-unlocked level shows "003" unless achievement 49 is done.
             if(l <12){
-            	String s = Achieve.get(49).isAchieved() ? formatLevel(l + 4)
-            			: GameState.getUnlockedLevel() >= l+1 ? formatLevel(l + 4) : "003";
+            	String s = Achieve.get(49).isUnlocked() ? formatLevel(l + 4)
+            			: GameState.getLives() >= l+1 ? formatLevel(l + 4) : "003";
 	            Image rankImage = new Image(rankAtlas.findRegion(s));
 	            rankImage.setPosition(starPositions[l][0] - (rankImage.getWidth() / 2f), starPositions[l][1] + button.getHeight()  / 2f);
 	            labelGroup.addActor(rankImage);
@@ -449,14 +452,14 @@ public final class LevelSelectScreen extends BaseScreen
 
             // Every level past the unlocked one, including levels 13-24, gets the "003" label
             // unless achievement 49 is done.
-            if((GameState.getUnlockedLevel() < l + 1) && !Achieve.get(49).isAchieved())
+            if((GameState.getLives() < l + 1) && !Achieve.get(49).isUnlocked())
             {
             	Image _image = new Image(rankAtlas.findRegion("003"));
            		Image rankImage = new Image(rankAtlas.findRegion("003"));
            		rankImage.setPosition(starPositions[l][0] - (rankImage.getWidth() / 2f), starPositions[l][1] + button.getHeight()  / 2f);
            		labelGroup.addActor(rankImage);
             }
-            button.addListener(new LevelButtonListener(this, l));
+            button.addListener(new PageSelectListener(this, l));
         }
         
         levelGroup.addActor(starGroup);
@@ -481,9 +484,9 @@ public final class LevelSelectScreen extends BaseScreen
         actor.setWidth(465f);
         actor.setHeight(320f);
 
-        actor.addListener(new SwipeAreaListener(this));
+        actor.addListener(new LevelScrollListenerA(this));
 
-        levelGroup.addListener(new LevelGroupListener(this));
+        levelGroup.addListener(new LevelScrollListenerB(this));
 
         LayerManager.add(Layer.ui, actor);
 
@@ -501,7 +504,7 @@ public final class LevelSelectScreen extends BaseScreen
         Effect comingsoon2 = StageLayers.findEffectTemplate("ui_comingsoon2");
         comingsoon2.spawn(comingSoonGroup, 240, GameApplication.scaledHeight / 2);
         comingsoon1.reset();
-        comingSoonGroup.addListener(new ComingSoonListener(this));
+        comingSoonGroup.addListener(new PlaneSwipeListener(this));
 
         scrollGroup = new Group();
         // Decoration only; it must not take touches meant for the level buttons.
@@ -597,14 +600,14 @@ public final class LevelSelectScreen extends BaseScreen
         Group topBar = new Group();
         topBar.setPosition(0f, GameApplication.scaledHeight - 60);
 
-        Button mode = ButtonFactory.createButton(planeAtlas.findRegion("006"));
+        Button mode = ButtonFactory.create(planeAtlas.findRegion("006"));
         mode.setPosition(5f, 192f);
-        mode.addListener(new ModeButtonListener(this, mode));
+        mode.addListener(new LevelBackButtonListener(this, mode));
         topBar.addActor(mode);
 
-        Button back = ButtonFactory.createButton(planeAtlas.findRegion("005"));
+        Button back = ButtonFactory.create(planeAtlas.findRegion("005"));
         back.setPosition(300f, 164f);
-        back.addListener(new BackButtonListener(this, back));
+        back.addListener(new StartButtonListener2(this, back));
 
         topBar.addActor(back);
         topBar.addAction(Actions.moveBy(0, -192, 0.5f));
@@ -616,10 +619,10 @@ public final class LevelSelectScreen extends BaseScreen
 
         Effect leftArrow_ = StageLayers.findEffectTemplate("ui_leftarrow");
         Effect rightArrow_ = StageLayers.findEffectTemplate("ui_rightarrow");
-        leftArrow = leftArrow_.spawnAt(48, GameApplication.scaledHeight - 143);
+        leftArrow = leftArrow_.spawn(48, GameApplication.scaledHeight - 143);
         leftArrow.setLooping(true);
 
-        rightArrow = rightArrow_.spawnAt(432, GameApplication.scaledHeight - 143);
+        rightArrow = rightArrow_.spawn(432, GameApplication.scaledHeight - 143);
         rightArrow.setLooping(true);
 
         LayerManager.add(Layer.ui, leftArrow);
@@ -640,7 +643,7 @@ public final class LevelSelectScreen extends BaseScreen
         leftActor.setWidth(70f);
         leftActor.setHeight(80f);
 
-        leftActor.addListener(new LeftArrowListener(this));
+        leftActor.addListener(new PageDownListener(this));
         LayerManager.add(Layer.ui, leftActor);
 
         Actor rightActor = new Actor();
@@ -648,7 +651,7 @@ public final class LevelSelectScreen extends BaseScreen
         rightActor.setWidth(70f);
         rightActor.setHeight(80f);
 
-        rightActor.addListener(new RightArrowListener(this));
+        rightActor.addListener(new PageUpListener(this));
         LayerManager.add(Layer.ui, rightActor);
 
         Popups.addNewbieGift(280f, -127f, bottomPanel, false);
@@ -675,7 +678,7 @@ public final class LevelSelectScreen extends BaseScreen
         levelBoss.setTouchable(Touchable.disabled);
 
         // locked levels show the boss as a dark silhouette
-        if(currentLevel > GameState.getUnlockedLevel() && (!Achieve.get(49).isAchieved()))
+        if(currentLevel > GameState.getLives() && (!Achieve.get(49).isUnlocked()))
             levelBoss.setColor(0.1f, 0.1f, 0.1f, 1f);
 
         Image image1 = new Image(rankAtlas.findRegion("00"));
@@ -692,9 +695,9 @@ public final class LevelSelectScreen extends BaseScreen
         Image image4;
         // Achievement 49 shows full level info even for locked levels; otherwise a locked level
         // gets the placeholder images.
-        if(!Achieve.get(49).isAchieved())
+        if(!Achieve.get(49).isUnlocked())
         {
-            if(currentLevel > GameState.getUnlockedLevel())
+            if(currentLevel > GameState.getLives())
             {
                 image2 = new Image(rankAtlas.findRegion("047"));
                 image3 = new Image(rankAtlas.findRegion("050"));
@@ -720,10 +723,10 @@ public final class LevelSelectScreen extends BaseScreen
         levelInfoGroup.addActor(image3);
         levelInfoGroup.addActor(image4);
 
-        if(GameState.getStars(currentLevel - 1) != 0)
+        if(GameState.getUnlockFlag(currentLevel - 1) != 0)
         {
         	// Region name from the star count: 1 star gives "043-0", 3 stars "045-0".
-        	Image id = new Image(rankAtlas.findRegion("0" +(42+GameState.getStars(currentLevel - 1))+"-0"));
+        	Image id = new Image(rankAtlas.findRegion("0" +(42+GameState.getUnlockFlag(currentLevel - 1))+"-0"));
             id.setPosition(13, levelInfoGroup.getHeight()-10-id.getHeight());
             levelInfoGroup.addActor(id);
         }
@@ -763,7 +766,7 @@ public final class LevelSelectScreen extends BaseScreen
     {
         // Clears the layer before the packs are unloaded.
         LayerManager.clear(Layer.ui);
-        GameData.unload();
+        GameData.unloadBossPacks();
 
         Assets.unload("ui/select_rank.pack");
         Assets.unload("ui/select_rank_bg.pack");
@@ -862,13 +865,13 @@ public final class LevelSelectScreen extends BaseScreen
         image1.setVisible(false);
         image2.setVisible(false);
 
-        Button b1 = ButtonFactory.createButton(rankAtlas.findRegion("043"));
-        Button b2 = ButtonFactory.createButton(rankAtlas.findRegion("044"));
-        Button b3 = ButtonFactory.createButton(rankAtlas.findRegion("045"));
+        Button b1 = ButtonFactory.create(rankAtlas.findRegion("043"));
+        Button b2 = ButtonFactory.create(rankAtlas.findRegion("044"));
+        Button b3 = ButtonFactory.create(rankAtlas.findRegion("045"));
         
         // The first button is always enabled. One star enables the second button and two or more
         // enable the third. Each disabled button is greyed and covered.
-        if(GameState.getStars(currentLevel - 1) == 1)
+        if(GameState.getUnlockFlag(currentLevel - 1) == 1)
         {
         	b2.setColor(1, 1, 1, 1);
         	b3.setColor(Color.DARK_GRAY);
@@ -876,7 +879,7 @@ public final class LevelSelectScreen extends BaseScreen
         	image2.setVisible(true);
         	
         }       
-        else if(GameState.getStars(currentLevel - 1) >= 2)
+        else if(GameState.getUnlockFlag(currentLevel - 1) >= 2)
         {
         	image1.setVisible(false);
         	image2.setVisible(false);

@@ -4,10 +4,10 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.elvitec.game.ltzj2014.GameApplication;
-import com.elvitec.game.ltzj2014.engine.ui.ColorRect;
+import com.elvitec.game.ltzj2014.engine.actors.ColorRect;
 import com.elvitec.game.ltzj2014.engine.ui.NumberLabel;
-import com.elvitec.game.ltzj2014.engine.ui.anim.AnimActor;
-import com.elvitec.game.ltzj2014.engine.ui.anim.Effect;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.core.BaseScreen;
 import com.elvitec.game.ltzj2014.core.Layer;
@@ -19,7 +19,7 @@ import com.elvitec.game.ltzj2014.effects.LevelScene;
 import com.elvitec.game.ltzj2014.effects.StageLayers;
 
 /**
- * Shared static state for the loading flow; FadeTransition and GameLoader read and write these
+ * Shared static state for the loading flow; LoadingTransition and GameLoader read and write these
  * fields directly instead of going through the instance.
  */
 public final class LoadingScreen extends BaseScreen {
@@ -33,7 +33,7 @@ public final class LoadingScreen extends BaseScreen {
     static Effect logoFirst;
     static Effect logoSecond;
 
-    static final boolean debugMode = RewardManager.debug;
+    static final boolean debugMode = RewardManager.autoSave;
     static final Color whiteColor = Color.WHITE;
     /**
      * Seconds the splash waits before the logos play: 4 with debug on, 0.1 otherwise.
@@ -68,16 +68,16 @@ public final class LoadingScreen extends BaseScreen {
      * The variant selects which resources are queued here and which screen follows once loading is done.
      */
     public static Group open(int variant, BaseScreen nextScreen) {
-        // Vertical centre of the scaled screen, e.g. a height of 800 gives 400; FadeTransition
+        // Vertical centre of the scaled screen, e.g. a height of 800 gives 400; LoadingTransition
         // uses it as the y of its effects.
         int yPos = GameApplication.scaledHeight / 2;
-        transition = new FadeTransition(yPos, nextScreen, variant);
+        transition = new LoadingTransition(yPos, nextScreen, variant);
         // fadeOverlay is created in showSplash, so that must have run first; alpha 0 makes the
         // fade-in start fully transparent.
         fadeOverlay.setColor(0f, 0f, 0f, 0f);
         root.addActor(fadeOverlay);
         LayerManager.add(Layer.top, root);
-        // A variant outside 0..2 queues nothing here and picks no next screen in FadeTransition.
+        // A variant outside 0..2 queues nothing here and picks no next screen in LoadingTransition.
         switch (variant) {
             case 0:
                 LevelScene.loadLevel();
@@ -92,7 +92,7 @@ public final class LoadingScreen extends BaseScreen {
         }
         StageLayers.spawnEffect("zairu1", root, 240f, yPos, false);
         // Same key as showSplash, so only one loading flow is meant to run at a time.
-        LayerManager.addUpdatable("loadService", transition);
+        LayerManager.register("loadService", transition);
         return root;
     }
 
@@ -109,7 +109,7 @@ public final class LoadingScreen extends BaseScreen {
         fadeOverlay.setColor(0f, 0f, 0f, 0f);
         root.addActor(fadeOverlay);
         transition = new GameLoader(splashImage, yPos);
-        LayerManager.addUpdatable("loadService", transition);
+        LayerManager.register("loadService", transition);
         return root;
     }
 

@@ -1,8 +1,8 @@
 package com.elvitec.game.ltzj2014.levelselect;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.elvitec.game.ltzj2014.engine.scene.action.ActionCallback;
-import com.elvitec.game.ltzj2014.engine.effect.particle.Effect;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.data.Popups;
 import com.elvitec.game.ltzj2014.effects.StageLayers;

@@ -2,7 +2,7 @@ package com.elvitec.game.ltzj2014.levelselect;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.elvitec.game.ltzj2014.engine.action.callback.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
 import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
 import com.elvitec.game.ltzj2014.effects.StageLayers;
 
@@ -18,7 +18,7 @@ final class LogoAddListener implements ActionCallback {
 		// Each run places a new actor, so two runs put two logos in the group.
 		AnimActor logo = StageLayers
 				.findEffectTemplate("ui_logo5")
-				.place(240f, 400f);
+				.spawn(240f, 400f);
 		logo.setLooping(true);
 		group.addActor(logo);
 		return true;

@@ -4,8 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.effects.StageLayers;
-import com.elvitec.game.ltzj2014.engine.actions.custom.ActionCallback;
-import com.elvitec.game.ltzj2014.engine.actors.anim.AnimActor;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
 import com.elvitec.game.ltzj2014.core.Layer;
 import com.elvitec.game.ltzj2014.core.LayerManager;
 
@@ -30,11 +30,11 @@ final class LogoCallback
     @Override
     public final boolean act(float delta, Actor actor)
     {
-        AnimActor kunguang = StageLayers.findEffectTemplate("ui_logo5").placeAt(240F, 400F);
+        AnimActor kunguang = StageLayers.findEffectTemplate("ui_logo5").spawn(240F, 400F);
         kunguang.setLooping(true);
         group.addActor(kunguang);
         // Positioned from scaledHeight so it stays 250px below the top on any screen height.
-        AnimActor jiantou = StageLayers.findEffectTemplate("ui_touchcontinue").placeAt(240F, GameApplication.scaledHeight - 250);
+        AnimActor jiantou = StageLayers.findEffectTemplate("ui_touchcontinue").spawn(240F, GameApplication.scaledHeight - 250);
         jiantou.setLooping(true);
         LayerManager.add(Layer.ui, jiantou);
         return true;

@@ -1,7 +1,7 @@
 package com.elvitec.game.ltzj2014.levelselect;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.elvitec.game.ltzj2014.engine.actions.custom.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
 
 /**
  * Scrolls the actor left from startX at a constant speed and jumps back to startX once it has

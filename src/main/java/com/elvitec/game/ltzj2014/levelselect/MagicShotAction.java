@@ -4,8 +4,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.elvitec.game.ltzj2014.engine.scene.action.ActionCallback;
-import com.elvitec.game.ltzj2014.engine.effect.particle.AnimActor;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
 import com.elvitec.game.ltzj2014.core.ClipGroup;
 
 /**

@@ -15,11 +15,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.elvitec.game.ltzj2014.GameApplication;
-import com.elvitec.game.ltzj2014.actions.ActionHelper;
-import com.elvitec.game.ltzj2014.actors.ColorRect;
-import com.elvitec.game.ltzj2014.actors.NumberLabel;
-import com.elvitec.game.ltzj2014.actors.anim.AnimActor;
-import com.elvitec.game.ltzj2014.actors.anim.Effect;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionHelper;
+import com.elvitec.game.ltzj2014.engine.actors.ColorRect;
+import com.elvitec.game.ltzj2014.engine.ui.NumberLabel;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.core.BaseScreen;
 import com.elvitec.game.ltzj2014.core.ButtonFactory;
@@ -53,6 +53,11 @@ public final class MainMenuScreen extends BaseScreen
 	 * 签到次数
 	 */
 	public static int signDays = 0;
+
+	/**
+	 * Month of the last save (1..12), kept only because the save carries it.
+	 */
+	public static int signMonth;
 
 	/**
 	 * 已显示的签到次数
@@ -130,22 +135,22 @@ public final class MainMenuScreen extends BaseScreen
 		AnimActor tipAnim = null;
 		if (type == 4 || type == 5)
 		{
-			tipAnim = StageLayers.findEffectTemplate("tishi").createActor(tipGroup, x, y);
-			tipAnim.setLoop(true);
+			tipAnim = StageLayers.findEffectTemplate("tishi").spawn(tipGroup, x, y);
+			tipAnim.setLooping(true);
 		}
 		if (type == 7)
 		{
-			tipAnim = StageLayers.findEffectTemplate("ui_tishi2").createActor(tipGroup, x, y);
+			tipAnim = StageLayers.findEffectTemplate("ui_tishi2").spawn(tipGroup, x, y);
 		}
 		if (type == 8)
 		{
 			// The type 8 animation is drawn 20 px above the hit area; types 9 and 12 are drawn 8
 			// px to the right.
-			tipAnim = StageLayers.findEffectTemplate("ui_tishi1").createActor(tipGroup, x, y + 20);
+			tipAnim = StageLayers.findEffectTemplate("ui_tishi1").spawn(tipGroup, x, y + 20);
 		}
 		if (type == 9 || type == 12)
 		{
-			tipAnim = StageLayers.findEffectTemplate("ui_tishi3").createActor(tipGroup, x + 8, y);
+			tipAnim = StageLayers.findEffectTemplate("ui_tishi3").spawn(tipGroup, x + 8, y);
 		}
 		// This is an invisible 92 x 64 hit area centred on (x, y). For example, (340, 140) covers
 		// x 294 to 386 and y 108 to 172.
@@ -314,7 +319,7 @@ public final class MainMenuScreen extends BaseScreen
 			case 5:
 				messages = new String[]
 				{ Message2.teach8.getText() };
-				GameState.hideHud();
+				GameState.hideHud_missCount();
 				StageLayers.setPaused(true);
 				GameState.setAchievedFlag(type, true);
 				showTip(33, GameApplication.scaledHeight - 32, 5, null);
@@ -354,9 +359,9 @@ public final class MainMenuScreen extends BaseScreen
 		// These three fields are the values init compares against on the next launch to decide
 		// whether the sign-in streak continues.
 		Calendar now = Calendar.getInstance();
-		GameState.setLastSignYear(now.get(Calendar.YEAR));
-		GameState.setLastSignDayOfYear(now.get(Calendar.DAY_OF_YEAR));
-		GameState.setLastSignDayOfMonth(now.get(Calendar.DAY_OF_MONTH));
+		GameState.setMoney(now.get(Calendar.YEAR));
+		GameState.setPlayTime(now.get(Calendar.DAY_OF_YEAR));
+		GameState.setCoins(now.get(Calendar.DAY_OF_MONTH));
 	}
 
 	private void addRedeemGroup()
@@ -378,7 +383,7 @@ public final class MainMenuScreen extends BaseScreen
 	}
 
 	@Override
-	public void init()
+	public void show()
 	{
 		// Any life count above 24 unlocks achievement 49 and resets lives to 1. This must run
 		// before the level and continue buttons below read getLives().
@@ -388,7 +393,7 @@ public final class MainMenuScreen extends BaseScreen
 			GameState.setLives(1);
 		}
 
-		versionText = GameApplication.mainScreen.getVersion();
+		versionText = GameApplication.mainScreen.getName();
 
 		GameApplication.setSceneId(1);
 
@@ -471,7 +476,7 @@ public final class MainMenuScreen extends BaseScreen
 		achieve.addListener(new SettingsListener(this, achieve));
 		mainButtons.addActor(achieve);
 
-		StageLayers.findEffectTemplate("ui_worldranking").createActor(mainButtons,
+		StageLayers.findEffectTemplate("ui_worldranking").spawn(mainButtons,
 				achieve.getX() + 45, achieve.getY() + 25);
 
 		SequenceAction fadeInAction = Actions.sequence(Actions.parallel(Actions.fadeIn(0.4f),
@@ -544,8 +549,8 @@ public final class MainMenuScreen extends BaseScreen
 		RepeatAction forever = Actions.repeat(
 				RepeatAction.FOREVER,
 				Actions.sequence(Actions.parallel(Popups.animatedAction(giftButtonLight, 140,
-						65, bottomGroup, 0), Popups.animatedScaledAction(giftButtonLight, 40, 80, 0.8f, 0.8f,
-						bottomGroup, 0), Popups.animatedScaledAction(giftButtonLight, 245, 80, 0.8f,
+						65, bottomGroup, 0), Popups.animatedAction(giftButtonLight, 40, 80, 0.8f, 0.8f,
+						bottomGroup, 0), Popups.animatedAction(giftButtonLight, 245, 80, 0.8f,
 						0.8f, bottomGroup, 0)), Actions.delay(3)));
 
 		bottomGroup.addAction(Actions.sequence(Actions.moveBy(0, -bottomImage.getHeight(), 0.8f),
@@ -556,7 +561,7 @@ public final class MainMenuScreen extends BaseScreen
 		LayerManager.add(Layer.ui, bottomGroup);
 
 		logoGroup.setPosition(25, 27);
-		logoGroup.setActive(true);
+		logoGroup.setBlocking(true);
 		Image logo2 = new Image(menuAtlas2.findRegion("logo012"));
 		logo2.setPosition(0, 1);
 		logo2.setColor(1, 1, 1, 0);
@@ -573,7 +578,7 @@ public final class MainMenuScreen extends BaseScreen
 		Effect guangyun = StageLayers.findEffectTemplate("ui_guangyun");
 		guangyun.reset();
 		Group logo8 = new Group();
-		logo8.addActor(guangyun.createActor(logo8, 240 + 55, 120));
+		logo8.addActor(guangyun.spawn(logo8, 240 + 55, 120));
 		ActionHelper logoEffectAction = Popups.animatedAction(startFx, 240, 400, logo8, 0);
 
 		Image logo5 = new Image(menuAtlas2.findRegion("logo006"));
@@ -592,7 +597,7 @@ public final class MainMenuScreen extends BaseScreen
 		// After 1.2 s the logo handoff runs with logo9, and one frame-sized delay later the
 		// original logo group is hidden.
 		logoGroup.addAction(Actions.sequence(Actions.delay(1.2f),
-				ActionHelper.of(new LogoAddListener(this, logo9)), Actions.delay(0.01f),
+				ActionHelper.create(new LogoAddListener(this, logo9)), Actions.delay(0.01f),
 				Actions.visible(false)));
 		LayerManager.add(Layer.ui, logoGroup);
 		LayerManager.add(Layer.ui, logo9);
@@ -640,9 +645,8 @@ public final class MainMenuScreen extends BaseScreen
 			}
 		}
 		// signDays only ever grows here and is capped: from 6 upward it becomes signDays % 2 + 6,
-		// so 6 stays 6, 7 stays 7 and 8 drops back to 6. Every path where show is false, including
-		// "already signed today", sets it back to 0. It is static, so the count lasts only as long
-		// as the process.
+		// so 6 stays 6, 7 stays 7 and 8 drops back to 6. A broken streak sets it back to 0; "already
+		// signed today" keeps it. The save carries it.
 		if (show)
 		{
 			signDays++;
@@ -652,7 +656,7 @@ public final class MainMenuScreen extends BaseScreen
 			}
 			signDaysShown = signDays;
 		}
-		else
+		else if (thisDay != alastDay || thisYear != alastYear)
 		{
 			signDays = 0;
 		}
@@ -741,7 +745,7 @@ public final class MainMenuScreen extends BaseScreen
 			else
 			{
 				mainButtons.addAction(Actions.sequence(Actions.delay(0.8f), ActionHelper
-						.of(new OverlayCloseListener(this))));
+						.create(new OverlayCloseListener(this))));
 			}
 		}
 
@@ -832,7 +836,7 @@ public final class MainMenuScreen extends BaseScreen
 		// hidden by alpha and scale.
 		ParallelAction dismiss = Actions.parallel(Actions.scaleTo(0, 0, duration), fadeout);
 		signGroup.addAction(dismiss);
-		logoGroup.setActive(false);
+		logoGroup.setBlocking(false);
 
 		fadeMask.setVisible(false);
 	}

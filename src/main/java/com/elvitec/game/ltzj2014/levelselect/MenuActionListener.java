@@ -20,8 +20,8 @@ final class MenuActionListener extends ClickListener {
 		MainMenuScreen.tipGroup.remove();
 		switch(this.type) {
 		case 0:
-			MainMenuScreen.instance.hideMenu();
-			MainMenuScreen.instance.onResume();
+			MainMenuScreen.instance.closeSignPanel();
+			MainMenuScreen.instance.onMenuReady();
 			// Teaching dialog 13 appears only while flag 13 is unset and lives are at least 2.
 			if(!GameState.isAchieved(13) && GameState.getLives() >= 2) {
 				MainMenuScreen.showDialog(MainMenuScreen.instance, 13, new String[]{Message2.teach6.getText()}, null);
@@ -30,15 +30,15 @@ final class MenuActionListener extends ClickListener {
 		// Types 1 and 2 cast target to PlaneSelectScreen3, and type 6 casts it to
 		// MissionSelectScreen. Any other target throws ClassCastException.
 		case 1:
-			((PlaneSelectScreen3)this.target).planeGroup.addAction(PlaneSelectScreen3.slideAction.obtain(0.5F));
+			((PlaneSelectScreen3)this.target).planeGroup.addAction(((PlaneSelectScreen3)this.target).waitThenHide(0.5F));
 			break;
 		case 2:
-			((PlaneSelectScreen3)this.target).switchTo(GameApplication.createMapScreen());
+			((PlaneSelectScreen3)this.target).setScreen(GameApplication.createMapScreen());
 			PlaneSelectScreen3.firstEntry = false;
 			break;
 		case 6:
 			PlaneSelectScreen3.firstEntry = true;
-			((MissionSelectScreen)this.target).switchTo(GameApplication.createHelpScreen());
+			((MissionSelectScreen)this.target).setScreen(GameApplication.createHelpScreen());
 			break;
 		case 7:
 			MainMenuScreen.showStoryTip(7, this.group);
@@ -47,7 +47,7 @@ final class MenuActionListener extends ClickListener {
 			MainMenuScreen.showStoryTip(8, this.group);
 			break;
 		case 13:
-			MainMenuScreen.instance.logoGroup.setShown(false);
+			MainMenuScreen.instance.logoGroup.setBlocking(false);
 			break;
 		default:
 			break;

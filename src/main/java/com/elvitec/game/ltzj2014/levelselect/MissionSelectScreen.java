@@ -20,7 +20,7 @@ import com.elvitec.game.ltzj2014.core.Layer;
 import com.elvitec.game.ltzj2014.core.LayerManager;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 import com.elvitec.game.ltzj2014.engine.scene.actions.ActionHelper;
-import com.elvitec.game.ltzj2014.engine.widget.NumberLabel;
+import com.elvitec.game.ltzj2014.engine.ui.NumberLabel;
 import com.elvitec.game.ltzj2014.data.Achieve;
 import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.data.Message2;
@@ -161,7 +161,7 @@ public final class MissionSelectScreen extends BaseScreen {
 				this.missionGroup.getHeight() + 20f);
 		starButton.addListener(new WorldRankingListener(this, starButton));
 		this.missionGroup.addActor(starButton);
-		StageLayers.findEffectTemplate("ui_worldranking").attach(this.missionGroup, starButton.getX() + 45f,
+		StageLayers.findEffectTemplate("ui_worldranking").spawn(this.missionGroup, starButton.getX() + 45f,
 				starButton.getY() + 25f);
 		DelayAction countUpDelay = Actions.delay(1f);
 		// With 0 the counters jump straight to their totals. With fastTransition they count up
@@ -213,7 +213,7 @@ public final class MissionSelectScreen extends BaseScreen {
 		SoundManager.resumeMusic();
 		// Set back to -1 in dispose.
 		GameApplication.setSceneId(8);
-		Popups.showTop();
+		Popups.initBannerTop();
 	}
 
 	@Override

@@ -31,9 +31,9 @@ final class ModeTouchListener extends ClickListener {
 			MainMenuScreen.tipGroup.remove();
 			break;
 		case 7:
-			// fromMenu is set before switchTo, and selectedPlane is reset only after it.
+			// fromMenu is set before setScreen, and selectedPlane is reset only after it.
 			StrengthenScreen.fromMenu = true;
-			MissionSelectScreen.instance.switchTo(GameApplication
+			MissionSelectScreen.instance.setScreen(GameApplication
 					.createLevelScreen());
 			StrengthenScreen.selectedPlane = -1;
 			break;
@@ -53,7 +53,7 @@ final class ModeTouchListener extends ClickListener {
 		case 12:
 			MissionSelectScreen.fastTransition = false;
 			StrengthenScreen.instance
-					.switchTo(GameApplication.createStoryScreen());
+					.setScreen(GameApplication.createStoryScreen());
 			MainMenuScreen.tipGroup.remove();
 			// Only mode 12 records an achievement flag here.
 			GameState.setAchievedFlag(12, true);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
 import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
-import com.elvitec.game.ltzj2014.engine.graphics.anim.Effect;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 
 final class MoveActorAction implements ActionCallback {
 	AnimActor sprite;
@@ -30,7 +30,7 @@ final class MoveActorAction implements ActionCallback {
 			int y = screen.levelPositions[index][1] + screen.levelOffsets[index][1];
 			int x2 = screen.levelPositions[index + 1][0] + screen.levelOffsets[index + 1][0];
 			int y2 = screen.levelPositions[index + 1][1] + screen.levelOffsets[index + 1][1];
-			sprite = factory.createActor(screen.levelGroup, x, y);
+			sprite = factory.spawn(screen.levelGroup, x, y);
 			sprite.addAction(Actions.moveTo(x2, y2, duration));
 			screen.levelGroup.addActor(sprite);
 		}

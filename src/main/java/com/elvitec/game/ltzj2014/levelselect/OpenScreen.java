@@ -10,8 +10,8 @@ import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.data.Popups;
 import com.elvitec.game.ltzj2014.effects.StageLayers;
-import com.elvitec.game.ltzj2014.engine.actions.custom.ActionHelper;
-import com.elvitec.game.ltzj2014.engine.actors.anim.Effect;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionHelper;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.core.BaseScreen;
 import com.elvitec.game.ltzj2014.core.ButtonGroup;
@@ -46,14 +46,14 @@ public final class OpenScreen extends BaseScreen
     }
 
     @Override
-    public final void enter()
+    public final void show()
     {
         // Shared through MainMenuScreen.menuAtlas, which PlaneSelectScreen.showTip reads. dispose
         // here does not unload it.
-        MainMenuScreen.menuAtlas = Assets.load("ui/ui_public.pack");
-        openAtlas = Assets.load("ui/open.pack");
-        openBgAtlas = Assets.load("ui/openbg.pack");
-        menuAtlas = Assets.load("ui/menu.pack");
+        MainMenuScreen.menuAtlas = Assets.loadAtlas("ui/ui_public.pack");
+        openAtlas = Assets.loadAtlas("ui/open.pack");
+        openBgAtlas = Assets.loadAtlas("ui/openbg.pack");
+        menuAtlas = Assets.loadAtlas("ui/menu.pack");
         GameState.setScreenWidth(WorldRankScreen.currentRankIndex());
         // Must run after setScreenWidth, since it reads back the value just stored.
         RankUpScreen.score = GameState.getScreenWidth();
@@ -85,7 +85,7 @@ public final class OpenScreen extends BaseScreen
         introLayer.addListener(new SureClickListener(this));
         LayerManager.add(Layer.ui, introLayer);
         logoLayer.setPosition(25F, 27F);
-        logoLayer.setEnabled(false);
+        logoLayer.setBlocking(true);
         Image lightYearLogo = new Image(menuAtlas.findRegion("logo012"));
         lightYearLogo.setPosition(0.0F, 1.0F);
         lightYearLogo.setColor(1.0F, 1.0F, 1.0F, 0.0F);
@@ -99,7 +99,7 @@ public final class OpenScreen extends BaseScreen
         logoLayer.addActor(leftWings);
         Effect planeTemplate = StageLayers.findEffectTemplate("ui_logo");
         Effect glowEffect = StageLayers.findEffectTemplate("ui_guangyun");
-        glowEffect.play();
+        glowEffect.reset();
         ActionHelper glowEffectAction = Popups.animatedAction(glowEffect, 295F, 120F, null, 0.0F);
         ActionHelper planeActor = Popups.animatedAction(planeTemplate, 240F, 400F, null, 0.0F);
         Image textLogo = new Image(menuAtlas.findRegion("logo006"));
@@ -115,7 +115,7 @@ public final class OpenScreen extends BaseScreen
         Group overlay = new Group();
         // At 1.2s LogoCallback fills the overlay, and 0.01s later the logo layer is hidden. The
         // overlay is added after logoLayer, so it draws above it.
-        logoLayer.addAction(Actions.sequence(Actions.delay(1.2F), ActionHelper.callback(new LogoCallback(this, overlay)), Actions.delay(0.01F), Actions.visible(false)));
+        logoLayer.addAction(Actions.sequence(Actions.delay(1.2F), ActionHelper.create(new LogoCallback(this, overlay)), Actions.delay(0.01F), Actions.visible(false)));
         LayerManager.add(Layer.ui, logoLayer);
         LayerManager.add(Layer.ui, overlay);
         logoLayer.addAction(glowEffectAction);

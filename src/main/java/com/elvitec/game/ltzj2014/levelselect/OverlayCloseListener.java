@@ -1,7 +1,7 @@
 package com.elvitec.game.ltzj2014.levelselect;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.elvitec.game.ltzj2014.action.callback.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
 
 /**
  * Hides the owner's logoGroup and returns true, so it acts only once.
@@ -17,7 +17,7 @@ final class OverlayCloseListener implements ActionCallback {
 	@Override
     public final boolean act(float delta, Actor paramActor) {
 		
-		this.owner.logoGroup.setShown(false);
+		this.owner.logoGroup.setBlocking(false);
 		
 		return true;
 	}

@@ -19,7 +19,7 @@ final class PageSelectListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent e, float x, float y) {
-		SoundManager.play("button.ogg");
+		SoundManager.playSound("button.ogg");
 		// Re-selecting the current level only plays the sound.
 		if (LevelSelectScreen.currentLevel != 1 + this.index) {
 			LevelSelectScreen.currentLevel = 1 + this.index;

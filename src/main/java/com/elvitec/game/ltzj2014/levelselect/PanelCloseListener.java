@@ -23,7 +23,7 @@ final class PanelCloseListener extends ClickListener {
 		panel.remove();
 		SoundManager.playSound("button.ogg");
 		
-		PlaneSelectScreen3.instance.changeScreen(GameApplication.createMapScreen());
+		PlaneSelectScreen3.instance.setScreen(GameApplication.createMapScreen());
 		super.clicked(event, x, y);
 	}
 

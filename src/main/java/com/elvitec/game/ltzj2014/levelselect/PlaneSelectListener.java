@@ -44,7 +44,7 @@ final class PlaneSelectListener extends ActorGestureListener {
 		if (this.screen.wheelGroup.getActions().size <= 0) {
 
 			if (this.screen.titleText != null)
-				this.screen.titleText.clear();
+				this.screen.titleText.stop();
 			super.touchDown(event, x, y, pointer, button);
 		} else {
 			return;

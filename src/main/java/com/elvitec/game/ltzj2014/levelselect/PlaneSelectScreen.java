@@ -13,7 +13,7 @@ import com.elvitec.game.ltzj2014.data.Achieve;
 import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.data.Popups;
 import com.elvitec.game.ltzj2014.engine.actors.ColorRect;
-import com.elvitec.game.ltzj2014.engine.actors.NumberLabel;
+import com.elvitec.game.ltzj2014.engine.ui.NumberLabel;
 import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.core.BaseScreen;
 import com.elvitec.game.ltzj2014.core.ButtonFactory;
@@ -63,7 +63,7 @@ public final class PlaneSelectScreen extends BaseScreen
         ColorRect backgroundFill = new ColorRect();
         // The fill is offset from the group origin. At the start x of 480 it spans screen x 0 to
         // 1000; after the move to x 15 it spans -465 to 535.
-        backgroundFill.setArea(-480F, -400F, 1000F, 1500F);
+        backgroundFill.setRect(-480F, -400F, 1000F, 1500F);
         backgroundFill.setColor(0.0F, 0.0F, 0.0F, 0.8F);
         group.addActor(backgroundFill);
         group.setPosition(480F, GameApplication.scaledHeight - 300);
@@ -98,16 +98,16 @@ public final class PlaneSelectScreen extends BaseScreen
     }
 
     @Override
-    public final void enter()
+    public final void show()
     {
         GameApplication.setSceneId(0);
         planeGroup = new Group();
         backgroundGroup = new Group();
         planeList = new ClipGroup();
         listGroup = new Group();
-        selectPlaneAtlas = Assets.load("ui/select_plane.pack");
-        menuBgAtlas = Assets.load("ui/menu_bg.pack");
-        achievementAtlas = Assets.load("ui/achievement.pack");
+        selectPlaneAtlas = Assets.loadAtlas("ui/select_plane.pack");
+        menuBgAtlas = Assets.loadAtlas("ui/menu_bg.pack");
+        achievementAtlas = Assets.loadAtlas("ui/achievement.pack");
         // Fixed at 50. buildRows calls Achieve.get(i) for every i below this, and rowImages is
         // sized from it.
         planeCount = 50;
@@ -168,7 +168,7 @@ public final class PlaneSelectScreen extends BaseScreen
         LayerManager.add(Layer.ui, infoGroup);
         // The clip window starts at y 265 while the list sits at 262, so the first 3px of row 0
         // are hidden.
-        planeList.setClip(44F, 265F, 385F, 415F);
+        planeList.setClipBounds(44F, 265F, 385F, 415F);
         listGroup.setPosition(44F, 262F);
         listGroup.setHeight(550F);
         listGroup.setWidth(430F);
@@ -182,7 +182,7 @@ public final class PlaneSelectScreen extends BaseScreen
         closeButton.addListener(new BackToMenuListener2(this, closeButton));
         closeButton.addAction(Actions.moveBy(0.0F, -192F, 0.5F));
         LayerManager.add(Layer.ui, closeButton);
-        Popups.showTop();
+        Popups.initBannerTop();
     }
 
     @Override

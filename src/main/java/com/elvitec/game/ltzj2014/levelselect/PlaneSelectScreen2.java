@@ -14,8 +14,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Sort;
 import com.elvitec.game.ltzj2014.GameApplication;
-import com.elvitec.game.ltzj2014.engine.actions.custom.ActionHelper;
-import com.elvitec.game.ltzj2014.engine.fx.particle.Effect;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionHelper;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.core.BaseScreen;
 import com.elvitec.game.ltzj2014.core.ButtonFactory;
@@ -67,7 +68,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 
 	static boolean initialized;
 	static Comparator angleComparator;
-	Effect titleText; // 飞机名称文字动画
+	AnimActor titleText; // 飞机名称文字动画
 
 	TextureAtlas planeAtlas; // select_plane.pack
 	TextureAtlas menuAtlas; // menu_bg.pack
@@ -140,7 +141,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		SequenceAction actions = Actions.sequence(
 				Popups.soundAction("platrate.ogg"), mbAction,rptAction);
 		this.effectGroup.addAction(actions);
-		LayerManager.addToLayer(Layer.ui, this.effectGroup);
+		LayerManager.add(Layer.ui, this.effectGroup);
 		
 		this.wheelGroup.addActor(this.wheelCenter);
 		for (int i = 0; i < this.planeImages.length; i++) {
@@ -159,7 +160,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		SequenceAction sAction = Actions.sequence(Actions.delay(1.2f),
 				Actions.alpha(1.0f, 0.3f));
 		this.wheelGroup.addAction(sAction);		
-		LayerManager.addToLayer(Layer.ui, this.wheelGroup);
+		LayerManager.add(Layer.ui, this.wheelGroup);
 		this.wheelGroup.addListener(new PlaneSelectListener(this));		
 		// Slot i sits at i*72+90 degrees, and 90 is the front of the wheel. Example: planeId 2
 		// gives 2*360/5+90 = 234.
@@ -171,17 +172,17 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		// The buttons start 132 units above the top edge. Sliding down 192 puts the back button at
 		// scaledHeight-60 on screen.
 		group.setPosition(0.0F, GameApplication.scaledHeight - 60);
-		Button btn = ButtonFactory.createButton(this.planeAtlas.findRegion("006"));
+		Button btn = ButtonFactory.create(this.planeAtlas.findRegion("006"));
 		btn.setPosition(5.0F, 192.0F);
 		btn.addListener(new BackToMenuListener(this, btn));
 		group.addActor(btn);
-		Button btn2 = ButtonFactory.createButton(this.planeAtlas.findRegion("005"));
+		Button btn2 = ButtonFactory.create(this.planeAtlas.findRegion("005"));
 		btn2.setPosition(300.0F, 164.0F);
 		btn2.addListener(new ConfirmListener(this, btn2));
 		group.addActor(btn2);
 		group.addAction(Actions.moveBy(0.0F, -192.0F, 0.9F));
 		Popups.addButtonEffect(btn2, group);
-		LayerManager.addToLayer(Layer.ui, group);
+		LayerManager.add(Layer.ui, group);
 		Popups.addGoldBonus(group);
 	}
 
@@ -197,7 +198,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		GameState.resetBombs();
 		player.loadPlane(planeId);
 		player.setActive(true);
-		player.setSuperTimer(100);
+		player.setReviveTimer(100);
 		player.fire();
 		StageLayers.destroyFrontBullets();
 	}
@@ -261,18 +262,18 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		Image menuBg;
 		menuBg = new Image(menuAtlas.findRegion("001"));
 		menuBg.setPosition(0, 0);
-		LayerManager.addToLayer(Layer.ui, menuBg);		
+		LayerManager.add(Layer.ui, menuBg);		
 		Image rbear;
 		rbear = new Image(planeAtlas.findRegion("003"));
 		rbear.setScaleX(-1.0f);
 		rbear.setPosition(0, 0);
 		rbear.addAction(Actions.moveBy(17.0f, 0, 0.9f));
-		LayerManager.addToLayer(Layer.ui, rbear);
+		LayerManager.add(Layer.ui, rbear);
 		Image lbear;
 		lbear = new Image(planeAtlas.findRegion("003"));		
 		lbear.setPosition(480, 0);
 		lbear.addAction(Actions.moveBy(-17.0f, 0, 0.9f));		
-		LayerManager.addToLayer(Layer.ui, lbear);
+		LayerManager.add(Layer.ui, lbear);
 		Image toolsBg;
 		toolsBg = new Image(planeAtlas.findRegion("001"));
 		toolsBg.setPosition(0, -168);
@@ -285,8 +286,8 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		this.backGroup.addActor(toolLine);
 		this.backGroup.addAction(Actions.moveBy(0.0F, 168.0F, 0.9F));
 		this.topGroup.addAction(Actions.moveBy(0.0F, -192.0F, 0.9F));		
-		LayerManager.addToLayer(Layer.ui, this.topGroup);
-		LayerManager.addToLayer(Layer.ui, this.backGroup);
+		LayerManager.add(Layer.ui, this.topGroup);
+		LayerManager.add(Layer.ui, this.backGroup);
 		Image menuTTop = new Image(this.planeAtlas.findRegion("007"));
 		menuTTop.setPosition(25,124);
 		planeGroup.addActor(menuTTop);
@@ -303,7 +304,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		confirmSelection();
 		planeGroup.addAction(Actions.sequence(
 					Actions.delay(1.2f),
-					ActionHelper.runCallback(new CallbackAction(
+					ActionHelper.create(new CallbackAction(
 							this))));
 		// lockedBadge must exist before that callback can reach showEffect, which re-adds it.
 		lockedBadge = new Image(this.planeAtlas.findRegion("022"));		
@@ -315,21 +316,21 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 			lockedBadge.setVisible(false);
 		// The preview is display only; touches go to the wheel.
 		planeGroup.setTouchable(Touchable.disabled);
-		LayerManager.addToLayer(Layer.ui, planeGroup);		
-		StageLayers.findEffectTemplate("ui_plat_smoke").playAt(
+		LayerManager.add(Layer.ui, planeGroup);		
+		StageLayers.findEffectTemplate("ui_plat_smoke").spawn(
 				this.effectGroup, 240.0f, 985.0f);
 		Image lightTextureActor = new Image(
 				this.planeAtlas.findRegion("009"));
 		lightTextureActor
 				.setPosition(13, 800);
 		this.effectGroup.addActor(lightTextureActor);
-		StageLayers.findEffectTemplate("ui_plat_light").playAt(this.effectGroup, 240.0f, 970.0f);
+		StageLayers.findEffectTemplate("ui_plat_light").spawn(this.effectGroup, 240.0f, 970.0f);
 		
 
 		
 		buildPlaneView();
 
-		Popups.showTop();
+		Popups.initBannerTop();
 		Popups.addNewbieGift(280, -127, this.backGroup, false);
 		SaveFile.save();
 		initialized = false;	
@@ -363,7 +364,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 
 	final ActionHelper makeSpinAction(float p) {
 		
-		return ActionHelper.runCallback(new SpinAction(this, p));
+		return ActionHelper.create(new SpinAction(this, p));
 	}
 
 	@Override
@@ -385,8 +386,8 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 					if (GameState.increaseShotLevel() == 4) {
 						// Plane 3 skips the level effects but still fires.
 						if (planeId != 3) {
-							plane.startEffect("g_13", (byte) 2);
-							plane.playEffect("g_8");
+							plane.playAction("g_13", (byte) 2);
+							plane.setLastAnim("g_8");
 						}
 					}
 					this.idleTimer = 0;
@@ -395,8 +396,8 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 				} else if (this.idleTimer > 2) {
 					GameState.setShotLevel(0);
 					if (planeId != 3) {
-						plane.startEffect("g_13", (byte) 3);
-						plane.playEffect("g_3");
+						plane.playAction("g_13", (byte) 3);
+						plane.setLastAnim("g_3");
 					}
 					this.idleTimer = 0;
 					plane.reset();
@@ -435,10 +436,10 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 	@Override
 	public final void dispose() {
 		StageLayers.getPlayer().reset();
-		LayerManager.clearLayer(Layer.ui);
-		Assets.releaseAtlas("ui/select_plane.pack");
-		Assets.releaseAtlas("ui/menu_bg.pack");
-		Assets.releaseAtlas("ui/supply.pack");
+		LayerManager.clear(Layer.ui);
+		Assets.unload("ui/select_plane.pack");
+		Assets.unload("ui/menu_bg.pack");
+		Assets.unload("ui/supply.pack");
 		GameApplication.setSceneId(-1);
 		this.titleText = null;
 		instance = null;
@@ -450,8 +451,8 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 			this.updateSelectionColor();
 		} else {
 			planeId = selectedIndex;
-			this.titleText = StageLayers.findEffectTemplate("ui_choose_text");
-			this.titleText.playAt(this.effectGroup, this.planeImage.getX() + 50.0f, this.planeImage.getY() + 15);
+			this.titleText = StageLayers.findEffectTemplate("ui_choose_text")
+					.spawn(this.effectGroup, this.planeImage.getX() + 50.0f, this.planeImage.getY() + 15);
 			this.updateSelectionColor();
 		}
 	}

@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.elvitec.game.ltzj2014.GameApplication;
-import com.elvitec.game.ltzj2014.engine.scene.action.ActionHelper;
-import com.elvitec.game.ltzj2014.engine.effect.particle.AnimActor;
-import com.elvitec.game.ltzj2014.engine.effect.particle.Effect;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionHelper;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.core.ButtonFactory;
 import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.core.BaseScreen;
@@ -93,7 +93,7 @@ public final class PlaneSelectScreen3 extends BaseScreen {
     };
 
     final Action waitThenHide(final float delay) {
-        return ActionHelper.wrap(new DelayedHideAction(this, delay));
+        return ActionHelper.create(new DelayedHideAction(this, delay));
     }
 
     /**
@@ -106,12 +106,12 @@ public final class PlaneSelectScreen3 extends BaseScreen {
             final float targetWidth, float baseY,
             final float duration, final boolean vertical) {
         return ActionHelper
-                .wrap(new MagicShotAction(this, vertical, clipGroup, startX,
+                .create(new MagicShotAction(this, vertical, clipGroup, startX,
                         baseY, duration, targetWidth, animActor, targetY));
     }
 
     final Action showLockedEffects(float targetX, float targetY) {
-        return ActionHelper.wrap(new LockedPlaneAction(this, targetX, targetY));
+        return ActionHelper.create(new LockedPlaneAction(this, targetX, targetY));
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class PlaneSelectScreen3 extends BaseScreen {
 
          // Nothing else is built on this path, so the other fields stay null.
          if (!hasUnlock) {
-             switchScreen(GameApplication.createMapScreen());
+             setScreen(GameApplication.createMapScreen());
              firstEntry = false;
              return;
          }
@@ -346,7 +346,7 @@ public final class PlaneSelectScreen3 extends BaseScreen {
          actor.addActor(slotGroup);
 
          // Starts off screen; MagicShotAction positions it along the lane.
-         AnimActor laneGlow = laneEffect.spawnOn(actor, -947.0F, 620.0F);
+         AnimActor laneGlow = laneEffect.spawn(actor, -947.0F, 620.0F);
 
          DelayAction wait = Actions.delay(0.9F);
          // Each plane index fills a quarter of the lane. With a 400-wide lane, selectedIndex 1
@@ -362,7 +362,7 @@ public final class PlaneSelectScreen3 extends BaseScreen {
                          620.0F, (selectedIndex + 1) * tick, laneFront.getHeight(),
                          0.8F, false),
                  Actions.delay(1.0F),
-                 ActionHelper.wrap(new TeachStepAction(this))));
+                 ActionHelper.create(new TeachStepAction(this))));
 
          SequenceAction fadeInAction = Actions.sequence(Actions.fadeIn(0.7F));
 
@@ -375,7 +375,7 @@ public final class PlaneSelectScreen3 extends BaseScreen {
          controls.setPosition(0.0F, GameApplication.scaledHeight - 94);
 
          // The region comes from MainMenuScreen's static atlas, not from this screen's menuAtlas.
-         Button btn = ButtonFactory.createButton(MainMenuScreen.menuAtlas
+         Button btn = ButtonFactory.create(MainMenuScreen.menuAtlas
                  .findRegion("028"));
 
          btn.setPosition(326.0F, 192.0F);

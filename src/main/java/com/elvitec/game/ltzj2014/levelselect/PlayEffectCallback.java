@@ -2,8 +2,8 @@ package com.elvitec.game.ltzj2014.levelselect;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.elvitec.game.ltzj2014.framework.scene.actions.ActionCallback;
-import com.elvitec.game.ltzj2014.framework.widgets.particles.Effect;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 
 /**
  * Callback that plays an effect inside a group at a fixed spot.
@@ -28,7 +28,7 @@ final class PlayEffectCallback implements ActionCallback {
 	@Override
 	public final boolean act(float delta, Actor actor) {
 		// Plays on every call; the return value is always true.
-		this.effect.playAt(this.group, this.offsetX, this.offsetY);
+		this.effect.spawn(this.group, this.offsetX, this.offsetY);
 
 		return true;
 	}

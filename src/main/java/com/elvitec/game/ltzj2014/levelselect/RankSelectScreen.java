@@ -12,11 +12,11 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.elvitec.game.ltzj2014.GameApplication;
-import com.elvitec.game.ltzj2014.actions.ActionHelper;
-import com.elvitec.game.ltzj2014.spine.SpineActor;
-import com.elvitec.game.ltzj2014.widget.ColorRect;
-import com.elvitec.game.ltzj2014.widget.NumberLabel;
-import com.elvitec.game.ltzj2014.widget.anim.AnimActor;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionHelper;
+import com.elvitec.game.ltzj2014.engine.spine.SpineActor;
+import com.elvitec.game.ltzj2014.engine.actors.ColorRect;
+import com.elvitec.game.ltzj2014.engine.ui.NumberLabel;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
 import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.core.BaseScreen;
@@ -74,7 +74,7 @@ public final class RankSelectScreen extends BaseScreen {
 	
 	private Action createStarAction(float posX, float duration, float distance) {
 		ScrollPositionAction positionAction = new ScrollPositionAction(this, distance, posX, duration);
-		return ActionHelper.wrap(positionAction);
+		return ActionHelper.create(positionAction);
 	}
 
 
@@ -124,11 +124,11 @@ public final class RankSelectScreen extends BaseScreen {
 		
 		
 		Effect backGroundEffect = StageLayers.findEffectTemplate("ui_dituxianjie");
-		backGroundEffect.play();
+		backGroundEffect.reset();
 		
 		backgroundGroup.addActor(bgImge2);
 		backgroundGroup.addActor(bgImage3);
-		backGroundEffect.attachTo(backgroundGroup, 1024, GameApplication.scaledHeight / 2);
+		backGroundEffect.spawn(backgroundGroup, 1024, GameApplication.scaledHeight / 2);
 
 		
 		if (bonusUnlocked) {
@@ -147,8 +147,8 @@ public final class RankSelectScreen extends BaseScreen {
 		Effect selectStarEffect = StageLayers.findEffectTemplate("ui_selectstar");
 		Effect currentRankEffectTemplate = StageLayers.findEffectTemplate("ui_current_rank");
 		
-		starEffect = selectStarEffect.attachTo(levelGroup, effectX, effectY);
-		currentRankEffect = currentRankEffectTemplate.attachTo(levelGroup, effectX, effectY);
+		starEffect = selectStarEffect.spawn(levelGroup, effectX, effectY);
+		currentRankEffect = currentRankEffectTemplate.spawn(levelGroup, effectX, effectY);
 		starEffect.setVisible(false);
 		currentRankEffect.setVisible(false);
 		
@@ -156,7 +156,7 @@ public final class RankSelectScreen extends BaseScreen {
 		
 		
 		for (int i = 0; i < levelPositions.length; i++) {
-			Button level = ButtonFactory.createButton(mainAtlas.findRegion("s" + (i + 1)));
+			Button level = ButtonFactory.create(mainAtlas.findRegion("s" + (i + 1)));
 			level.setPosition(levelPositions[i][0] - level.getWidth() / 2,
 					levelPositions[i][1] - level.getHeight() / 2);
 			
@@ -234,7 +234,7 @@ public final class RankSelectScreen extends BaseScreen {
 
 					
 					VisibilityAction visibilityAction2 = new VisibilityAction(this, crownImage, diamondImage);
-					ActionHelper visibilityAction = ActionHelper.wrap(visibilityAction2);
+					ActionHelper visibilityAction = ActionHelper.create(visibilityAction2);
 
 					Action action = Popups.soundAction("unlockrank.ogg");
 					
@@ -247,7 +247,7 @@ public final class RankSelectScreen extends BaseScreen {
 						 runAction = Actions.sequence(Actions.delay(0.8f), visibilityAction, action, suipianAction, chooseAction, startAction); 
 					} else {
 						MoveActorAction moveActordAction1 = new MoveActorAction(this, i - 1, starLineEffect);	
-						ActionHelper moveActionAction2 = ActionHelper.wrap(moveActordAction1);
+						ActionHelper moveActionAction2 = ActionHelper.create(moveActordAction1);
 						
 						if (GameState.getLives() < 13) {
 							runAction = Actions.sequence(Actions.delay(0.8f), moveActionAction2, visibilityAction, action, suipianAction, chooseAction, startAction);
@@ -335,7 +335,7 @@ public final class RankSelectScreen extends BaseScreen {
 		
 		Effect scanEffectTemplate = StageLayers.findEffectTemplate("ui_rank_scan");
 		
-		scanEffectTemplate.play();
+		scanEffectTemplate.reset();
 		
 		ActionHelper scanAction = LevelSelectScreen.createRunAction(scanEffectTemplate, cardGroup.getWidth() / 2 - 2, cardGroup);
 		
@@ -375,7 +375,7 @@ public final class RankSelectScreen extends BaseScreen {
 		clip.setHeight(248);
 		// Clips 8 px off the top and bottom of the 248-high card, so the boss spine stays inside
 		// the frame.
-		clip.setClip(0, 8, 433, 232);
+		clip.setClipBounds(0, 8, 433, 232);
 		clip.addActor(spineActor);
 		
 		cardGroup.addActor(clip);
@@ -390,9 +390,9 @@ public final class RankSelectScreen extends BaseScreen {
 	
 	
 	public static void loadResources() {
-		Assets.load("ui/select_rank.pack");
-		Assets.load("ui/select_rank_bg.pack");
-		Assets.load("ui/select_plane.pack");
+		Assets.loadPack("ui/select_rank.pack");
+		Assets.loadPack("ui/select_rank_bg.pack");
+		Assets.loadPack("ui/select_plane.pack");
 		GameData.loadBossPacks();
 	
 		System.out.println("GSelectRank.loadRes()");
@@ -602,13 +602,13 @@ public final class RankSelectScreen extends BaseScreen {
 		comingSoonGroup.addActor(colorRect);
 		
 		Effect text1Effect = StageLayers.findEffectTemplate("ui_comingsoon1");
-		text1Effect.play();
+		text1Effect.reset();
 
-		text1Effect.attachTo(comingSoonGroup, 240, GameApplication.scaledHeight / 2);
+		text1Effect.spawn(comingSoonGroup, 240, GameApplication.scaledHeight / 2);
 		Effect text2Effect = StageLayers.findEffectTemplate("ui_comingsoon2");		
-		text2Effect.attachTo(comingSoonGroup, 240, GameApplication.scaledHeight / 2);
+		text2Effect.spawn(comingSoonGroup, 240, GameApplication.scaledHeight / 2);
 		
-		text1Effect.play();
+		text1Effect.reset();
 		
 		
 		comingSoonGroup.addListener(new PageScrollListener(this));
@@ -640,7 +640,7 @@ public final class RankSelectScreen extends BaseScreen {
 		clipGroup.setWidth(GameApplication.scaledHeight);
 		// Visible map band spans x 17 to 463. This matches the 17 px that each side frame slides
 		// in by below.
-		clipGroup.setClip(17, 0, 446, GameApplication.scaledHeight);
+		clipGroup.setClipBounds(17, 0, 446, GameApplication.scaledHeight);
 
 		
 		clipGroup.addActor(shineGroup);
@@ -724,14 +724,14 @@ public final class RankSelectScreen extends BaseScreen {
 		// scaledHeight - 60 + 0.
 		buttonGroup.setPosition(0, GameApplication.scaledHeight - 60);
 		
-		Button button = ButtonFactory.createButton(planeAtlas.findRegion("006"));
+		Button button = ButtonFactory.create(planeAtlas.findRegion("006"));
 		button.setPosition(5, 192);
 		button.addListener(new BackListener(this, button));
 		buttonGroup.addActor(button);
 		
 
 		
-		Button startButton = ButtonFactory.createButton(planeAtlas.findRegion("005"));
+		Button startButton = ButtonFactory.create(planeAtlas.findRegion("005"));
 		startButton.setPosition(300, 164);
 		startButton.addListener(new StartListener(this, startButton));
 		buttonGroup.addActor(startButton);
@@ -746,10 +746,10 @@ public final class RankSelectScreen extends BaseScreen {
 		Effect leftArrowEffect = StageLayers.findEffectTemplate("ui_leftarrow");
 		Effect rightArrowEffect = StageLayers.findEffectTemplate("ui_rightarrow");
 
-		leftArrow = leftArrowEffect.attachAt(48, GameApplication.scaledHeight - 143);
-		leftArrow.setLoop(true);
-		rightArrow = rightArrowEffect.attachAt(432, GameApplication.scaledHeight - 143);
-		rightArrow.setLoop(true);
+		leftArrow = leftArrowEffect.spawn(48, GameApplication.scaledHeight - 143);
+		leftArrow.setLooping(true);
+		rightArrow = rightArrowEffect.spawn(432, GameApplication.scaledHeight - 143);
+		rightArrow.setLooping(true);
 		
 
 		

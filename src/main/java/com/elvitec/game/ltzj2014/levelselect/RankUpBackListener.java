@@ -22,11 +22,11 @@ final class RankUpBackListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent e, float x, float y) {
 
-		// switchTo takes no transition, unlike the play button's fade. The click sound plays after
+		// setScreen takes no transition here, unlike the play button's fade. The click sound plays after
 		// the switch.
-		this.screen.switchTo(GameApplication.homeScreen());
+		this.screen.setScreen(GameApplication.createHomeScreen());
 
-		SoundManager.play("button.ogg");
+		SoundManager.playSound("button.ogg");
 		super.clicked(e, x, y);
 	}
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.effects.LevelScene;
-import com.elvitec.game.ltzj2014.framework.transitions.FadeTransition;
+import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
 
 /**
  * Play button on the rank-up screen: leaves with a 0.2 s fade.
@@ -26,12 +26,12 @@ final class RankUpPlayListener extends ClickListener {
 		// Mode 1 is the mode LevelButtonListener sets for level play. Any other mode returns to
 		// the default screen.
 		if (LevelScene.getGameMode() == 1) {
-			this.screen.transitionTo(
-					GameApplication.levelModeReturnScreen(), t);
+			this.screen.setScreen(
+					GameApplication.createHomeScreen(), t);
 
 		} else {
-			this.screen.transitionTo(
-					GameApplication.defaultReturnScreen(), t);
+			this.screen.setScreen(
+					GameApplication.createStoryScreen(), t);
 		}
 		super.clicked(e, x, y);
 	}

@@ -19,10 +19,10 @@ import com.elvitec.game.ltzj2014.core.BaseScreen;
 import com.elvitec.game.ltzj2014.core.ButtonFactory;
 import com.elvitec.game.ltzj2014.core.Layer;
 import com.elvitec.game.ltzj2014.core.LayerManager;
-import com.elvitec.game.ltzj2014.framework.scene.actions.ActionHelper;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionHelper;
 import com.elvitec.game.ltzj2014.framework.scene.actions.SlideAction;
-import com.elvitec.game.ltzj2014.framework.widgets.NumberLabel;
-import com.elvitec.game.ltzj2014.framework.widgets.particles.Effect;
+import com.elvitec.game.ltzj2014.engine.ui.NumberLabel;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 
 /**
  * Result screen shown after a rank change. It shows the player's own entry above and the next
@@ -74,7 +74,7 @@ public final class RankUpScreen extends BaseScreen {
 		Image bgImage = new Image(openbgAtlas.findRegion("001"));
 		bgs.addActor(bgImage);
 
-		Button playButton = ButtonFactory.createButton(rankupAtlas.findRegion("009"));
+		Button playButton = ButtonFactory.create(rankupAtlas.findRegion("009"));
 		// Centred on x = 240 and placed at scaledHeight. After the two-second delay it slides down
 		// 105 to the same height as the back button.
 		playButton.setPosition(240.0f - playButton.getWidth()
@@ -86,16 +86,16 @@ public final class RankUpScreen extends BaseScreen {
 
 		bgs.addActor(playButton);
 
-		Button backButton = ButtonFactory.createButton(rankupAtlas.findRegion("010"));
+		Button backButton = ButtonFactory.create(rankupAtlas.findRegion("010"));
 		backButton.setPosition(408.0f - backButton.getWidth(),
 				GameApplication.scaledHeight - 105);
 		backButton.addListener(new RankUpBackListener(this, backButton));
 
-		LayerManager.addToLayer(Layer.ui, bgs);
+		LayerManager.add(Layer.ui, bgs);
 		// With no player name, no rank panels are built. Achievements and the top popup still run
 		// below.
 		if (name == null || name.equals("")) {
-			GameApplication.mainScreen.activate();
+			GameApplication.mainScreen.reset();
 		} else {
 
 			Group rewardInfo = new Group();
@@ -131,7 +131,7 @@ public final class RankUpScreen extends BaseScreen {
 					explode,
 					Actions.scaleTo(1.0f, 1.0f, 0.5f, Interpolation.swingOut)));
 
-			LayerManager.addToLayer(Layer.ui, rewardInfo);
+			LayerManager.add(Layer.ui, rewardInfo);
 
 			resultGroup = new Group();
 
@@ -199,7 +199,7 @@ public final class RankUpScreen extends BaseScreen {
 					0, (byte) 4);
 			scoreLabel2.setPosition(335, 50);
 			ranking.addActor(scoreLabel2);
-			Label levelLabel2 = Popups.createLabel(LevelText.getText(), Color.WHITE, 1f);
+			Label levelLabel2 = Popups.createLabel(LevelText.randomName(), Color.WHITE, 1f);
 
 			levelLabel2.setPosition(45, 75);
 			ranking.addActor(levelLabel2);
@@ -230,11 +230,11 @@ public final class RankUpScreen extends BaseScreen {
 			resultGroup.addActor(ranking);
 			resultGroup.addActor(othersInfo);
 
-			LayerManager.addToLayer(Layer.ui, resultGroup);
+			LayerManager.add(Layer.ui, resultGroup);
 
 		}
 		checkAchievements();
-		Popups.showTop();
+		Popups.initBannerTop();
 	}
 
 	@Override
@@ -244,6 +244,7 @@ public final class RankUpScreen extends BaseScreen {
 	@Override
 	public final void dispose() {
 		// Releases both atlases loaded in show() and clears the static handle.
+		LayerManager.clear(Layer.ui);
 		Assets.unload("ui/rankup.pack");
 		Assets.unload("ui/openbg.pack");
 		instance = null;

@@ -8,7 +8,7 @@ import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 
 /**
- * Button that rebuilds the menu screen through the main screen.
+ * "More" button: hands the click to the host.
  */
 final class ResumeButtonListener extends ClickListener {
 	final MainMenuScreen owner;
@@ -16,8 +16,7 @@ final class ResumeButtonListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		// Menu creation comes before the click sound.
-		GameApplication.mainScreen.createMenuScreen();
+		GameApplication.mainScreen.exit();
 		SoundManager.playSound("button.ogg");
 		super.clicked(event, x, y);
 	}

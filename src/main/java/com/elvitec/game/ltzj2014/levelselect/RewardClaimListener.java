@@ -23,7 +23,7 @@ final class RewardClaimListener extends ClickListener {
 			break;
 		case 1:
 			messages = new String[]{Message2.gift2.getText(), Message2.gift3.getText()};
-			GameState.hideHud();
+			GameState.hideHud_missCount();
 			GameState.nextGraze();
 			break;
 		case 2:
@@ -32,7 +32,7 @@ final class RewardClaimListener extends ClickListener {
 			break;
 		case 3:
 			messages = new String[]{Message2.gift4.getText(), Message2.gift3.getText(), Message2.life1.getText()};
-			GameState.hideHud();
+			GameState.hideHud_missCount();
 			GameState.nextGraze();
 			GameState.nextPower();
 			break;
@@ -46,15 +46,15 @@ final class RewardClaimListener extends ClickListener {
 			break;
 		case 6:
 			// MathUtils.random(int, int) includes both ends, so randInt is 0, 1 or 2. It indexes
-			// owner.tipTexts, and the inner switch grants the item that matches that tip.
+			// owner.itemNames, and the inner switch grants the item that matches that tip.
 			final int randInt = MathUtils.random(0, 2);
-			messages = new String[]{Message2.gift5.getText()+owner.tipTexts[randInt]};
+			messages = new String[]{Message2.gift5.getText()+owner.itemNames[randInt]};
 			switch(randInt) {
 			case 0:
 				GameState.nextGraze();
 				break;
 			case 1:
-				GameState.hideHud();
+				GameState.hideHud_missCount();
 				break;
 			case 2:
 				GameState.nextPower();
@@ -70,7 +70,7 @@ final class RewardClaimListener extends ClickListener {
 		}
 		// Saving comes after the reward is granted, so the save file already holds the new state.
 		MainMenuScreen.showDialog(owner, 0, messages, null);
-		owner.hide();
+		MainMenuScreen.saveSignDate();
 		SaveFile.save();
 		super.clicked(event, x, y);
 	}

@@ -44,9 +44,9 @@ final class ScrollGestureListener extends ActorGestureListener {
 					262.0f, 0.3f);
 			owner.listGroup.addAction(moveAction);
 		} else if (owner.listGroup.getY() <= 262 - (owner.planeCount - 6)
-				* owner.ROW_HEIGHT) {
+				* owner.rowHeight) {
 			MoveToAction moveAction = Actions.moveTo(44, 262 - (owner.planeCount - 6)
-					* owner.ROW_HEIGHT,
+					* owner.rowHeight,
 					0.3f);
 			owner.listGroup.addAction(moveAction);
 		}

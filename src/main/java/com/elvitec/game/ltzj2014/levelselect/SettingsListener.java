@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.GameApplication;
-import com.elvitec.game.ltzj2014.transition.FadeTransition;
+import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 
 /**
@@ -29,7 +29,7 @@ final class SettingsListener extends ClickListener {
 		// The flag is set before the switch, so the result screen opens outside friend mode.
 		WorldRankScreen.isFriendMode = false;
 		
-		this.owner.switchTo(GameApplication.createResultScreen(), localFadeTransition);
+		this.owner.setScreen(GameApplication.createResultScreen(), localFadeTransition);
 		
 		SoundManager.playSound("button.ogg");
 		

@@ -31,7 +31,7 @@ final class ShieldPanelCloseListener extends ClickListener {
 		// The dimmer is both hidden and taken out of the ui layer, so a later popup can add it
 		// again without it being in the layer twice.
 		screen.dimmer.setVisible(false);
-		LayerManager.removeFromLayer(Layer.ui, screen.dimmer);
+		LayerManager.remove(Layer.ui, screen.dimmer);
 		
 		if (type == 0)
 			RewardManager.applyReward(5);

@@ -10,7 +10,7 @@ import com.elvitec.game.ltzj2014.core.SoundManager;
 import com.elvitec.game.ltzj2014.data.Popups;
 
 /**
- * Listener for the start button. It plays a click sound, then picks a screen or a dialog depending
+ * Listener for the exit button. It plays a click sound, then quits or shows the exit dialog depending
  * on the VIP flag.
  */
 final class StartButtonListener extends ClickListener {
@@ -20,10 +20,10 @@ final class StartButtonListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound("button.ogg");
-		// Only a set vipUnlocked flag opens the home screen. Without it, number dialog 0 is shown
-		// instead and no screen changes.
+		// Only a set vipUnlocked flag quits at once. Without it, number dialog 0 (exit
+		// confirmation) is shown instead.
 		if(RewardManager.vipUnlocked) {
-			GameApplication.mainScreen.createHomeScreen();
+			GameApplication.mainScreen.enter();
 		} else {
 			Popups.showNumberDialog(0) ;
 		}

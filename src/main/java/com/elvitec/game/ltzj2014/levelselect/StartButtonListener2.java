@@ -26,7 +26,7 @@ final class StartButtonListener2 extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		SoundManager.play("sure.ogg");
+		SoundManager.playSound("sure.ogg");
 
 		// A level opens if it is within getLives() or achievement 49 is unlocked. Otherwise only
 		// the locked toast shows.

@@ -19,9 +19,9 @@ final class StartButtonListener3 extends ClickListener {
     @Override
     public final void clicked( InputEvent event, float x, float y) {
 
-        SoundManager.playSound("button.wav");
+        SoundManager.playSound("button.ogg");
          FadeTransition fade = FadeTransition.create(0.5F);
-        screen.transitionTo(GameApplication.createMapScreen(), fade);
+        screen.setScreen(GameApplication.createMapScreen(), fade);
         // Stops show() from rebuilding this screen on a later entry.
         PlaneSelectScreen3.firstEntry = false;
         super.clicked(event, x, y);

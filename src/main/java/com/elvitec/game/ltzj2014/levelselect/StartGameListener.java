@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.GameApplication;
-import com.elvitec.game.ltzj2014.transition.FadeTransition;
+import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 import com.elvitec.game.ltzj2014.effects.LevelScene;
 
@@ -33,8 +33,8 @@ final class StartGameListener extends ClickListener {
 		FadeTransition localFadeTransition = FadeTransition.create(0.2F);
 		
 		// musicOn picks the target: the item screen when true, the help screen otherwise.
-		if(MainMenuScreen.musicOn == true) this.owner.switchTo(GameApplication.createItemScreen(), localFadeTransition);
-		else this.owner.switchTo(GameApplication.createHelpScreen(), localFadeTransition);
+		if(MainMenuScreen.musicOn == true) this.owner.setScreen(GameApplication.createItemScreen(), localFadeTransition);
+		else this.owner.setScreen(GameApplication.createHelpScreen(), localFadeTransition);
 		
 		super.clicked(paramInputEvent, paramFloat1, paramFloat2);
 	}

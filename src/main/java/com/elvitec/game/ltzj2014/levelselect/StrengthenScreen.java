@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.elvitec.game.ltzj2014.GameApplication;
-import com.elvitec.game.ltzj2014.action.effect.ActionHelper;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionHelper;
 import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.core.BaseScreen;
 import com.elvitec.game.ltzj2014.core.ButtonFactory;
@@ -21,9 +21,9 @@ import com.elvitec.game.ltzj2014.data.Message2;
 import com.elvitec.game.ltzj2014.data.Popups;
 import com.elvitec.game.ltzj2014.data.Upgrade;
 import com.elvitec.game.ltzj2014.effects.StageLayers;
-import com.elvitec.game.ltzj2014.widget.ColorRect;
-import com.elvitec.game.ltzj2014.widget.NumberLabel;
-import com.elvitec.game.ltzj2014.widget.particle.Effect;
+import com.elvitec.game.ltzj2014.engine.actors.ColorRect;
+import com.elvitec.game.ltzj2014.engine.ui.NumberLabel;
+import com.elvitec.game.ltzj2014.widget.anim.Effect;
 
 /**
  * Upgrade screen for the six planes. The constructor publishes itself through the static instance,
@@ -137,10 +137,10 @@ public final class StrengthenScreen extends BaseScreen {
 
 		GameApplication.setSceneId(6);
 
-		selectAtlas = Assets.load("ui/select_plane.pack");
-		bgAtlas = Assets.load("ui/strenthen_plane_bg.pack");
-		strengthenAtlas = Assets.load("ui/strenthen_plane.pack");
-		supplyAtlas = Assets.load("ui/supply.pack");
+		selectAtlas = Assets.loadAtlas("ui/select_plane.pack");
+		bgAtlas = Assets.loadAtlas("ui/strenthen_plane_bg.pack");
+		strengthenAtlas = Assets.loadAtlas("ui/strenthen_plane.pack");
+		supplyAtlas = Assets.loadAtlas("ui/supply.pack");
 // CREATE PARENT CONTENT GROUP
 		bottomPanel = new Group();
 		topPanel = new Group();
@@ -162,7 +162,7 @@ public final class StrengthenScreen extends BaseScreen {
 		bgImage.setPosition(0, 164);
 		LayerManager.add(Layer.ui, bgImage);
 
-		StageLayers.findEffectTemplate("ui_strenth_dianci").setPosition(
+		StageLayers.findEffectTemplate("ui_strenth_dianci").spawn(LayerManager.getLayer(Layer.ui),
 				240,
 				350);
 // LEFT PANEL
@@ -299,7 +299,7 @@ public final class StrengthenScreen extends BaseScreen {
 			GameState.setAchievedFlag(12, true);
 		}
 
-		Popups.showTop();
+		Popups.initBannerTop();
 		Popups.addNewbieGift(250, (24 * -5), bottomPanel, false);
 	}
 
@@ -330,7 +330,7 @@ public final class StrengthenScreen extends BaseScreen {
 				3);
 
 		Effect effect2 = StageLayers.findEffectTemplate("ui_baoshi");
-		effect2.start();
+		effect2.reset();
 		ActionHelper sequence2 = Popups.animatedAction(effect2,
 				gemImage.getX() + (gemImage.getWidth() / 2),
 				gemImage.getY() + (gemImage.getHeight() / 2), gemGroup, 0);
@@ -371,7 +371,7 @@ public final class StrengthenScreen extends BaseScreen {
 		}
 
 		dimmer = new ColorRect();
-		dimmer.setArea(0, 0, 480, GameApplication.scaledHeight);
+		dimmer.setRect(0, 0, 480, GameApplication.scaledHeight);
 		dimmer.setColor(0, 0, 0, 0.8f);
 		LayerManager.add(Layer.ui, dimmer);
 

@@ -26,7 +26,7 @@ final class SureClickListener extends ClickListener
     {
         SoundManager.playSound("sure.ogg");
         FadeTransition transition = FadeTransition.create(0.2F);
-        screen.switchTo(GameApplication.createHomeScreen(), transition);
+        screen.setScreen(GameApplication.createHomeScreen(), transition);
         super.clicked(inputevent, x, y);
     }
 }

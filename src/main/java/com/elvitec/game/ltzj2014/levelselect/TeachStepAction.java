@@ -2,7 +2,7 @@ package com.elvitec.game.ltzj2014.levelselect;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.elvitec.game.ltzj2014.GameApplication;
-import com.elvitec.game.ltzj2014.engine.scene.action.ActionCallback;
+import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
 import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.data.Message2;
 
@@ -26,13 +26,13 @@ final class TeachStepAction implements ActionCallback {
               GameState.setAchievedFlag(2, true);
         } else if (GameState.getLives() == 2) {
             MissionSelectScreen.fastTransition = false;
-            screen.switchScreen(GameApplication.createStoryScreen());
+            screen.setScreen(GameApplication.createStoryScreen());
         }
         else if (GameState.getLives() == 11) {
             PlaneSelectScreen.showTip(Message2.teach5.getText());
         }
         else {
-            screen.switchScreen(GameApplication.createMapScreen());
+            screen.setScreen(GameApplication.createMapScreen());
         }
 
         return true;

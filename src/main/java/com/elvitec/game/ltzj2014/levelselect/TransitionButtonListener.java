@@ -16,9 +16,9 @@ final class TransitionButtonListener extends ClickListener {
 
 	public final void clicked(final InputEvent event, final float x, final float y) {
 		SoundManager.playSound("sure.ogg");
-		// Builds a 0.5 fade that replaces the default transition of switchTo.
+		// Builds a 0.5 fade that is played over the new screen.
 		final FadeTransition fadeTransition = FadeTransition.create(0.5f);
-		owner.switchTo(GameApplication.createBattleScreen(), fadeTransition);
+		owner.setScreen(GameApplication.createBattleScreen(), fadeTransition);
 		super.clicked(event, x, y);
 	}
 

@@ -2,7 +2,7 @@ package com.elvitec.game.ltzj2014.levelselect;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
-import com.elvitec.game.ltzj2014.engine.widget.NumberLabel;
+import com.elvitec.game.ltzj2014.engine.ui.NumberLabel;
 
 final class ValueTweenAction implements ActionCallback {
 

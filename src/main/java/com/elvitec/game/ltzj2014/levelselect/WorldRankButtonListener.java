@@ -21,9 +21,9 @@ final class WorldRankButtonListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		if (WorldRankScreen.isFriendMode)
-			screen.changeScreen(GameApplication.createStoryScreen());
+			screen.setScreen(GameApplication.createStoryScreen());
 		else
-			screen.changeScreen(GameApplication.createHomeScreen());
+			screen.setScreen(GameApplication.createHomeScreen());
 		
 		// The sound is requested after the screen change, so the change must not stop sounds
 		// already playing.

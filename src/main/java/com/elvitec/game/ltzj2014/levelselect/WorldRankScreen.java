@@ -113,7 +113,7 @@ public final class WorldRankScreen extends BaseScreen {
 		rankIcons = new Image[14];
 		scrollPanel = new ClipGroup();
 		scrollPanel.setPosition(40, 125);
-		scrollPanel.setClip(0, 0, 470, 575);
+		scrollPanel.setClipBounds(0, 0, 470, 575);
 
 		for (int i = 0; i < 14; i++) {
 
@@ -157,7 +157,7 @@ public final class WorldRankScreen extends BaseScreen {
 	}
 
 	@Override
-	public void init() {
+	public void show() {
 		atlas = Assets.loadAtlas("ui/worldrank.pack");
 		rankGroup = new Group();
 		// The rank is stored through setScreenWidth and read back. myScore holds a rank, not a
@@ -167,9 +167,9 @@ public final class WorldRankScreen extends BaseScreen {
 		Image rankBackground = new Image(atlas.findRegion("001"));
 		this.rankGroup.setWidth(rankBackground.getWidth());
 		this.rankGroup.setHeight(rankBackground.getHeight());
-		this.rankGroup.setPosition(240 - rankBackground.getWidth()/2, GameApplication.screenHeight / 2 - rankBackground.getHeight()/2);
+		this.rankGroup.setPosition(240 - rankBackground.getWidth()/2, GameApplication.scaledHeight / 2 - rankBackground.getHeight()/2);
 		this.rankGroup.addActor(rankBackground);
-		Button okButton = ButtonFactory.createButton(atlas
+		Button okButton = ButtonFactory.create(atlas
 				.findRegion("003"));
 		okButton.setPosition(this.rankGroup.getWidth()/2 - okButton.getWidth()/2 - 3, 705);
 		okButton.addListener(new WorldRankButtonListener(this, okButton));
@@ -190,16 +190,16 @@ public final class WorldRankScreen extends BaseScreen {
 								.getKills(), GameState
 								.getPlayerName(), myScore));
 					else
-						rankEntries.add(new RankEntry(rankScore(rankOf(i)), NameGenerator
+						rankEntries.add(new RankEntry(rankScore(rankOf(i)), LevelText
 								.randomName(), rankOf(i)));
 				}
 			    needsRebuild = false;
 			}
 			buildRankList();
 		} else {
-			GameApplication.mainScreen.requestPlayerName();
+			GameApplication.mainScreen.reset();
 		}
-		LayerManager.addToLayer(Layer.ui, this.rankGroup);
+		LayerManager.add(Layer.ui, this.rankGroup);
 	}
 
 	@Override
@@ -209,6 +209,7 @@ public final class WorldRankScreen extends BaseScreen {
 
 	@Override
 	public void dispose() {
+		LayerManager.clear(Layer.ui);
 		Assets.unload("ui/worldrank.pack");
 		instance = null;
 	}

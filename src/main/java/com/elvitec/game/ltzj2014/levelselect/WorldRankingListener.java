@@ -29,7 +29,7 @@ final class WorldRankingListener extends ClickListener {
 		// Set before createResultScreen runs, so the new screen already sees the flag when it is
 		// built.
 		WorldRankScreen.isFriendMode = true;
-		this.screen.changeScreen(GameApplication.createResultScreen(), transition);
+		this.screen.setScreen(GameApplication.createResultScreen(), transition);
 
 		super.clicked(event, x, y);
 	}

@@ -6,7 +6,7 @@ import com.elvitec.game.ltzj2014.core.Layer;
 import com.elvitec.game.ltzj2014.core.Preloader;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 import com.elvitec.game.ltzj2014.engine.scene.actions.ParticleAction;
-import com.elvitec.game.ltzj2014.engine.widget.anim.AnimActor;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
 import com.elvitec.game.ltzj2014.game.actor.base.BaseActor;
 import com.elvitec.game.ltzj2014.game.actor.base.ShotInfo;
 import com.elvitec.game.ltzj2014.enemy.BasePlane;
@@ -24,6 +24,13 @@ public abstract class Bullet extends BaseActor {
 	protected boolean rotatable;
 	protected boolean consumed;
 	protected boolean marked;
+	protected boolean collidable;
+	protected int attack;
+	protected float turnRate;
+	protected float deltaSpeed;
+	protected float minSpeed;
+	protected float maxSpeed;
+	protected boolean deltaSpeedChange;
 
 	public Bullet() {
 		// 一个判定矩形：x, y, 宽, 高
@@ -48,7 +55,7 @@ public abstract class Bullet extends BaseActor {
 			} else {
 				PlayerPlane player = StageLayers.getPlayer();
 				// A protected or dead player is not hit, and the bullet stays alive.
-				if (player.isProtected() || player.getHp() <= 0)
+				if (player.isBlinking() || player.getHealth() <= 0)
 					return;
 				if (hits(player)) {
 					player.addAction(ParticleAction.create(Layer.sprite));
@@ -92,7 +99,7 @@ public abstract class Bullet extends BaseActor {
 							for (int i = 0; i < 30; i++) {
 								player.launchGoods(12);
 							}
-							player.setPowerLevel(0);
+							player.setHealth(0);
 							if (GameHud.lastMode == 0) {
 								GameHud.showRevive(2);
 							} else {
@@ -106,7 +113,7 @@ public abstract class Bullet extends BaseActor {
 							player.launchGoods(1);
 							GameHud.refreshLifeIcons();
 							player.respawn();
-							player.beginRevive();
+							player.setReviveTimer(1);
 						}
 						player.resetPosition();
 					}
@@ -136,6 +143,14 @@ public abstract class Bullet extends BaseActor {
 	public void onSpawn() {
 	}
 
+	public final int getAttack() {
+		return attack;
+	}
+
+	public final float getAngle() {
+		return moveAngle;
+	}
+
 	/***
 	 * 子弹飞行方向与图片中的正方向一致
 	 */
@@ -155,13 +170,13 @@ public abstract class Bullet extends BaseActor {
 			// damages at most one enemy.
 			for (int i = enemies.size - 1; i >= 0; i--) {
 				BasePlane enemy = (BasePlane) enemies.get(i);
-				if (enemy.isTargetable() && hits(enemy)) {
+				if (enemy.isAlive() && hits(enemy)) {
 					// Set before explode so later frames skip hit checks even when explode keeps
 					// the bullet alive, as TrackingBullet does.
 					consumed = true;
 					enemy.hit();
 					// Damage floors at zero: attack 30 against defense 50 deals 0.
-					enemy.applyDamage(Math.max(getAttack() - enemy.getDefense(), 0));
+					enemy.takeDamage(Math.max(getAttack() - enemy.getDefense(), 0));
 					explode();
 					return;
 				}
@@ -177,7 +192,7 @@ public abstract class Bullet extends BaseActor {
 	public void playFireSound() {
 		if (fromPlayer) {
 			// Only the listed type ids play a sound; other types are silent.
-			switch (type) {
+			switch (typeId) {
 			case 15:
 			case 16:
 				SoundManager.playSound("bullet1.ogg");
@@ -205,20 +220,21 @@ public abstract class Bullet extends BaseActor {
 		applyStyle(desc);
 		int boxX = desc.getBoxX();
 		int boxY = desc.getBoxY();
-		int boxWidth = desc.getBoxWidth();
-		int boxHeight = desc.getBoxHeight();
+		int boxWidth = desc.getWidth();
+		int boxHeight = desc.getHeight();
 		// The box layout is x, y, width, height.
 		hitBoxes[0][0] = boxX;
 		hitBoxes[0][1] = boxY;
 		hitBoxes[0][2] = boxWidth;
 		hitBoxes[0][3] = boxHeight;
 		// Runs after applyStyle, and subclasses overriding either method see this order.
-		applyTexture(desc.getTextureName());
+		applyTexture(desc.getImageName());
 		rotatable = desc.isRotatable();
+		collidable = desc.isPiercing();
 	}
 
 	public void applyConfig(ShotInfo info) {
-		applyDamage(info.getPattern().getDamage());
+		attack = info.getAttack();
 	}
 
 	public void applyStyle(BulletInfo bulletDesc) {
@@ -226,7 +242,7 @@ public abstract class Bullet extends BaseActor {
 		// Kind 0 uses an animation starting at g_0 and kind 1 a static texture; other kinds apply
 		// nothing here.
 		if (bulletDesc.getKind() == 0) {
-			applyAnimation(gismote, "g_0");
+			loadAnimation(gismote, "g_0");
 		} else if (bulletDesc.getKind() == 1) {
 			applyTexture(gismote);
 		}

@@ -26,7 +26,7 @@ public enum BulletType implements PlaneTypeInfo {
 		this.bulletClass = bulletClass;
 		// Runs during enum initialization, so the first use of BulletType registers all six
 		// constants.
-		ActorPool.track(this);
+		ActorPool.obtainFor(this);
 	}
 
 	@Override

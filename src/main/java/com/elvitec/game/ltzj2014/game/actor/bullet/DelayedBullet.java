@@ -1,10 +1,8 @@
 package com.elvitec.game.ltzj2014.game.actor.bullet;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.elvitec.game.ltzj2014.engine.scene.actions.ChainAction;
 import com.elvitec.game.ltzj2014.engine.scene.actions.ItemAction;
 import com.elvitec.game.ltzj2014.engine.scene.actions.MoveAction;
-import com.elvitec.game.ltzj2014.engine.scene.actions.WaitAction;
 import com.elvitec.game.ltzj2014.game.actor.base.ShotInfo;
 import com.elvitec.game.ltzj2014.data.BulletPattern;
 
@@ -18,11 +16,11 @@ public class DelayedBullet extends Bullet {
 	public final void onSpawn() {
 		MoveAction action = MoveAction.create(moveSpeed, moveAngle, moveTime);
 		ItemAction callback = ItemAction.create();
-		addAction(ChainAction.create(action, callback));
+		addAction(Actions.sequence(action, callback));
 		// A positive burst time fires the callback again after delay, which may come before the
 		// move ends.
 		if (delay > 0) {
-			addAction(Actions.sequence(WaitAction.create(delay), callback));
+			addAction(Actions.sequence(Actions.delay(delay), callback));
 		}
 	}
 
@@ -32,7 +30,7 @@ public class DelayedBullet extends Bullet {
 		// callback instead of recycling here.
 		collidable = false;
 		ItemAction callback = ItemAction.create();
-		addAction(Actions.sequence(WaitAction.create(0), callback));
+		addAction(Actions.sequence(Actions.delay(0), callback));
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.SnapshotArray;
 import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.core.LayerManager;
 import com.elvitec.game.ltzj2014.core.SoundManager;
-import com.elvitec.game.ltzj2014.engine.widget.anim.AnimActor;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
 import com.elvitec.game.ltzj2014.game.actor.base.BaseActor;
 import com.elvitec.game.ltzj2014.game.actor.base.ShotInfo;
 import com.elvitec.game.ltzj2014.enemy.BasePlane;
@@ -63,16 +63,21 @@ public class LaserBullet extends Bullet {
 	public final void update() {
 		super.update();
 		elapsed += LayerManager.getDelta();
+		// The beam lasts the pattern's duration.
+		if (elapsed >= moveTime) {
+			recycle();
+			return;
+		}
 		// Follows the shooter's muzzle by moving the beam and both effects by the same offset.
 		float pos[] = sourceDesc.getShooter().localToWorld(sourceDesc.getOffsetX(), sourceDesc.getOffsetY());
 		float dX = pos[0] - getX();
 		float dY = pos[1] - getY();
 		moveBy(dX, dY);
 		if (hitEffect != null) {
-			hitEffect.translate(dX, dY);
+			hitEffect.moveBy(dX, dY);
 		}
 		if (fireEffect != null) {
-			fireEffect.translate(dX, dY);
+			fireEffect.moveBy(dX, dY);
 		}
 	}
 
@@ -97,7 +102,7 @@ public class LaserBullet extends Bullet {
 			if (victim != null) {
 				shotCount = ++shotCount % 10; // 每 10 次命中传入一次 true
 				((BasePlane) victim).onHit(shotCount == 0);
-				victim.applyDamage(damageFor(victim));
+				victim.takeDamage(damageFor(victim));
 				if (hitEffect != null) {
 					hitEffect.setVisible(true);
 					// The beam is drawn toward lower y, so its end lies length below the origin.
@@ -119,11 +124,11 @@ public class LaserBullet extends Bullet {
 		String hitEffectName = null;
 		length = LayerManager.getMaxLength();
 		super.applyConfig(info);
-		through = info.getPattern().isThrough();
+		through = info.getPattern().canThrough();
 		sourceDesc = info;
 		elapsed = 0;
 		TextureAtlas atlas = Assets.getAtlas("sucai.pack");
-		switch (type) {
+		switch (typeId) {
 		case 17:
 			loadFrames(atlas.findRegion("laser1"));
 			scrollStep = 25;
@@ -162,7 +167,7 @@ public class LaserBullet extends Bullet {
 		hitEffect.setVisible(false);
 		// Narrower variants scale the beam width: 25 and 37 to a quarter, 26 to a half, 27 to
 		// three quarters; other types keep full width.
-		switch (type) {
+		switch (typeId) {
 		case 25:
 		case 37:
 			setScaleX(0.25f);
@@ -200,11 +205,11 @@ public class LaserBullet extends Bullet {
 					continue;
 				}
 				HitBoxUtil.toWorld(other, oBox, otherBox);
-				if (overlaps(box, other)) {
+				if (overlaps(selfBox, otherBox)) {
 					// A through laser damages the enemy at its first overlapping box and stops
 					// checking that enemy.
 					if (through) {
-						other.applyDamage(damageFor(other));
+						other.takeDamage(damageFor(other));
 						((BasePlane) other).hit();
 						return true;
 					}
@@ -292,11 +297,11 @@ public class LaserBullet extends Bullet {
 		// recycle.
 		SoundManager.stopSound("laser.ogg");
 		if (hitEffect != null) {
-			hitEffect.release();
+			hitEffect.stop();
 			hitEffect = null;
 		}
 		if (fireEffect != null) {
-			fireEffect.release();
+			fireEffect.stop();
 			fireEffect = null;
 		}
 		return super.recycle();

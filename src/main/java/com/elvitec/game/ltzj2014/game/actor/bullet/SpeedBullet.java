@@ -1,6 +1,6 @@
 package com.elvitec.game.ltzj2014.game.actor.bullet;
 
-import com.elvitec.game.ltzj2014.engine.scene.actions.ChainAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.elvitec.game.ltzj2014.engine.scene.actions.ItemAction;
 import com.elvitec.game.ltzj2014.engine.scene.actions.MoveAction;
 import com.elvitec.game.ltzj2014.game.actor.base.ShotInfo;
@@ -24,17 +24,17 @@ public class SpeedBullet extends Bullet {
 		MoveAction action = MoveAction.init((MoveAction) pool.obtain(), moveSpeed, deltaSpeed,
 				minSpeed, maxSpeed, deltaSpeedChange, moveAngle, moveTime);
 		ItemAction callback = ItemAction.create();
-		addAction(ChainAction.create(action, callback));
+		addAction(Actions.sequence(action, callback));
 	}
 
 	@Override
 	public final void applyConfig(ShotInfo info) {
 		super.applyConfig(info);
 		BulletPattern p = info.getPattern();
-		setDeltaSpeed(p.getDeltaSpeed());
-		setMinSpeed(p.getMinSpeed());
-		setMaxSpeed(p.getMaxSpeed());
-		setDeltaSpeedChange(p.isDeltaSpeedChange());
+		deltaSpeed = p.getDeltaSpeed();
+		minSpeed = p.getMinSpeed();
+		maxSpeed = p.getMaxSpeed();
+		deltaSpeedChange = p.isDeltaSpeedChange();
 	}
 
 }

@@ -1,10 +1,9 @@
 package com.elvitec.game.ltzj2014.game.actor.bullet;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.elvitec.game.ltzj2014.engine.scene.actions.ChainAction;
 import com.elvitec.game.ltzj2014.engine.scene.actions.HomingAction;
 import com.elvitec.game.ltzj2014.engine.scene.actions.ItemAction;
-import com.elvitec.game.ltzj2014.engine.widget.anim.AnimActor;
+import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
 import com.elvitec.game.ltzj2014.game.actor.base.BaseActor;
 import com.elvitec.game.ltzj2014.game.actor.base.ShotInfo;
 import com.elvitec.game.ltzj2014.effects.StageLayers;
@@ -20,7 +19,7 @@ public class TrackingBullet extends Bullet {
 	public final void update() {
 		// Type 18 shows a lock marker while its target is alive and the bullet is unconsumed;
 		// otherwise the marker is released.
-		if (type == 18) { // 显示锁定标记
+		if (typeId == 18) { // 显示锁定标记
 			BaseActor theTarget = homing.getTarget();
 			if (theTarget != null && !consumed && theTarget.isAlive()) {
 				float lx = homing.getLockX();
@@ -31,7 +30,7 @@ public class TrackingBullet extends Bullet {
 					lockEffect.setPosition(lx, ly);
 				}
 			} else if (lockEffect != null) {
-				lockEffect.release();
+				lockEffect.stop();
 				lockEffect = null;
 			}
 		}
@@ -43,13 +42,13 @@ public class TrackingBullet extends Bullet {
 	public final void onSpawn() {
 		BaseActor target = StageLayers.pickTarget(!fromPlayer);
 		// These types are given the player's x and y -100 as a point alongside the target.
-		if (type == 18 || type == 33 || type == 78) {
+		if (typeId == 18 || typeId == 33 || typeId == 78) {
 			homing = HomingAction.createToward(target, StageLayers.getPlayer().getX(), -100, moveSpeed, moveAngle, turnRate, moveTime);
 		} else {
 			homing = HomingAction.create(target, moveSpeed, moveAngle, turnRate, moveTime);
 		}
 		ItemAction callback = ItemAction.create();
-		addAction(ChainAction.create(homing, callback));
+		addAction(Actions.sequence(homing, callback));
 	}
 
 	@Override
@@ -57,22 +56,22 @@ public class TrackingBullet extends Bullet {
 		float x = getX();
 		float y = getY();
 		AdditiveGroup layer = StageLayers.getBottomLayer();
-		if (type == 18 || type == 33 || type == 78) {
+		if (typeId == 18 || typeId == 33 || typeId == 78) {
 			// These types linger 0.4 s with actions cleared and animation stopped before the
 			// callback, rather than recycling at once.
 			clearActions();
 			animation.setPlaying(false);
 			addAction(Actions.sequence(Actions.delay(0.4f), ItemAction.create()));
-			AnimActor effect = StageLayers.spawnEffect((type == 18 ? "fireball_boom" : "user3boom"), layer, x, y, false);
+			AnimActor effect = StageLayers.spawnEffect((typeId == 18 ? "fireball_boom" : "user3boom"), layer, x, y, false);
 			effect.setRotation(90 - getAngle());
 			if (lockEffect != null) {
-				lockEffect.release();
+				lockEffect.stop();
 				lockEffect = null;
 			}
 		} else {
-			if (type == 22) {
+			if (typeId == 22) {
 				StageLayers.spawnEffect("lightball1_jz", layer, x, y, false);
-			} else if (type == 23) {
+			} else if (typeId == 23) {
 				StageLayers.spawnEffect("lightball2_jz", layer, x, y, false);
 			}
 			recycle();
@@ -82,13 +81,13 @@ public class TrackingBullet extends Bullet {
 	@Override
 	public final void applyConfig(ShotInfo info) {
 		super.applyConfig(info);
-		setTurnRate(info.getPattern().getTurnRate());
+		turnRate = info.getPattern().getMaxDeltaDegree();
 	}
 
 	@Override
 	public final void applyTexture(String style) {
 		super.applyTexture(style);
-		if (type == 18 || type == 33 || type == 78) {
+		if (typeId == 18 || typeId == 33 || typeId == 78) {
 			// These types play their animation once instead of looping.
 			animation.setLooping(false);
 		}
@@ -97,7 +96,7 @@ public class TrackingBullet extends Bullet {
 	@Override
 	public final boolean recycle() {
 		if (lockEffect != null) {
-			lockEffect.release();
+			lockEffect.stop();
 			lockEffect = null;
 		}
 		return super.recycle();

@@ -1,0 +1,9 @@
+package com.elvitec.game.ltzj2014.core;
+
+/**
+ * The action run when the BACK key is pressed (see Preloader.setOnLoaded).
+ */
+public abstract class BaseAction
+{
+	public abstract void switchScene();
+}

@@ -1,0 +1,11 @@
+package com.elvitec.game.ltzj2014.game.actor.base;
+
+/**
+ * What kind of actor a pool makes, and how many it keeps.
+ */
+public interface PlaneTypeInfo
+{
+	Class getActorClass();
+
+	int getPoolSize();
+}
