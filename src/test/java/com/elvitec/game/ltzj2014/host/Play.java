@@ -89,7 +89,7 @@ public class Play {
 		lastFrameTime.setAccessible(true);
 		graphics.onSurfaceCreated(gl, null);
 		graphics.onSurfaceChanged(gl, WIDTH, HEIGHT);
-		for (int i = 0; i < 3600 && !quit && (screen() == null || screen() instanceof LoadingScreen); i++)
+		for (int i = 0; i < 30000 && !quit && (screen() == null || screen() instanceof LoadingScreen); i++)
 			frames(1);
 	}
 
