@@ -196,16 +196,46 @@ public class Play {
 		Vector2 at = actor.localToStageCoordinates(new Vector2());
 		text.append(indent).append(actor.getClass().getSimpleName())
 				.append(String.format(" (%.0f,%.0f %.0fx%.0f)", at.x, at.y, actor.getWidth(), actor.getHeight()));
-		String name = actor instanceof Label ? "\"" + ((Label) actor).getText() + "\""
-				: actor instanceof Image ? regionName(((Image) actor).getDrawable())
-				: actor instanceof com.badlogic.gdx.scenes.scene2d.ui.Button
-						? regionName(((com.badlogic.gdx.scenes.scene2d.ui.Button) actor).getStyle().up) : null;
+		String name = nameOf(actor);
 		if (name != null)
 			text.append(' ').append(name);
 		text.append('\n');
 		if (actor instanceof Group)
 			for (Actor child : ((Group) actor).getChildren())
 				dump(child, indent + "  ", text);
+	}
+
+	/** The topmost visible actor whose region name ("[007]") or label text ("\"v1.1\"") is the given one, or null. */
+	public static Actor find(String name) {
+		Actor[] found = new Actor[1];
+		find(LayerManager.getLayer(Layer.ui).getStage().getRoot(), name, found);
+		return found[0];
+	}
+
+	static void find(Actor actor, String name, Actor[] found) {
+		if (!actor.isVisible())
+			return;
+		if (name.equals(nameOf(actor)))
+			found[0] = actor;
+		if (actor instanceof Group)
+			for (Actor child : ((Group) actor).getChildren())
+				find(child, name, found);
+	}
+
+	/** Taps the middle of the actor that find(name) gives. */
+	public static void tapOn(String name) throws Exception {
+		Actor actor = find(name);
+		if (actor == null)
+			throw new AssertionError("nothing shows " + name + "\n" + dump());
+		Vector2 middle = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		tap(middle.x, middle.y);
+	}
+
+	static String nameOf(Actor actor) {
+		return actor instanceof Label ? "\"" + ((Label) actor).getText() + "\""
+				: actor instanceof Image ? regionName(((Image) actor).getDrawable())
+				: actor instanceof com.badlogic.gdx.scenes.scene2d.ui.Button
+						? regionName(((com.badlogic.gdx.scenes.scene2d.ui.Button) actor).getStyle().up) : null;
 	}
 
 	static String regionName(Drawable drawable) {
