@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.badlogic.gdx.Gdx;
+
 import com.elvitec.game.ltzj2014.core.ProgressFlags;
 import com.elvitec.game.ltzj2014.core.SaveFile;
 import com.elvitec.game.ltzj2014.core.SoundManager;
@@ -31,51 +33,56 @@ final class ActivationDialogClickListener implements
           Toast.makeText(MainActivity.activity, "激活码已兑换！", Toast.LENGTH_SHORT).show();
         } else {
           if (index >= 45 & index <= 63) {
-            MainActivity.grantPackD();
+            Gdx.app.postRunnable(MainActivity::grantPackD);
             Toast.makeText(MainActivity.activity, "兑换成功！获得土豪金礼包！", Toast.LENGTH_SHORT)
              .show();
           }
           else if (index >= 65 & index <= 83) {
-            MainActivity.grantPackE();
+            Gdx.app.postRunnable(MainActivity::grantPackE);
             Toast.makeText(MainActivity.activity, "兑换成功！获得超值礼包！", Toast.LENGTH_SHORT)
              .show();
           }
           else if (index == 36) {
             Toast.makeText(MainActivity.activity, "兑换成功！获得护盾X1宝石X2888", Toast.LENGTH_SHORT)
              .show();
-            MainActivity.grantPackB();
+            Gdx.app.postRunnable(MainActivity::grantPackB);
           } else if (index == 37) {
             Toast.makeText(MainActivity.activity,
              "兑换成功！获得必杀X1护盾X2宝石X8888",
              Toast.LENGTH_SHORT).show();
-            MainActivity.grantPackC();
+            Gdx.app.postRunnable(MainActivity::grantPackC);
           } else if (index % 5 == 2) {
             Toast.makeText(MainActivity.activity,
              "兑换成功！获得必杀X2护盾X2宝石X9776",
              Toast.LENGTH_SHORT).show();
-            MainActivity.grantPackA();
-            MainActivity.grantPackA();
+            Gdx.app.postRunnable(MainActivity::grantPackA);
+            Gdx.app.postRunnable(MainActivity::grantPackA);
           } else if (index == 38) {
-            MainActivity.grantPackD();
+            Gdx.app.postRunnable(MainActivity::grantPackD);
             Toast.makeText(MainActivity.activity, "兑换成功！获得土豪金礼包！", Toast.LENGTH_SHORT)
              .show();
           } else if (index == 39) {
-            MainActivity.grantPackE();
+            Gdx.app.postRunnable(MainActivity::grantPackE);
             Toast.makeText(MainActivity.activity, "兑换成功！获得超值礼包！", Toast.LENGTH_SHORT)
              .show();
           } else if (index == 40) {
-            MainActivity.grantPackF();
+            Gdx.app.postRunnable(MainActivity::grantPackF);
           } else if (index == 41) {
-            MainActivity.grantBonus();
+            Gdx.app.postRunnable(MainActivity::grantBonus);
           } else {
             Toast.makeText(MainActivity.activity,
              "兑换成功！获得必杀X1护盾X1宝石X4888",
              Toast.LENGTH_SHORT).show();
-            MainActivity.grantPackA();
+            Gdx.app.postRunnable(MainActivity::grantPackA);
           }
           ProgressFlags.setFlag(index);
-          SoundManager.playSound("planebigtosmall.ogg");
-          SaveFile.save();
+          // The grants above, the sound and the save touch game state: they run on the game's thread.
+          Gdx.app.postRunnable(new Runnable() {
+            public void run() {
+              SoundManager.playSound("planebigtosmall.ogg");
+              SaveFile.save();
+            }
+          });
           dialog.dismiss();
         }
       }

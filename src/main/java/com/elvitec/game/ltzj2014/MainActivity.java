@@ -169,6 +169,7 @@ public class MainActivity extends AndroidApplication {
 	}
 	
 	public static void onIdle() {
+		exitGame();
 	}
 	
 	static void grantPackA() {

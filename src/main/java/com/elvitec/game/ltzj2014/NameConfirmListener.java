@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.badlogic.gdx.Gdx;
 
+import com.elvitec.game.ltzj2014.core.SaveFile;
 import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.levelselect.RankUpScreen;
 import com.elvitec.game.ltzj2014.levelselect.WorldRankScreen;
@@ -68,10 +69,11 @@ final class NameConfirmListener implements DialogInterface.OnClickListener {
 		GameState.setPlayerName(name);
 		dialog.dismiss();
 		
-		// This runs on Android's thread; the screens are rebuilt on the game's.
+		// This runs on Android's thread; the save and the screens are done on the game's.
 		Gdx.app.postRunnable(new Runnable() {
 			@Override
 			public void run() {
+				SaveFile.save();
 				if (WorldRankScreen.instance != null) {
 					WorldRankScreen.instance.show();
 				} else if (RankUpScreen.instance != null) {

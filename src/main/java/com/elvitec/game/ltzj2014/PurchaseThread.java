@@ -79,6 +79,9 @@ public class PurchaseThread extends Thread {
     if (mID != null && mVal != null) {
       PurchaseThread pThread = new PurchaseThread();
       pThread.start();
+    } else {
+      // No MM product for this mode: the order fails as an unpaid one does.
+      MainActivity.cc2(0);
     }
   }
 

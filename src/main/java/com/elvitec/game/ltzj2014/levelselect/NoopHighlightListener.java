@@ -4,9 +4,10 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.elvitec.game.ltzj2014.GameApplication;
 
 /**
- * Only gives press feedback. clicked is empty, so a full click has no effect.
+ * The activation-code button: press feedback, and a full click asks the host for the code dialog.
  */
 final class NoopHighlightListener extends ClickListener {
 	final MainMenuScreen owner;
@@ -14,6 +15,7 @@ final class NoopHighlightListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
+		GameApplication.mainScreen.pause();
 	}
 
 	@Override
