@@ -186,8 +186,6 @@ public final class GameState {
 	}
 	// 每个插槽的记录次数，前5项均达到3次时解锁成就
 	private static byte[] hitHistory = new byte[10];
-	// 开启音效标志
-	private static boolean soundOn;
 	private static int minLevel = 1;
 	private static boolean[] achievedFlags = new boolean[20];
 	private static boolean[] clearedFlags = new boolean[10];
@@ -396,8 +394,9 @@ public final class GameState {
 		for (int i = 0; i < achievedFlags.length; i++)
 			buffer.writeBoolean(achievedFlags[i]);
 	}
+	// The sound setting is the mute flag (paused) that the sound toggles flip.
 	public static void setSoundOn(boolean b) {
-		soundOn = b;
+		paused = !b;
 	}
 	
 	public static int getMoney() {
@@ -450,7 +449,7 @@ public final class GameState {
 		return paused;
 	}
 	public static boolean isSoundOn() {
-		return soundOn;
+		return !paused;
 	}
 	// 隐藏分数面板标志（无设置入口，分数面板总是显示）
 	private static boolean scorePanelHidden;

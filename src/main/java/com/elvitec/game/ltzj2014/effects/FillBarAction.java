@@ -53,6 +53,9 @@ final class FillBarAction implements ActionCallback {
 
 		if (elapsed >= duration) {
 			elapsed = 0;
+			// The boss bar is full: the player, stopped when the boss came in, fires again.
+			StageLayers.getPlayer().setActive(true);
+			StageLayers.getPlayer().fire();
 			// At 12 lives in mode 0, the supply dialog is shown, but only if nothing is paused or
 			// dimmed.
 			if (GameState.getLives() == 12) {

@@ -322,7 +322,8 @@ public final class LevelScene {
 			}
 		} else {
 			endTimer = 8.0f;
-			GameState.setUnlockFlag(GameState.getMinLevel() - 1, difficulty + 1);
+			// A lower difficulty cleared later keeps the better result.
+			GameState.setUnlockFlag(GameState.getMinLevel() - 1, Math.max(GameState.getUnlockFlag(GameState.getMinLevel() - 1), difficulty + 1));
 		}
 	}
 

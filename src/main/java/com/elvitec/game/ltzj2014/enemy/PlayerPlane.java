@@ -404,7 +404,6 @@ public PlayerPlane()
         updateShield();
         // loadPlane adds the wings to getParent(), so the plane must already be on a stage group.
         loadPlane(n);
-        applyBonus(GameState.getBonusA());
         setHealth(100);
         // The maximum health is taken from the health just set.
         maxHealth = health;
@@ -688,6 +687,8 @@ public PlayerPlane()
         kind = n;
         active = true;
         loadAnimation(planeNames[n], "g_3");
+        // The attack upgrade, as loaded from the save or bought since, each time a stage starts.
+        applyBonus(GameState.getBonusA());
         this.hitBoxes[0] = UserData.currentBounds();
         clearWings();
         // The wing count comes from the bomb count and must not exceed the 6 offset slots.

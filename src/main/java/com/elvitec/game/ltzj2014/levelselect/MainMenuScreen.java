@@ -541,7 +541,7 @@ public final class MainMenuScreen extends BaseScreen
 
 		Button showBannerButton = ButtonFactory.create(menuAtlas2.findRegion("024"));
 		showBannerButton.setPosition(-50, -50);
-		showBannerButton.addListener(new OpenForumListener(this, hideGiftButton));
+		showBannerButton.addListener(new OpenForumListener(this, showBannerButton));
 		if (RewardManager.bannerShown)
 			bottomGroup.addActor(showBannerButton);
 
@@ -684,7 +684,7 @@ public final class MainMenuScreen extends BaseScreen
 				{
 					rewardBg = new Image(getAtlas.findRegion("012"));
 
-					if (i < signDays)
+					if (i != 6)
 					{
 						// 之前的格子
 						if (i != 6)

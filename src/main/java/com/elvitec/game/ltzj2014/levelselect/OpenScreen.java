@@ -58,9 +58,9 @@ public final class OpenScreen extends BaseScreen
         // Must run after setScreenWidth, since it reads back the value just stored.
         RankUpScreen.score = GameState.getScreenWidth();
         Popups.initBanner();
-        SoundManager.setMusicMuted(false);
-        SoundManager.setSoundMuted(false);
-        GameState.setPaused(false);
+        // The sound setting comes from the save.
+        SoundManager.setMusicMuted(GameState.isPaused());
+        SoundManager.setSoundMuted(GameState.isPaused());
         SoundManager.playMusic("bgm_menu.ogg");
         SoundManager.resumeMusic();
         Image bluePlane = new Image(openBgAtlas.findRegion("001"));

@@ -225,7 +225,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 			if (Upgrade.minLevel() >= 4) {
 				GameState.clearFlag(4);
 				Achieve.unlock(44);
-			} else {
+			} else if (GameState.isUnlocked(4)) { // still locked (the flag reads inverted)
 				Popups.showToast(Message2.locked2.getText() + "4");
 			}
 		}

@@ -69,8 +69,8 @@ public final class PlaneSelectScreen3 extends BaseScreen {
     AnimActor energyEffect;
     ClipGroup[] planeSlots;
     /**
-     * Indexed by selectedIndex for the starting image and by selectedIndex + 2 for the unlocked
-     * one. For example, selectedIndex 1 shows "001" then "002", and selectedIndex 3 uses "004" for
+     * Indexed by selectedIndex + 1 for the starting image and by selectedIndex + 2 for the unlocked
+     * one. For example, selectedIndex 1 shows "002" then "003", and selectedIndex 3 uses "004" for
      * both.
      */
     String[] planeRegionIds = { "001", "001", "002", "003", "004", "004" };
@@ -219,7 +219,7 @@ public final class PlaneSelectScreen3 extends BaseScreen {
          planeGroup.addActor(machine);
 
          // MagicShotAction later lays the unlocked image over this one at the same 35, 130.
-         Image square = new Image(bgAtlas.findRegion(planeRegionIds[selectedIndex]));
+         Image square = new Image(bgAtlas.findRegion(planeRegionIds[selectedIndex + 1]));
 
          square.setOrigin(square.getWidth() / 2.0F,
                  square.getHeight() / 2.0F);
@@ -383,6 +383,7 @@ public final class PlaneSelectScreen3 extends BaseScreen {
          controls.addActor(btn);
          controls.addAction(Actions.moveBy(0.0F,
                  -192.0F, 0.9F));
+         mainLayer.addActor(controls);
          LayerManager.add(Layer.ui, mainLayer);
          // Created even when the fly-in below is skipped, because DelayedHideAction always calls
          // setBlocking on it.

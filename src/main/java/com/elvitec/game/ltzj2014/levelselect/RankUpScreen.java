@@ -90,6 +90,7 @@ public final class RankUpScreen extends BaseScreen {
 		backButton.setPosition(408.0f - backButton.getWidth(),
 				GameApplication.scaledHeight - 105);
 		backButton.addListener(new RankUpBackListener(this, backButton));
+		bgs.addActor(backButton);
 
 		LayerManager.add(Layer.ui, bgs);
 		// With no player name, no rank panels are built. Achievements and the top popup still run

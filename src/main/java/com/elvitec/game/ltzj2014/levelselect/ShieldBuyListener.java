@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.elvitec.game.ltzj2014.core.SaveFile;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.data.Message2;
@@ -37,6 +38,7 @@ final class ShieldBuyListener extends ClickListener {
 				Popups.showToast(Message2.getShield1.getText());
 			}
 			screen.refreshInfo();
+			SaveFile.save();
 			// super.clicked runs only after a purchase; a refused purchase skips it.
 			super.clicked(event, x, y);
 		}

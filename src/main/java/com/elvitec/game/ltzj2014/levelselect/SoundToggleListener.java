@@ -2,6 +2,7 @@ package com.elvitec.game.ltzj2014.levelselect;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.elvitec.game.ltzj2014.core.SaveFile;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 import com.elvitec.game.ltzj2014.data.GameState;
 
@@ -14,6 +15,7 @@ final class SoundToggleListener extends ClickListener {
 		GameState.setPaused(!GameState.isPaused());
 		SoundManager.setMusicMuted(GameState.isPaused());
 		SoundManager.setSoundMuted(GameState.isPaused());
+		SaveFile.save();
 		super.clicked(event, x, y);
 	}
 
