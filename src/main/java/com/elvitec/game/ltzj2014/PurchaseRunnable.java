@@ -1,7 +1,5 @@
 package com.elvitec.game.ltzj2014;
 
-import com.elvitec.game.ltzj2014.core.RewardManager;
-
 final class PurchaseRunnable implements Runnable
 {
 	private final int index;

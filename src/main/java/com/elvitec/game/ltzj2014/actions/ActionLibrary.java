@@ -9,7 +9,7 @@ import com.badlogic.gdx.utils.JsonValue;
 import com.elvitec.game.ltzj2014.engine.scene.actions.ItemAction;
 
 /**
- * The named actions of a script file (eScript.json, see formats/eScript.md): each key holds a
+ * The named actions of a script file (eScript.json, see docs/FORMATS.md): each key holds a
  * list of steps that run one after another.
  */
 public final class ActionLibrary
@@ -41,12 +41,8 @@ public final class ActionLibrary
 		JsonValue value = step.child;
 		if (value.name.equals("moveBy"))
 			return Actions.moveBy(value.getFloat(0), value.getFloat(1), value.getFloat(2));
-		if (value.name.equals("moveTo"))
-			return Actions.moveTo(value.getFloat(0), value.getFloat(1), value.getFloat(2));
 		if (value.name.equals("wait"))
 			return Actions.delay(value.asFloat());
-		if (value.name.equals("parallel"))
-			return steps(Actions.parallel(), value);
 		if (value.name.equals("forever"))
 			return Actions.forever(steps(Actions.sequence(), value));
 		return steps(Actions.sequence(), value);

@@ -642,7 +642,7 @@ public final class RewardManager {
 	}
 	
 	/**
-	 * Navigation depends on sceneId and only happens in scenes 1 and 5. The money, hideHud and
+	 * Navigation depends on sceneId and only happens in scenes 1 and 5. The money, hideHud_missCount and
 	 * nextGraze steps run in every scene.
 	 */
 	public static void grantShieldAndKill() {

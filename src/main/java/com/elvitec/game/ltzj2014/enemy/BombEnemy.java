@@ -91,7 +91,7 @@ public class BombEnemy extends BasePlane {
 	public static void endBombing() {
 		if (bombing) {
 			bombing = false;
-			// Walked backwards because destroy removes each bomb from activeBombs.
+			// Walked backwards because recycle removes each bomb from activeBombs.
 			for (int i = activeBombs.size - 1; i >= 0; --i) {
 				((BombEnemy) activeBombs.get(i)).recycle();
 			}

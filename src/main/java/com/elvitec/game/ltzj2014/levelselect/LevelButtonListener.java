@@ -40,9 +40,10 @@ final class LevelButtonListener extends ClickListener {
 		LevelScene.setGameMode((byte) 1);
 		GameState.setMinLevel(LevelSelectScreen.currentLevel);
 
-		// A locked level shows a toast and closes the popup.
+		// This gate uses achievement 3, not 49 as on the start button. A locked level shows a
+		// toast and closes the popup.
 		if (LevelSelectScreen.currentLevel <= GameState.getLives()
-				|| Achieve.get(49).isUnlocked()) {
+				|| Achieve.get(3).isUnlocked()) {
 			FadeTransition t = FadeTransition.create(0.2f);
 			this.screen.setScreen(
 
@@ -61,7 +62,7 @@ final class LevelButtonListener extends ClickListener {
 		boolean r;
 		// getUnlockFlag takes a 0-based level, hence currentLevel - 1.
 		if ((this.index > GameState.getUnlockFlag(LevelSelectScreen.currentLevel - 1))
-				&& (!Achieve.get(49).isUnlocked())) {
+				&& (!Achieve.get(3).isUnlocked())) {
 			Popups.showToast(Message2.locked1.getText());
 			// Returning true claims the touch, so touchUp still reaches this listener.
 			// super.touchDown is skipped, so no tint shows and the press is not tracked.
@@ -79,7 +80,7 @@ final class LevelButtonListener extends ClickListener {
 		// super.touchUp is what fires clicked, and it is reached only when the level is reachable
 		// and the difficulty is within the unlock flag.
 		if ((LevelSelectScreen.currentLevel <= GameState.getLives())
-				|| (Achieve.get(49).isUnlocked())) {
+				|| (Achieve.get(3).isUnlocked())) {
 			if (this.index <= GameState.getUnlockFlag(LevelSelectScreen.currentLevel - 1)) {
 				this.button.setColor(Color.WHITE);
 				super.touchUp(event, x, y, pointer, button);

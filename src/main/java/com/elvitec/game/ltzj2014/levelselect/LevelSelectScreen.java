@@ -268,12 +268,12 @@ public final class LevelSelectScreen extends BaseScreen
     }
 
     /**
-     * Dots are skipped while the current level is beyond the unlocked level, unless achievement 49
+     * Dots are skipped while the current level is beyond the unlocked level, unless achievement 3
      * is done. The lock test uses currentLevel; the level argument only picks the dotCounts row.
      */
     private void addDots(int level, float parent_x, float parent_y)
     {
-        if (!Achieve.get(49).isUnlocked())
+        if (!Achieve.get(3).isUnlocked())
         {
             if(currentLevel > GameState.getLives())
                 return;

@@ -16,7 +16,6 @@ import com.badlogic.gdx.utils.Sort;
 import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.engine.scene.actions.ActionHelper;
 import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
-import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.core.BaseScreen;
 import com.elvitec.game.ltzj2014.core.ButtonFactory;
