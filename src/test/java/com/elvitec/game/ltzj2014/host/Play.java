@@ -89,8 +89,11 @@ public class Play {
 		lastFrameTime.setAccessible(true);
 		graphics.onSurfaceCreated(gl, null);
 		graphics.onSurfaceChanged(gl, WIDTH, HEIGHT);
-		for (int i = 0; i < 30000 && !quit && (screen() == null || screen() instanceof LoadingScreen); i++)
+		// Assets load on a thread of their own: the boot waits for them in time, not only in frames.
+		for (int i = 0; i < 30000 && !quit && (screen() == null || screen() instanceof LoadingScreen); i++) {
 			frames(1);
+			Thread.sleep(1);
+		}
 	}
 
 	@After
