@@ -82,7 +82,7 @@ public final class StageLayers {
     }
 
     public boolean isPlayerAlive() {
-        return player.getHealth() > 0;
+        return player.isAlive();
     }
 
     public static boolean getActive() {

@@ -29,7 +29,7 @@ public final class PlaneSelect extends Group
 
 	public PlaneSelect()
 	{
-		TextureAtlas atlas = Assets.loadAtlas("ui/supply.pack");
+		TextureAtlas atlas = Assets.getAtlas("ui/supply.pack");
 		// The shade takes every touch, so nothing below the shop can be pressed.
 		ColorRect shade = new ColorRect();
 		shade.setRect(0, 0, 480, GameApplication.scaledHeight);

@@ -234,7 +234,8 @@ public class Play {
 		tap(middle.x, middle.y);
 	}
 
-	static String nameOf(Actor actor) {
+	/** "label text" for a label, [region] for an image or button drawn from an atlas, else null. */
+	public static String nameOf(Actor actor) {
 		return actor instanceof Label ? "\"" + ((Label) actor).getText() + "\""
 				: actor instanceof Image ? regionName(((Image) actor).getDrawable())
 				: actor instanceof com.badlogic.gdx.scenes.scene2d.ui.Button

@@ -121,7 +121,7 @@ public class MenuRulesTest {
 		// day 8 on: all seven cells are marked, the seventh in the big cell
 		int marked = 0;
 		for (Actor cell : ((Group) MenuSteps.field(MainMenuScreen.instance, "signGroup")).getChildren())
-			if (MenuSteps.region(cell).equals("012")) {
+			if ("[012]".equals(Play.nameOf(cell))) {
 				marked++;
 				assertTrue(cell.getX() > 0);
 			}

@@ -1,10 +1,7 @@
 package com.elvitec.game.ltzj2014.levelselect;
 
-import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 import com.elvitec.game.ltzj2014.engine.ui.NumberLabel;
 import com.elvitec.game.ltzj2014.host.Play;
@@ -55,13 +52,6 @@ final class MenuSteps {
 			if (actor instanceof NumberLabel)
 				all.append(text.get(actor)).append(' ');
 		return all.toString().trim();
-	}
-
-	/** The atlas region an image shows, or "". */
-	static String region(Actor actor) {
-		return actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable
-				&& ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion() instanceof AtlasRegion
-						? ((AtlasRegion) ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion()).name : "";
 	}
 
 	/** A field of the game's that no getter shows. */

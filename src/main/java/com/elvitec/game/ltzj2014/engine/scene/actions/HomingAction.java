@@ -2,6 +2,7 @@ package com.elvitec.game.ltzj2014.engine.scene.actions;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Action;
+import com.elvitec.game.ltzj2014.data.Geometry;
 import com.elvitec.game.ltzj2014.game.actor.base.BaseActor;
 
 /**
@@ -59,23 +60,17 @@ public class HomingAction extends Action
 		return homingTarget.getY();
 	}
 	
-	/** The heading toward (x, y) from the actor, in degrees. */
-	private float headingTo(float x, float y)
-	{
-		return MathUtils.atan2(-(y - target.getY()), x - target.getX()) * MathUtils.radiansToDegrees;
-	}
-	
 	@Override
 	public boolean act(float delta)
 	{
 		if (!aimed)
 		{
-			angle = headingTo(startX, startY);
+			angle = Geometry.angleBetween(target.getX(), target.getY(), startX, startY);
 			aimed = true;
 		}
 		else if (homingTarget != null && homingTarget.isAlive())
 		{
-			float turn = headingTo(homingTarget.getX(), homingTarget.getY()) - angle;
+			float turn = Geometry.angleBetween(target.getX(), target.getY(), homingTarget.getX(), homingTarget.getY()) - angle;
 			turn = ((turn % 360f) + 540f) % 360f - 180f;
 			float step = turnRate * delta;
 			angle += MathUtils.clamp(turn, -step, step);

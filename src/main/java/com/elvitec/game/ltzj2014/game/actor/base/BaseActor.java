@@ -1,6 +1,8 @@
 package com.elvitec.game.ltzj2014.game.actor.base;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
@@ -283,7 +285,7 @@ public abstract class BaseActor extends Actor implements Pool.Poolable
 		animation.playing = true;
 		animation.looping = loop;
 		animation.reverse = reverse;
-		AtlasRegion frame = animation.frames.first();
+		AtlasRegion frame = animation.frames.getKeyFrames()[0];
 		setSize(frame.getRegionWidth(), frame.getRegionHeight());
 	}
 
@@ -449,7 +451,7 @@ public abstract class BaseActor extends Actor implements Pool.Poolable
 	 */
 	public static final class Clip
 	{
-		final Array<AtlasRegion> frames;
+		final Animation<AtlasRegion> frames;
 		float time;
 		boolean playing = true;
 		boolean looping = true;
@@ -457,7 +459,7 @@ public abstract class BaseActor extends Actor implements Pool.Poolable
 
 		Clip(Array<AtlasRegion> frames)
 		{
-			this.frames = frames;
+			this.frames = new Animation<AtlasRegion>(FRAME_TIME, frames);
 		}
 
 		public void setPlaying(boolean playing)
@@ -478,7 +480,7 @@ public abstract class BaseActor extends Actor implements Pool.Poolable
 				return false;
 			}
 			time += delta;
-			if (!looping && time >= frames.size * FRAME_TIME)
+			if (!looping && frames.isAnimationFinished(time))
 			{
 				playing = false;
 				return true;
@@ -488,9 +490,9 @@ public abstract class BaseActor extends Actor implements Pool.Poolable
 
 		AtlasRegion frame()
 		{
-			int i = (int) (time / FRAME_TIME);
-			i = looping ? i % frames.size : Math.min(i, frames.size - 1);
-			return frames.get(reverse ? frames.size - 1 - i : i);
+			frames.setPlayMode(looping ? (reverse ? PlayMode.LOOP_REVERSED : PlayMode.LOOP)
+					: (reverse ? PlayMode.REVERSED : PlayMode.NORMAL));
+			return frames.getKeyFrame(time);
 		}
 	}
 }
