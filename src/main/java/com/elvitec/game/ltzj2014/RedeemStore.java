@@ -28,9 +28,10 @@ public final class RedeemStore {
   public static void removeItem(int index) {
     SharedPreferences.Editor editor = prefs.edit();
     editor.remove("item" + index);
-    editor.clear();
     editor.commit();
-    items.clear();
+    // A billing answer with no stored item comes here with index -1.
+    if (index >= 0)
+      items.removeIndex(index);
   }
 
   public static void loadItems(Context context) {

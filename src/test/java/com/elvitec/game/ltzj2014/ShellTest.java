@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 
 import com.badlogic.gdx.Gdx;
@@ -68,6 +69,9 @@ public class ShellTest {
 
 	@Test
 	public void shopPurchaseFailsUnpaidAndGrantsOnlyWhenPaid() throws Exception {
+		// two items kept in the store that each billing answer takes its last one from
+		SharedPreferences store = RuntimeEnvironment.getApplication().getSharedPreferences("zx", 0);
+		store.edit().putString("item0", "A").putString("item1", "B").commit();
 		menu();
 		int kills = GameState.getMissCount();
 		FileHandle save = Gdx.files.local("sg_game_ld2014_0");
@@ -77,6 +81,9 @@ public class ShellTest {
 		assertTrue(Play.dump(), shows("\"购买失败！\""));
 		assertEquals(kills, GameState.getMissCount());
 		assertFalse(save.exists());
+		for (long end = System.currentTimeMillis() + 1000; store.contains("item1") && System.currentTimeMillis() < end;)
+			Thread.sleep(1); // the billing's own thread takes the item
+		assertEquals(java.util.Collections.singleton("item0"), store.getAll().keySet());
 
 		Purchase.answerPaid();
 		Play.tapOn("[shop1]");

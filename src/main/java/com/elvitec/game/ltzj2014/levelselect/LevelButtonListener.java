@@ -77,14 +77,12 @@ final class LevelButtonListener extends ClickListener {
 	@Override
 	public final void touchUp(InputEvent event, float x, float y, int pointer,
 			int button) {
-		// super.touchUp is what fires clicked, and it is reached only when the level is reachable
-		// and the difficulty is within the unlock flag.
-		if ((LevelSelectScreen.currentLevel <= GameState.getLives())
+		// super.touchUp is what fires clicked, and it is reached whenever touchDown tinted the
+		// button; clicked then decides whether the level is reachable.
+		if ((this.index <= GameState.getUnlockFlag(LevelSelectScreen.currentLevel - 1))
 				|| (Achieve.get(3).isUnlocked())) {
-			if (this.index <= GameState.getUnlockFlag(LevelSelectScreen.currentLevel - 1)) {
-				this.button.setColor(Color.WHITE);
-				super.touchUp(event, x, y, pointer, button);
-			}
+			this.button.setColor(Color.WHITE);
+			super.touchUp(event, x, y, pointer, button);
 		}
 	}
 }

@@ -245,12 +245,14 @@ public final class LevelSelectScreen extends BaseScreen
                             {62, 21},
                             {85, 57},
                             {42, 29},
-                            {54, -62},
-                            {-27, -19},
-                            {16, -10},
-                            {20, -20},
-                            {-15, -29},
-                            {4, -10},
+
+						  	new int[2],
+                            new int[2],
+                            new int[2],
+                            new int[2],
+                            new int[2],
+                            new int[2],
+							
     };
 
 
@@ -503,7 +505,7 @@ public final class LevelSelectScreen extends BaseScreen
 
         Effect comingsoon2 = StageLayers.findEffectTemplate("ui_comingsoon2");
         comingsoon2.spawn(comingSoonGroup, 240, GameApplication.scaledHeight / 2);
-        comingsoon1.reset();
+        comingsoon2.reset();
         comingSoonGroup.addListener(new PlaneSwipeListener(this));
 
         scrollGroup = new Group();

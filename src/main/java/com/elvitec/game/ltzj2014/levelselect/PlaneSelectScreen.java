@@ -193,7 +193,7 @@ public final class PlaneSelectScreen extends BaseScreen
         // Decay is per frame, not per second: a speed of 100 becomes 90, then 81.
         scrollVelocity = 9F * scrollVelocity / 10F;
         // The position is not clamped; only the speed is zeroed.
-        if (listGroup.getY() > 200F)
+        if (listGroup.getY() > 262F)
             scrollVelocity = 0.0F;
         else
         if (listGroup.getY() < (float)265 - (float)((planeCount - 7) * rowHeight))

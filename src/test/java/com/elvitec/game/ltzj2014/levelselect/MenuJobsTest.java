@@ -268,6 +268,12 @@ public class MenuJobsTest {
 		assertTrue(MenuSteps.shows(Message2.get.getText() + Achieve.get(0).getRewardText()));
 		assertNull(Play.find("[018]"));
 		assertNotNull(Play.find("[017]"));
+		// a fling from where the list starts carries it on, slowing down
+		Group list = ((PlaneSelectScreen) Play.screen()).listGroup;
+		float start = list.getY();
+		((ScrollGestureListener) list.getListeners().first()).fling(null, 0, -600, 0);
+		Play.frames(30);
+		assertTrue(start - list.getY() > 30);
 		gems = GameState.getScore();
 		Play.tapOn("[006]");
 		Play.frames(60);

@@ -87,6 +87,20 @@ public class MenuRulesTest {
 		for (long end = System.currentTimeMillis() + 10000; !RewardManager.rewardClaimed[0] && System.currentTimeMillis() < end;)
 			Play.frames(1); // the billing answers on a thread of its own
 		assertTrue(RewardManager.rewardClaimed[0]);
+		// stage 3 not reached but on show (achievement 49): its easy button refuses it with a toast
+		GameState.setLives(2);
+		Achieve.unlock(49);
+		Play.tapOn("[s3]");
+		Play.frames(30);
+		Play.tapOn("[005]");
+		Play.frames(30);
+		Play.tapOn("[043]");
+		assertTrue(MenuSteps.shows(Message2.locked.getText()));
+		assertTrue(Play.screen() instanceof LevelSelectScreen);
+		GameState.setLives(3);
+		Play.frames(30);
+		Play.tapOn("[s1]");
+		Play.frames(30);
 		Play.tapOn("[005]");
 		Play.frames(30);
 		Play.tap(120, 590); // hard, beside its lock cover
@@ -94,6 +108,11 @@ public class MenuRulesTest {
 		Play.tap(120, 508); // normal
 		MenuSteps.waitFor(PlaneSelectScreen2.class);
 		assertEquals(1, com.elvitec.game.ltzj2014.effects.LevelScene.getDifficulty());
+		// the map opens on the last boss too
+		GameState.setMinLevel(24);
+		LoadingScreen.open(1, Play.screen());
+		MenuSteps.waitFor(LevelSelectScreen.class);
+		assertNotNull(Play.find("[s24]"));
 	}
 
 	/** The sign-in date as the day's claim saves it, days days ago. */
