@@ -434,11 +434,10 @@ public final class RewardManager {
 			} break;
 			case 3: {
 				msg = "获得护盾X5！";
+				GameState.setGrazeCount(GameState.getGrazeCount() + 5);
 				if (GameHud.reviveDialog != null) {
 					GameHud.reviveDialog.addAction(Actions.scaleTo(0.0f, 0.0f, 0.1f));
 					GameHud.reviveDialog.addAction(GameHud.newCountdown(GameHud.reviveDialog));
-					// The shield count only goes up when reviveDialog is non-null.
-					GameState.setGrazeCount(GameState.getGrazeCount() + 5);
 				}
             } break;
 			case 4: {
@@ -469,10 +468,6 @@ public final class RewardManager {
 			case 12: {
 				msg = "获得超值礼包！";
 				
-				if (GameApplication.sceneId == 7) {
-					GameHud.refreshLifeIcons();
-				}
-				
 				// A dead player is revived instead of receiving the extra life. Either way,
 				// achievement 7 is unlocked and the consumables and money are added.
 				if (StageLayers.getInstance().isPlayerAlive() == false) {
@@ -491,6 +486,10 @@ public final class RewardManager {
 				GameState.setMissCount(GameState.getMissCount() + 10);
 				GameState.setGrazeCount(GameState.getGrazeCount() + 10);
 				GameState.addMoney(50000);
+				
+				if (GameApplication.sceneId == 7) {
+					GameHud.refreshLifeIcons();
+				}
 			} break;
 			case 13: {
 				msg = "获得超值礼包！";
@@ -506,9 +505,10 @@ public final class RewardManager {
 							GameHud.newCountdown(GameHud.giftDialog)));
 				}
 				
-				// Requires reviveDialog to be non-null, unlike the guarded giftDialog above.
-				GameHud.reviveDialog.addAction(Actions.scaleTo(0.0f, 0.0f, 0.1f));
-				GameHud.reviveDialog.addAction(GameHud.newCountdown(GameHud.reviveDialog));
+				if (GameHud.reviveDialog != null) {
+					GameHud.reviveDialog.addAction(Actions.scaleTo(0.0f, 0.0f, 0.1f));
+					GameHud.reviveDialog.addAction(GameHud.newCountdown(GameHud.reviveDialog));
+				}
 			} break;
 			case 14: {
 				msg = "获得超值礼包！";

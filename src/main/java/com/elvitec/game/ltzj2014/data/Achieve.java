@@ -44,12 +44,12 @@ public final class Achieve {
 
 					stringLength = stream.readShort();
 					buffer = new byte[stringLength];
-					stream.read(buffer);
+					stream.readFully(buffer);
 					achieves[i].title = new String(buffer, "UTF-8");
 					
 					stringLength = stream.readShort();
 					buffer = new byte[stringLength];
-					stream.read(buffer);
+					stream.readFully(buffer);
 					achieves[i].description = new String(buffer, "UTF-8");
 					
 					achieves[i].rewardType = stream.readByte();

@@ -155,7 +155,9 @@ public final class ActorPool extends Pool {
 		// The low-water mark is taken before this obtain removes an object.
 		minFree = Math.min(free, minFree);
 		Object obtained = super.obtain();
-		track(obtained);
+		// From an empty pool the object comes from newObject, which has tracked it already.
+		if(free>0)
+			track(obtained);
 		return obtained;
 	}
 

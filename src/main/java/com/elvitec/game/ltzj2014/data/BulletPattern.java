@@ -236,7 +236,7 @@ public final class BulletPattern {
 				
 				// The header ends at the first line starting with '['. That line is carried into
 				// the section loop below.
-				if(line.charAt(0)=='[')
+				if(!line.equals("")&&line.charAt(0)=='[')
 				{
 					break;
 				}
@@ -278,6 +278,9 @@ public final class BulletPattern {
 				{
 					BulletPattern data = new BulletPattern();
 					data.name = line.substring(1,line.length()-1);
+					// The header's offsets stand until the section gives its own.
+					data.offX = offX;
+					data.offY = offY;
 					
 					data.parseFields(reader);
 					dataVec.add(data);
@@ -291,10 +294,11 @@ public final class BulletPattern {
 			dataVec.toArray(patterns);
 		} catch (IOException e) {
 			throw new GdxRuntimeException("读取文件错误: "+file, e);
-		}
-		try {
-			reader.close();
-		} catch (IOException e) {
+		} finally {
+			try {
+				read.close();
+			} catch (IOException e) {
+			}
 		}
 		return patterns;
 	}

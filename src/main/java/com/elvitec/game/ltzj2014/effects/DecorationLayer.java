@@ -25,7 +25,7 @@ public final class DecorationLayer extends Actor {
 	/** 图块高度（像素），用于计算循环间隔 */
 	int tileHeight = 800;
 	/** 当前滚动偏移量 */
-	int scrollOffset;
+	float scrollOffset;
 
 	/**
 	 * 为装饰物解析图块区域引用
@@ -61,7 +61,7 @@ public final class DecorationLayer extends Actor {
 	@Override
 	public final void act(float delta) {
 		super.act(delta);
-		scrollOffset = (int) ((scrollOffset + scrollSpeed * delta) % tileHeight);
+		scrollOffset = (scrollOffset + scrollSpeed * delta) % tileHeight;
 	}
 
 	/**
@@ -73,7 +73,7 @@ public final class DecorationLayer extends Actor {
 	@Override
 	public final void draw(Batch batch, float parentAlpha) {
 		// Rows repeat every tileHeight: tile 800, offset 200 gives rows at -600 and 200.
-		for (int y = scrollOffset - tileHeight; y < GameApplication.scaledHeight; y += tileHeight) {
+		for (int y = (int) scrollOffset - tileHeight; y < GameApplication.scaledHeight; y += tileHeight) {
 			for (int p = 0; p < parts.length; p++) {
 				TextureAtlas.AtlasRegion pr = parts[p].region;
 				int posX = parts[p].x;

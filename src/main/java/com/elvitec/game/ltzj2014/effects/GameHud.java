@@ -386,7 +386,7 @@ public final class GameHud {
 		Button play = ButtonFactory.create(atlas.findRegion("7"));
 		
 		coinLabel = new NumberLabel(atlas.findRegion("12"), GameState.getKills(), -3);
-		distanceLabel = new NumberLabel(atlas.findRegion("12"), GameState.getTotalScore(), -3);
+		distanceLabel = new NumberLabel(atlas.findRegion("12"), GameState.getScore(), -3);
 		bombLabel = new NumberLabel(atlas.findRegion("11"), GameState.getMissCount(), 0, (byte)0);
 		shieldLabel = new NumberLabel(atlas.findRegion("11"), GameState.getGrazeCount(), 0, (byte)6);
 		

@@ -18,7 +18,7 @@ public final class ScrollBackground extends Image {
 	/** 背景图片高度（像素） */
 	int tileHeight;
 	/** 当前滚动偏移量 */
-	int scrollOffset;
+	float scrollOffset;
 	/** 所属关卡场景 */
 	final LevelScene owner;
 
@@ -37,9 +37,8 @@ public final class ScrollBackground extends Image {
 	@Override
 	public final void act(float delta) {
 		super.act(delta);
-		// Offset stays in [0, tileHeight); the cast drops the fraction each frame, so at delta
-		// 1/60 the 1.67 px step becomes 1.
-		scrollOffset = (int) ((scrollOffset + scrollSpeed * delta) % tileHeight);
+		// Offset stays in [0, tileHeight).
+		scrollOffset = (scrollOffset + scrollSpeed * delta) % tileHeight;
 	}
 
 	/**

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.core.ResourcePaths;
+import com.elvitec.game.ltzj2014.data.BulletPattern;
 import com.elvitec.game.ltzj2014.data.EnemyType;
 import com.elvitec.game.ltzj2014.data.GameData;
 import com.elvitec.game.ltzj2014.data.WaveEntry;
@@ -25,6 +27,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.lang.reflect.Field;
 
 import org.junit.After;
@@ -124,9 +127,17 @@ public class BattleRulesTest {
 	public void wavesComeAtTheirFrameAndABlockingOneWaitsForAnEmptyField() throws Exception {
 		Battle.boot(9);
 		Battle.startStageOne();
+		Field field = LevelScene.class.getDeclaredField("backgroundImage");
+		field.setAccessible(true);
+		ScrollBackground ground = (ScrollBackground) field.get(null);
+		DecorationLayer decor = LevelScene.decorationLayer;
+		float groundAt = ground.scrollOffset, decorAt = decor.scrollOffset;
 		int[] frames = { 0 };
 		until(() -> frames[0]++ >= 0 && StageLayers.getEnemyLayer().getChildren().size > 0, 60 * 3);
 		assertEquals(60, frames[0], 3);
+		// The ground scrolls 100 px a second and its decorations 200, whole pixels a frame or not.
+		assertEquals((frames[0] - 1) * 100 / 60f, (ground.scrollOffset - groundAt + ground.tileHeight) % ground.tileHeight, 3);
+		assertEquals((frames[0] - 1) * 200 / 60f, (decor.scrollOffset - decorAt + decor.tileHeight) % decor.tileHeight, 3);
 		Battle.quit();
 		// Stage 12 runs its bosses as blocking entries, all due at once: each comes when the field is clear.
 		GameState.setLives(12);
@@ -160,6 +171,18 @@ public class BattleRulesTest {
 		assertEquals(1, GameState.getLives());
 		assertEquals(2, GameState.getChapter());
 		GameState.setChapter((byte) 1);
+	}
+
+	@Test
+	public void aPatternFileSkipsBlankLinesInItsHeaderWhoseOffsetsStandWhereASectionGivesNone() throws Exception {
+		FileHandle file = new FileHandle(File.createTempFile("pattern", ".bp"));
+		file.writeString("offX=4\n\noffY=-6\n[a]\n- end -\n[b]\noffX=1\n- end -\n", false);
+		BulletPattern[] patterns = BulletPattern.parseFile(file);
+		assertEquals(4, patterns[0].getOffX(), 0);
+		assertEquals(-6, patterns[0].getOffY(), 0);
+		assertEquals(1, patterns[1].getOffX(), 0);
+		assertEquals(-6, patterns[1].getOffY(), 0);
+		file.delete();
 	}
 
 	@Test
