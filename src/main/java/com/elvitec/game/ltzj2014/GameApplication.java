@@ -17,7 +17,7 @@ import com.elvitec.game.ltzj2014.levelselect.LoadingScreen;
 import com.elvitec.game.ltzj2014.levelselect.MainMenuScreen;
 import com.elvitec.game.ltzj2014.levelselect.MissionSelectScreen;
 import com.elvitec.game.ltzj2014.levelselect.OpenScreen;
-import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen;
+import com.elvitec.game.ltzj2014.levelselect.AchievementScreen;
 import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen2;
 import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen3;
 import com.elvitec.game.ltzj2014.levelselect.RankSelectScreen;
@@ -51,7 +51,7 @@ public final class GameApplication extends BaseGame
 	}
 	
 	public static BaseScreen createBattleScreen() {
-		return new PlaneSelectScreen();
+		return new AchievementScreen();
 	}
 	
 	public static BaseScreen createMapScreen() {

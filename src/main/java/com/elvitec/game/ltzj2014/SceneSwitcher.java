@@ -7,7 +7,7 @@ import com.elvitec.game.ltzj2014.engine.transition.CircleTransition;
 import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.data.Popups;
 import com.elvitec.game.ltzj2014.levelselect.LevelSelectScreen;
-import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen;
+import com.elvitec.game.ltzj2014.levelselect.AchievementScreen;
 import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen2;
 import com.elvitec.game.ltzj2014.levelselect.RankSelectScreen;
 import com.elvitec.game.ltzj2014.levelselect.StrengthenScreen;
@@ -54,7 +54,7 @@ final class SceneSwitcher extends BaseAction
 				PlaneSelectScreen2.instance.setScreen(GameApplication.createHomeScreen());
 				break;
 			case 0:
-				PlaneSelectScreen.instance.setScreen(GameApplication.createHomeScreen());
+				AchievementScreen.instance.setScreen(GameApplication.createHomeScreen());
 				break;
 			case 6:
 				if (GameState.isAchieved(7)) {

@@ -14,10 +14,10 @@ import com.elvitec.game.ltzj2014.engine.transition.CircleTransition;
  * a new home screen. Pressing tints the button gray.
  */
 final class BackToMenuListener2 extends ClickListener {
-	final private Button button; final PlaneSelectScreen owner;
+	final private Button button; final AchievementScreen owner;
 
-	BackToMenuListener2(PlaneSelectScreen planeSelectScreen, Button button2) {
-		this.owner = planeSelectScreen;
+	BackToMenuListener2(AchievementScreen achievementScreen, Button button2) {
+		this.owner = achievementScreen;
 		this.button = button2;
 	}
 

@@ -17,10 +17,10 @@ final class ItemSelectListener extends ClickListener {
 
 	private final Button button;
 	private final int index;
-	final PlaneSelectScreen screen;
+	final AchievementScreen screen;
 
-	ItemSelectListener(PlaneSelectScreen planeSelectScreen, Button buttonIn, int indexIn) {
-		this.screen = planeSelectScreen;
+	ItemSelectListener(AchievementScreen achievementScreen, Button buttonIn, int indexIn) {
+		this.screen = achievementScreen;
 		this.button = buttonIn;
 		this.index = indexIn;
 	}

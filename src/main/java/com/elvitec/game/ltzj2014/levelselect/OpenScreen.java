@@ -48,7 +48,7 @@ public final class OpenScreen extends BaseScreen
     @Override
     public final void show()
     {
-        // Shared through MainMenuScreen.menuAtlas, which PlaneSelectScreen.showTip reads. dispose
+        // Shared through MainMenuScreen.menuAtlas, which AchievementScreen.showTip reads. dispose
         // here does not unload it.
         MainMenuScreen.menuAtlas = Assets.loadAtlas("ui/ui_public.pack");
         openAtlas = Assets.loadAtlas("ui/open.pack");

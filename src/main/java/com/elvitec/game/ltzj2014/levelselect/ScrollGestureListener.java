@@ -5,15 +5,15 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 /**
- * Scrolls the plane list vertically. A pan moves listGroup by the drag delta. A fling only records
+ * Scrolls the achievement list vertically. A pan moves listGroup by the drag delta. A fling only records
  * the vertical velocity on the owner.
  */
 final class ScrollGestureListener extends ActorGestureListener {
 
-	final PlaneSelectScreen owner;
+	final AchievementScreen owner;
 
-	ScrollGestureListener(PlaneSelectScreen planeSelectScreen) {
-		this.owner = planeSelectScreen;
+	ScrollGestureListener(AchievementScreen achievementScreen) {
+		this.owner = achievementScreen;
 	}
 
 	@Override
@@ -43,9 +43,9 @@ final class ScrollGestureListener extends ActorGestureListener {
 			MoveToAction moveAction = Actions.moveTo(44,
 					262.0f, 0.3f);
 			owner.listGroup.addAction(moveAction);
-		} else if (owner.listGroup.getY() <= 262 - (owner.planeCount - 6)
+		} else if (owner.listGroup.getY() <= 262 - (owner.achievementCount - 6)
 				* owner.rowHeight) {
-			MoveToAction moveAction = Actions.moveTo(44, 262 - (owner.planeCount - 6)
+			MoveToAction moveAction = Actions.moveTo(44, 262 - (owner.achievementCount - 6)
 					* owner.rowHeight,
 					0.3f);
 			owner.listGroup.addAction(moveAction);

@@ -29,7 +29,7 @@ final class TeachStepAction implements ActionCallback {
             screen.setScreen(GameApplication.createStoryScreen());
         }
         else if (GameState.getLives() == 11) {
-            PlaneSelectScreen.showTip(Message2.teach5.getText());
+            AchievementScreen.showTip(Message2.teach5.getText());
         }
         else {
             screen.setScreen(GameApplication.createMapScreen());

@@ -261,7 +261,7 @@ public class MenuJobsTest {
 		int gems = GameState.getScore();
 		Play.tap(265, 750); // the achievements tab, beside the badge and the help button
 		Play.frames(60);
-		assertTrue(Play.screen() instanceof PlaneSelectScreen);
+		assertTrue(Play.screen() instanceof AchievementScreen);
 		Play.tapOn("[018]");
 		Play.frames(10);
 		assertTrue(GameState.getScore() > gems);
@@ -269,7 +269,7 @@ public class MenuJobsTest {
 		assertNull(Play.find("[018]"));
 		assertNotNull(Play.find("[017]"));
 		// a fling from where the list starts carries it on, slowing down
-		Group list = ((PlaneSelectScreen) Play.screen()).listGroup;
+		Group list = ((AchievementScreen) Play.screen()).listGroup;
 		float start = list.getY();
 		((ScrollGestureListener) list.getListeners().first()).fling(null, 0, -600, 0);
 		Play.frames(30);
@@ -404,7 +404,7 @@ public class MenuJobsTest {
 		MenuSteps.title();
 		Play.tap(265, 750);
 		Play.frames(30);
-		assertTrue(Play.screen() instanceof PlaneSelectScreen);
+		assertTrue(Play.screen() instanceof AchievementScreen);
 		Play.back();
 		assertTrue(Play.screen() instanceof MainMenuScreen);
 		Play.tapOn("[010]");

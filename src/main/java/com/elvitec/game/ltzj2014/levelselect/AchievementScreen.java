@@ -22,22 +22,22 @@ import com.elvitec.game.ltzj2014.core.Layer;
 import com.elvitec.game.ltzj2014.core.LayerManager;
 
 /**
- * Lists planeCount rows built from Achieve entries inside a clipped, scrollable window. The static
+ * Lists achievementCount rows built from Achieve entries inside a clipped, scrollable window. The static
  * instance is set when the screen is built and cleared in dispose.
  */
-public final class PlaneSelectScreen extends BaseScreen
+public final class AchievementScreen extends BaseScreen
 {
 
-    public static PlaneSelectScreen instance;
+    public static AchievementScreen instance;
 
     TextureAtlas achievementAtlas;
     TextureAtlas menuBgAtlas;
     TextureAtlas selectPlaneAtlas;
-    ClipGroup planeList;
-    Group planeGroup;
+    ClipGroup achievementList;
+    Group bottomGroup;
     Group backgroundGroup;
-    int planeCount;
-    int planeIndex;
+    int achievementCount;
+    int unlockedCount;
     float scrollVelocity;
     Group infoGroup;
     /**
@@ -49,7 +49,7 @@ public final class PlaneSelectScreen extends BaseScreen
     Group listGroup;
     Image rowImages[];
 
-    public PlaneSelectScreen()
+    public AchievementScreen()
     {
         instance = this;
     }
@@ -101,18 +101,18 @@ public final class PlaneSelectScreen extends BaseScreen
     public final void show()
     {
         GameApplication.setSceneId(0);
-        planeGroup = new Group();
+        bottomGroup = new Group();
         backgroundGroup = new Group();
-        planeList = new ClipGroup();
+        achievementList = new ClipGroup();
         listGroup = new Group();
         selectPlaneAtlas = Assets.loadAtlas("ui/select_plane.pack");
         menuBgAtlas = Assets.loadAtlas("ui/menu_bg.pack");
         achievementAtlas = Assets.loadAtlas("ui/achievement.pack");
         // Fixed at 50. buildRows calls Achieve.get(i) for every i below this, and rowImages is
         // sized from it.
-        planeCount = 50;
+        achievementCount = 50;
         // Shown as the left side of "unlocked/total", e.g. 12 unlocked gives "12/50".
-        planeIndex = Achieve.countUnlocked();
+        unlockedCount = Achieve.countUnlocked();
         Image dimBackground = new Image(menuBgAtlas.findRegion("001"));
         dimBackground.setPosition(0.0F, 0.0F);
         LayerManager.add(Layer.ui, dimBackground);
@@ -127,26 +127,26 @@ public final class PlaneSelectScreen extends BaseScreen
         frameRight.setPosition(480F, 0.0F);
         frameRight.addAction(Actions.moveBy(-17F, 0.0F, 0.5F));
         LayerManager.add(Layer.ui, frameRight);
-        Image planeBg = new Image(selectPlaneAtlas.findRegion("001"));
+        Image bottomPanel = new Image(selectPlaneAtlas.findRegion("001"));
         // Starts 168px low; the group's moveBy of +168 below brings it to y 0.
-        planeBg.setPosition(0.0F, -168F);
-        planeGroup.addActor(planeBg);
+        bottomPanel.setPosition(0.0F, -168F);
+        bottomGroup.addActor(bottomPanel);
         Image sectionLabel = new Image(selectPlaneAtlas.findRegion("002"));
         // Starts at the top edge and slides down 192px, the same distance as the close button.
         backgroundGroup.setPosition(0.0F, GameApplication.scaledHeight);
         backgroundGroup.addActor(sectionLabel);
         Image achieveIcon = new Image(achievementAtlas.findRegion("001"));
         achieveIcon.setPosition(5F, -158F);
-        planeGroup.addActor(achieveIcon);
-        planeGroup.addAction(Actions.moveBy(0.0F, 168F, 0.5F));
-        LayerManager.add(Layer.ui, planeGroup);
+        bottomGroup.addActor(achieveIcon);
+        bottomGroup.addAction(Actions.moveBy(0.0F, 168F, 0.5F));
+        LayerManager.add(Layer.ui, bottomGroup);
         backgroundGroup.addAction(Actions.moveBy(0.0F, -192F, 0.5F));
         LayerManager.add(Layer.ui, backgroundGroup);
         infoGroup = new Group();
         Image titleLabel = new Image(achievementAtlas.findRegion("002"));
         titleLabel.setPosition(103F, 110F);
-        NumberLabel planeCountLabel = new NumberLabel(achievementAtlas.findRegion("003"), new StringBuilder(String.valueOf(planeIndex)).append("/").append(planeCount).toString(), "/", -10, 0);
-        planeCountLabel.setPosition(253F, 135F);
+        NumberLabel unlockedCountLabel = new NumberLabel(achievementAtlas.findRegion("003"), new StringBuilder(String.valueOf(unlockedCount)).append("/").append(achievementCount).toString(), "/", -10, 0);
+        unlockedCountLabel.setPosition(253F, 135F);
         int hitCount = GameState.getHitCount();
         int totalScore = GameState.getTotalScore();
         int killCount = GameState.getKills();
@@ -160,7 +160,7 @@ public final class PlaneSelectScreen extends BaseScreen
         infoGroup.addActor(titleLabel);
         Image collectProgress = new Image(achievementAtlas.findRegion("014"));
         collectProgress.setPosition(26F, 186F);
-        infoGroup.addActor(planeCountLabel);
+        infoGroup.addActor(unlockedCountLabel);
         infoGroup.addActor(collectProgress);
         infoGroup.addActor(hitCountLabel);
         infoGroup.addActor(coinsLabel);
@@ -168,15 +168,15 @@ public final class PlaneSelectScreen extends BaseScreen
         LayerManager.add(Layer.ui, infoGroup);
         // The clip window starts at y 265 while the list sits at 262, so the first 3px of row 0
         // are hidden.
-        planeList.setClipBounds(44F, 265F, 385F, 415F);
+        achievementList.setClipBounds(44F, 265F, 385F, 415F);
         listGroup.setPosition(44F, 262F);
         listGroup.setHeight(550F);
         listGroup.setWidth(430F);
-        rowImages = new Image[planeCount];
+        rowImages = new Image[achievementCount];
         buildRows();
-        planeList.addActor(listGroup);
+        achievementList.addActor(listGroup);
         addScrollListener();
-        LayerManager.add(Layer.ui, planeList);
+        LayerManager.add(Layer.ui, achievementList);
         Button closeButton = ButtonFactory.create(selectPlaneAtlas.findRegion("006"));
         closeButton.setPosition(15F, GameApplication.scaledHeight - 84 + 210);
         closeButton.addListener(new BackToMenuListener2(this, closeButton));
@@ -196,7 +196,7 @@ public final class PlaneSelectScreen extends BaseScreen
         if (listGroup.getY() > 262F)
             scrollVelocity = 0.0F;
         else
-        if (listGroup.getY() < (float)265 - (float)((planeCount - 7) * rowHeight))
+        if (listGroup.getY() < (float)265 - (float)((achievementCount - 7) * rowHeight))
             scrollVelocity = 0.0F;
         coinsLabel.setValue(GameState.getTotalScore());
     }
@@ -218,7 +218,7 @@ public final class PlaneSelectScreen extends BaseScreen
      */
     final void buildRows()
     {
-        for (int i = 0; i < planeCount; i++)
+        for (int i = 0; i < achievementCount; i++)
         {
             rowImages[i] = new Image(achievementAtlas.findRegion("015"));
             rowImages[i].setPosition(0.0F, i * 70 + 6);
