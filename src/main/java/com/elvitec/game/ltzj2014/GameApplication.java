@@ -18,7 +18,7 @@ import com.elvitec.game.ltzj2014.levelselect.MainMenuScreen;
 import com.elvitec.game.ltzj2014.levelselect.MissionSelectScreen;
 import com.elvitec.game.ltzj2014.levelselect.OpenScreen;
 import com.elvitec.game.ltzj2014.levelselect.AchievementScreen;
-import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen2;
+import com.elvitec.game.ltzj2014.levelselect.PlaneWheelScreen;
 import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen3;
 import com.elvitec.game.ltzj2014.levelselect.RankSelectScreen;
 import com.elvitec.game.ltzj2014.levelselect.RankUpScreen;
@@ -55,7 +55,7 @@ public final class GameApplication extends BaseGame
 	}
 	
 	public static BaseScreen createMapScreen() {
-		return new PlaneSelectScreen2();
+		return new PlaneWheelScreen();
 	}
 	
 	public static BaseScreen createRankScreen() {

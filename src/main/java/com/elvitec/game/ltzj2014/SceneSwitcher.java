@@ -8,7 +8,7 @@ import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.data.Popups;
 import com.elvitec.game.ltzj2014.levelselect.LevelSelectScreen;
 import com.elvitec.game.ltzj2014.levelselect.AchievementScreen;
-import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen2;
+import com.elvitec.game.ltzj2014.levelselect.PlaneWheelScreen;
 import com.elvitec.game.ltzj2014.levelselect.RankSelectScreen;
 import com.elvitec.game.ltzj2014.levelselect.StrengthenScreen;
 import com.elvitec.game.ltzj2014.effects.GameHud;
@@ -51,7 +51,7 @@ final class SceneSwitcher extends BaseAction
 				LevelSelectScreen.instance.setScreen(GameApplication.createHomeScreen());
 				break;
 			case 2:
-				PlaneSelectScreen2.instance.setScreen(GameApplication.createHomeScreen());
+				PlaneWheelScreen.instance.setScreen(GameApplication.createHomeScreen());
 				break;
 			case 0:
 				AchievementScreen.instance.setScreen(GameApplication.createHomeScreen());

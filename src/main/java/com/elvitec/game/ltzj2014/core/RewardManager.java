@@ -12,7 +12,7 @@ import com.elvitec.game.ltzj2014.data.Upgrade;
 import com.elvitec.game.ltzj2014.levelselect.LoadingScreen;
 import com.elvitec.game.ltzj2014.levelselect.MainMenuScreen;
 import com.elvitec.game.ltzj2014.levelselect.MissionSelectScreen;
-import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen2;
+import com.elvitec.game.ltzj2014.levelselect.PlaneWheelScreen;
 import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen3;
 import com.elvitec.game.ltzj2014.levelselect.StrengthenScreen;
 import com.elvitec.game.ltzj2014.effects.GameHud;
@@ -670,7 +670,7 @@ public final class RewardManager {
     		Popups.showToast("尚未开启高级功能！");
     	} break;
     	case 2: {
-    		PlaneSelectScreen2.instance.hideWheel();
+    		PlaneWheelScreen.instance.hideWheel();
     	} break;
     	case 3: {
     		MissionSelectScreen.fastTransition = false;

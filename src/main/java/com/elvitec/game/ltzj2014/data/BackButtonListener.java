@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.core.Assets;
 import com.elvitec.game.ltzj2014.core.SoundManager;
-import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen2;
+import com.elvitec.game.ltzj2014.levelselect.PlaneWheelScreen;
 
 /**
  * Back button of the pay popup. It closes the popup without granting any reward.
@@ -26,8 +26,8 @@ final class BackButtonListener extends ClickListener {
 		Popups.payGroup = null;
 		
 		// The instance can be null, so the wheel is hidden only when the screen exists.
-		if (PlaneSelectScreen2.instance != null) {
-			PlaneSelectScreen2.instance.hideWheel();
+		if (PlaneWheelScreen.instance != null) {
+			PlaneWheelScreen.instance.hideWheel();
 		}
 		
 		// Unloads the pack only after both popup references are cleared.

@@ -9,7 +9,7 @@ import com.elvitec.game.ltzj2014.core.RewardManager;
 import com.elvitec.game.ltzj2014.effects.GameHud;
 import com.elvitec.game.ltzj2014.effects.LevelScene;
 import com.elvitec.game.ltzj2014.levelselect.LoadingScreen;
-import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen2;
+import com.elvitec.game.ltzj2014.levelselect.PlaneWheelScreen;
 
 final class DialogCloseListener extends ClickListener
 {
@@ -42,9 +42,9 @@ final class DialogCloseListener extends ClickListener
 			break;
 		case 1:
 			if (LevelScene.getGameMode() == 1)
-				LoadingScreen.open(0, PlaneSelectScreen2.instance);
+				LoadingScreen.open(0, PlaneWheelScreen.instance);
 			else {
-				LoadingScreen.open(2, PlaneSelectScreen2.instance);
+				LoadingScreen.open(2, PlaneWheelScreen.instance);
 			}
 			break;
 		case 2:

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.core.SoundManager;
-import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen2;
+import com.elvitec.game.ltzj2014.levelselect.PlaneWheelScreen;
 
 final class ResetClickListener extends ClickListener
 {
@@ -13,7 +13,7 @@ final class ResetClickListener extends ClickListener
 	{
 		// In scene 2, the selected plane is stored as planeId before the supply dialog opens.
 		if (GameApplication.sceneId == 2)
-			PlaneSelectScreen2.planeId = PlaneSelectScreen2.selectedIndex;
+			PlaneWheelScreen.planeId = PlaneWheelScreen.selectedIndex;
 		SoundManager.playSound("button.ogg");
 		Popups.showSupplyDialog(0);
 		super.clicked(paramInputEvent, paramFloat1, paramFloat2);

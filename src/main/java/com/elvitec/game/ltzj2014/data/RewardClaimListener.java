@@ -11,7 +11,7 @@ import com.elvitec.game.ltzj2014.core.LayerManager;
 import com.elvitec.game.ltzj2014.core.RewardManager;
 import com.elvitec.game.ltzj2014.core.SaveFile;
 import com.elvitec.game.ltzj2014.core.SoundManager;
-import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen2;
+import com.elvitec.game.ltzj2014.levelselect.PlaneWheelScreen;
 
 final class RewardClaimListener extends ClickListener
 {
@@ -51,9 +51,9 @@ final class RewardClaimListener extends ClickListener
 				GameState.clearFlag(4);
 				SaveFile.save();
 				Popups.showToast("成功获得雷霆之怒！");
-				PlaneSelectScreen2.instance.selectedHighlight
+				PlaneWheelScreen.instance.selectedHighlight
 				.setColor(1.0F, 1.0F, 1.0F, 0.0F);
-				PlaneSelectScreen2.instance.planeImages[4].setColor(Color.WHITE);
+				PlaneWheelScreen.instance.planeImages[4].setColor(Color.WHITE);
 				Achieve.unlock(44);
 			} else {
 				Popups.showToast(Message2.lackcysal.getText());

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.core.RewardManager;
 import com.elvitec.game.ltzj2014.core.SoundManager;
-import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen2;
+import com.elvitec.game.ltzj2014.levelselect.PlaneWheelScreen;
 
 /**
  * When sound is true, a click only sets purchasePending and applies reward 16. Otherwise it plays
@@ -28,7 +28,7 @@ final class SoundToggleListener extends ClickListener {
 			RewardManager.applyReward(16);
 		} else{
 			// In scene 2 the highlighted plane becomes planeId before the dialog opens.
-			if(GameApplication.sceneId == 2) PlaneSelectScreen2.planeId = PlaneSelectScreen2.selectedIndex;
+			if(GameApplication.sceneId == 2) PlaneWheelScreen.planeId = PlaneWheelScreen.selectedIndex;
 			
 			SoundManager.playSound("button.ogg");
 			

@@ -16,26 +16,26 @@ import com.elvitec.game.ltzj2014.effects.LevelScene;
  */
 final class BackToMenuListener extends ClickListener {
 	private final Button button;
-	final PlaneSelectScreen2 screen;
+	final PlaneWheelScreen screen;
 
-	BackToMenuListener(PlaneSelectScreen2 planeSelectScreen2,
+	BackToMenuListener(PlaneWheelScreen planeWheelScreen,
 			Button backButton) {
-		this.screen = planeSelectScreen2;
+		this.screen = planeWheelScreen;
 		this.button = backButton;
 	}
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		final CircleTransition transition;
-		// Runs only while the static initialized flag is clear and the wheel has settled on the
+		// Runs only while the static backPressed flag is clear and the wheel has settled on the
 		// selected plane. Setting the flag first makes later taps during the transition do nothing
 		// until something clears it.
-		if (!PlaneSelectScreen2.initialized && PlaneSelectScreen2.planeId == PlaneSelectScreen2.selectedIndex) {
-			PlaneSelectScreen2.initialized = true;
+		if (!PlaneWheelScreen.backPressed && PlaneWheelScreen.planeId == PlaneWheelScreen.selectedIndex) {
+			PlaneWheelScreen.backPressed = true;
 			SoundManager.playSound("back.ogg");
 			// When isUnlocked is true for the current plane, the selected slot is reset to 0
 			// before leaving.
-			if (GameState.isUnlocked(PlaneSelectScreen2.planeId))
+			if (GameState.isUnlocked(PlaneWheelScreen.planeId))
 				GameState.setSelectedSlot(0);
 			transition = CircleTransition.create(Interpolation.circleOut);
 			// Game mode 1 returns to the settings screen; every other mode returns home.

@@ -8,9 +8,9 @@ import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
  */
 final class CallbackAction implements ActionCallback {
 	private final float delay;
-	final PlaneSelectScreen2 screen;
+	final PlaneWheelScreen screen;
 
-	CallbackAction(final PlaneSelectScreen2 screen) {
+	CallbackAction(final PlaneWheelScreen screen) {
 		this.screen = screen;
 		this.delay = 0f;
 	}

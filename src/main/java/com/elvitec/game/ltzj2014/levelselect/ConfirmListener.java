@@ -16,11 +16,11 @@ import com.elvitec.game.ltzj2014.effects.LevelScene;
  */
 final class ConfirmListener extends ClickListener {
 	private final Button button;
-	final PlaneSelectScreen2 screen;
+	final PlaneWheelScreen screen;
 
-	ConfirmListener(PlaneSelectScreen2 planeSelectScreen2,
+	ConfirmListener(PlaneWheelScreen planeWheelScreen,
 			Button confirmButton) {
-		this.screen = planeSelectScreen2;
+		this.screen = planeWheelScreen;
 		this.button = confirmButton;
 	}
 
@@ -29,27 +29,27 @@ final class ConfirmListener extends ClickListener {
 		// The sound plays on every click, even when the wheel has not settled and nothing else
 		// happens.
 		SoundManager.playSound("sure.ogg");
-		if (PlaneSelectScreen2.planeId == PlaneSelectScreen2.selectedIndex) {
+		if (PlaneWheelScreen.planeId == PlaneWheelScreen.selectedIndex) {
 			// Plane 3 with reward 1 claimed starts at once and skips the unlock checks below.
-			if (PlaneSelectScreen2.planeId == 3 && RewardManager.rewardClaimed[1]) {
+			if (PlaneWheelScreen.planeId == 3 && RewardManager.rewardClaimed[1]) {
 				// Mode 0 opens the loading screen with 2, and any other mode opens it with 0.
 				if (LevelScene.getGameMode() == 0) {
 					LoadingScreen.open(2, screen);
 				} else {
 					LoadingScreen.open(0, screen);
 				}
-			} else if (GameState.isUnlocked(PlaneSelectScreen2.planeId)) {
+			} else if (GameState.isUnlocked(PlaneWheelScreen.planeId)) {
 				Popups.showToast(Message2.locked.getText());
-			} else if (!PlaneSelectScreen2.isLocked(PlaneSelectScreen2.planeId)) {
+			} else if (!PlaneWheelScreen.isLocked(PlaneWheelScreen.planeId)) {
 				// The plane id is appended to the message as a number, so plane 5 ends the toast
 				// with "5".
 				Popups.showToast(Message2.locked2.getText()
-						+ PlaneSelectScreen2.planeId);
+						+ PlaneWheelScreen.planeId);
 			} else {
 				// Plane 4 never gets the pay dialog. Only this start path passes the click on to
 				// super.
-				if (PlaneSelectScreen2.needsTutorial()
-						&& PlaneSelectScreen2.planeId != 4) {
+				if (PlaneWheelScreen.needsTutorial()
+						&& PlaneWheelScreen.planeId != 4) {
 					Popups.showPayDialog();
 				} else {
 					if (LevelScene.getGameMode() == 0) {

@@ -10,9 +10,9 @@ import com.elvitec.game.ltzj2014.data.Popups;
 
 final class PlaneSelectListener extends ActorGestureListener {
 	
-	final PlaneSelectScreen2 screen;
+	final PlaneWheelScreen screen;
 	
-	PlaneSelectListener(PlaneSelectScreen2 screen) {
+	PlaneSelectListener(PlaneWheelScreen screen) {
 		this.screen = screen;
 	}
 
@@ -29,7 +29,7 @@ final class PlaneSelectListener extends ActorGestureListener {
 		// the fade-in.
 		if (this.screen.wheelGroup.getActions().size <= 0) {
 			// deltaX is applied directly as degrees.
-			this.screen.rotateWheel(PlaneSelectScreen2.currentAngle - deltaX);
+			this.screen.rotateWheel(PlaneWheelScreen.currentAngle - deltaX);
 			this.screen.lastX = x;
 			this.screen.wheelCenter.setScale(0);
 			// The highlight is hidden while dragging. touchUp fades it back only for some slots.
@@ -62,8 +62,8 @@ final class PlaneSelectListener extends ActorGestureListener {
 			// The slot angles checked are 90, 162, 234, 306 and 18, matching rotateWheel's
 			// i*72+90.
 			for (byte index = 0; index < 5; index++) {
-				if (Math.abs(diff = PlaneSelectScreen2.shortestAngle(PlaneSelectScreen2.currentAngle, angle)) < Math.abs(min)) {
-					PlaneSelectScreen2.selectedIndex = index;
+				if (Math.abs(diff = PlaneWheelScreen.shortestAngle(PlaneWheelScreen.currentAngle, angle)) < Math.abs(min)) {
+					PlaneWheelScreen.selectedIndex = index;
 					targetAngle = angle;
 					min = diff;
 				}
@@ -72,26 +72,26 @@ final class PlaneSelectListener extends ActorGestureListener {
 			}
 			ScaleToAction sAction = Actions.scaleTo(1.0f, 1.0f, 0.2f);
 			this.screen.wheelCenter.addAction(sAction);
-			if (GameState.isUnlocked(PlaneSelectScreen2.selectedIndex) && PlaneSelectScreen2.selectedIndex != 3 && PlaneSelectScreen2.selectedIndex != 4) {
+			if (GameState.isUnlocked(PlaneWheelScreen.selectedIndex) && PlaneWheelScreen.selectedIndex != 3 && PlaneWheelScreen.selectedIndex != 4) {
 				this.screen.selectedHighlight.addAction(Actions.fadeIn(0.3f));
-				Popups.showToast(this.screen.rankTexts[PlaneSelectScreen2.selectedIndex]);
+				Popups.showToast(this.screen.rankTexts[PlaneWheelScreen.selectedIndex]);
 			} 
 			// Slot 3 is handled apart from the other slots: when canSelect is false, the supply
 			// dialog opens if lives exceed 1, otherwise the rank text is shown.
-			if (PlaneSelectScreen2.selectedIndex == 3
-					&& !PlaneSelectScreen2.canSelect(PlaneSelectScreen2.selectedIndex)) {
+			if (PlaneWheelScreen.selectedIndex == 3
+					&& !PlaneWheelScreen.canSelect(PlaneWheelScreen.selectedIndex)) {
 				if (GameState.getLives() > 1) {
 					Popups.showSupplyDialog(1);
 				} else {
-					Popups.showToast(this.screen.rankTexts[PlaneSelectScreen2.selectedIndex]); 
+					Popups.showToast(this.screen.rankTexts[PlaneWheelScreen.selectedIndex]); 
 				}
 			}
-			if (PlaneSelectScreen2.selectedIndex == 4 && GameState.isUnlocked(PlaneSelectScreen2.selectedIndex)) {
+			if (PlaneWheelScreen.selectedIndex == 4 && GameState.isUnlocked(PlaneWheelScreen.selectedIndex)) {
 				Popups.showSupplyDialog(2);
 			}
 
 			// The badge is shown only for slot 4, the same rule show applies at start.
-			if (PlaneSelectScreen2.selectedIndex == 4)				
+			if (PlaneWheelScreen.selectedIndex == 4)				
 				this.screen.lockedBadge.setVisible(true);
 			else				
 				this.screen.lockedBadge.setVisible(false);

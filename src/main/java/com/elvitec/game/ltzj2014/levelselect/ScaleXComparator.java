@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 final class ScaleXComparator implements Comparator{
 
-	final PlaneSelectScreen2 screen;
+	final PlaneWheelScreen screen;
 
-	ScaleXComparator(final PlaneSelectScreen2 screen) {
+	ScaleXComparator(final PlaneWheelScreen screen) {
 		this.screen = screen;
 	}
 

@@ -10,12 +10,12 @@ import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
 final class SpinAction implements ActionCallback {
 	private final float targetAngle, duration = 0.2f;
 	float startAngle, angleStep, timeLeft;
-	final PlaneSelectScreen2 screen;
+	final PlaneWheelScreen screen;
 
-	SpinAction(final PlaneSelectScreen2 screen, final float targetAngle) {
+	SpinAction(final PlaneWheelScreen screen, final float targetAngle) {
 		this.screen = screen;
 		this.targetAngle = targetAngle;
-		this.startAngle = PlaneSelectScreen2.shortestAngle(PlaneSelectScreen2.getCurrentAngle(), targetAngle);
+		this.startAngle = PlaneWheelScreen.shortestAngle(PlaneWheelScreen.getCurrentAngle(), targetAngle);
 		// This gives degrees per second, so a shortestAngle result of 90 becomes 450 per second.
 		this.angleStep = startAngle / duration;
 		this.timeLeft = duration;
@@ -27,7 +27,7 @@ final class SpinAction implements ActionCallback {
 		if (timeLeft > dt) {
 			// Adding 360 before % keeps the angle in 0..360 when stepping backwards. For example,
 			// 10 - 20 = -10 becomes 350.
-			float newAngle = (angleStep * dt + PlaneSelectScreen2.currentAngle + 360.0F) % 360.0F;
+			float newAngle = (angleStep * dt + PlaneWheelScreen.currentAngle + 360.0F) % 360.0F;
 			screen.rotateWheel(newAngle);
 			timeLeft -= dt;
 			isDone = false;
@@ -35,7 +35,7 @@ final class SpinAction implements ActionCallback {
 			// The last frame snaps exactly to the target so step rounding leaves no drift.
 			screen.rotateWheel(targetAngle);
 			screen.applySelection();
-			screen.planeImage.setDrawable(new TextureRegionDrawable(screen.planeAtlas.findRegion(screen.planeRegionIds[PlaneSelectScreen2.planeId])));
+			screen.planeImage.setDrawable(new TextureRegionDrawable(screen.planeAtlas.findRegion(screen.planeRegionIds[PlaneWheelScreen.planeId])));
 			screen.lightGroup.remove();
 			screen.showEffect(0f);
 			isDone = true;

@@ -42,7 +42,7 @@ public class StageTest {
 				Play.tapOn("[skin]");
 			else if (screen().equals("PlaneSelectScreen3"))
 				Play.tap(240, 780);
-			else if (screen().equals("PlaneSelectScreen2") || screen().equals("RankSelectScreen"))
+			else if (screen().equals("PlaneWheelScreen") || screen().equals("RankSelectScreen"))
 				Play.tapOn("[005]");
 		}
 		assertEquals("GameScreen", screen());

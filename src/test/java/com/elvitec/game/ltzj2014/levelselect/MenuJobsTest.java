@@ -122,7 +122,7 @@ public class MenuJobsTest {
 		Play.frames(240);
 		assertTrue(MenuSteps.shows(Message2.teach4.getText().split("\n")[0]));
 		Play.tap(240, 780);
-		MenuSteps.waitFor(PlaneSelectScreen2.class);
+		MenuSteps.waitFor(PlaneWheelScreen.class);
 		Play.frames(120);
 		Play.tapOn("[005]");
 		MenuSteps.waitFor(RankSelectScreen.class);
@@ -143,19 +143,19 @@ public class MenuJobsTest {
 		GameState.setAchievedFlag(13, true);
 		MenuSteps.title();
 		Play.tapOn("[007]");
-		MenuSteps.waitFor(PlaneSelectScreen2.class);
+		MenuSteps.waitFor(PlaneWheelScreen.class);
 		Play.frames(120);
 		Play.drag(300, 490, 228, 490);
 		Play.frames(30);
 		assertEquals(1, GameState.getSelectedSlot());
 		Play.drag(300, 490, 228, 490);
 		Play.frames(30);
-		assertEquals(2, PlaneSelectScreen2.planeId);
+		assertEquals(2, PlaneWheelScreen.planeId);
 		Play.tapOn("[005]");
 		assertTrue(MenuSteps.shows(Message2.locked.getText()));
 		Play.drag(228, 490, 372, 490);
 		Play.frames(30);
-		assertEquals(0, PlaneSelectScreen2.planeId);
+		assertEquals(0, PlaneWheelScreen.planeId);
 		Play.tapOn("[005]");
 		MenuSteps.waitFor(RankSelectScreen.class);
 		Play.frames(60);
@@ -202,7 +202,7 @@ public class MenuJobsTest {
 		assertTrue(MenuSteps.shows(Message2.locked1.getText()));
 		assertTrue(Play.screen() instanceof LevelSelectScreen);
 		Play.tapOn("[043]");
-		MenuSteps.waitFor(PlaneSelectScreen2.class);
+		MenuSteps.waitFor(PlaneWheelScreen.class);
 		Play.frames(120);
 		Play.tapOn("[005]");
 		MenuSteps.waitFor(GameScreen.class);
@@ -385,12 +385,12 @@ public class MenuJobsTest {
 		Play.frames(60);
 		assertTrue(Play.screen() instanceof CgScreen);
 		Play.frames(60 * 26);
-		assertTrue(Play.screen() instanceof PlaneSelectScreen2);
+		assertTrue(Play.screen() instanceof PlaneWheelScreen);
 		Play.screen().setScreen(GameApplication.createRewardScreen());
 		Play.frames(60);
 		Play.tapOn("[skin]");
 		Play.frames(30);
-		assertTrue(Play.screen() instanceof PlaneSelectScreen2);
+		assertTrue(Play.screen() instanceof PlaneWheelScreen);
 	}
 
 	@Test
@@ -417,12 +417,12 @@ public class MenuJobsTest {
 		Play.back();
 		assertTrue(Play.screen() instanceof MainMenuScreen);
 		Play.tapOn("[007]");
-		MenuSteps.waitFor(PlaneSelectScreen2.class);
+		MenuSteps.waitFor(PlaneWheelScreen.class);
 		Play.frames(120);
 		Play.tapOn("[005]");
 		MenuSteps.waitFor(RankSelectScreen.class);
 		Play.back();
-		assertTrue(Play.screen() instanceof PlaneSelectScreen2);
+		assertTrue(Play.screen() instanceof PlaneWheelScreen);
 		Play.back();
 		assertTrue(Play.screen() instanceof MainMenuScreen);
 	}
@@ -446,6 +446,6 @@ public class MenuJobsTest {
 		Play.frames(60);
 		Play.tapOn("[028]");
 		Play.frames(40);
-		assertTrue(Play.screen() instanceof PlaneSelectScreen2);
+		assertTrue(Play.screen() instanceof PlaneWheelScreen);
 	}
 }

@@ -106,7 +106,7 @@ public class MenuRulesTest {
 		Play.tap(120, 590); // hard, beside its lock cover
 		assertTrue(MenuSteps.shows(Message2.locked1.getText()));
 		Play.tap(120, 508); // normal
-		MenuSteps.waitFor(PlaneSelectScreen2.class);
+		MenuSteps.waitFor(PlaneWheelScreen.class);
 		assertEquals(1, com.elvitec.game.ltzj2014.effects.LevelScene.getDifficulty());
 		// the map opens on the last boss too
 		GameState.setMinLevel(24);

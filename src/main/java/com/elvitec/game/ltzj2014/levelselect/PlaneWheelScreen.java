@@ -34,8 +34,8 @@ import com.elvitec.game.ltzj2014.enemy.PlayerPlane;
 
 import java.util.Comparator;
 
-public final class PlaneSelectScreen2 extends BaseScreen {
-	public PlaneSelectScreen2() {
+public final class PlaneWheelScreen extends BaseScreen {
+	public PlaneWheelScreen() {
 		instance = this;
 	}
 
@@ -44,17 +44,17 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 	 * compare only its absolute value. Example: a=10, b=300 gives 290, folded to 70.
 	 */
 	public static float shortestAngle(float a, float b) {
-		float a2 = (b - a) % 360.0f;
-		if ((Math.abs(a2)) > 180)
-			if (a2 >= 0) {
-				a2 = 360.0f - a2;
+		float diff = (b - a) % 360.0f;
+		if ((Math.abs(diff)) > 180)
+			if (diff >= 0) {
+				diff = 360.0f - diff;
 			} else
-				a2 = 360.0f + a2;
+				diff = 360.0f + diff;
 
-		return a2;
+		return diff;
 	}
 
-	public static PlaneSelectScreen2 instance;
+	public static PlaneWheelScreen instance;
 	public static int planeId;
 	public static int selectedIndex;
 	static float currentAngle;
@@ -65,7 +65,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 	Group effectGroup; //效果GROUP
 	Group wheelGroup;
 
-	static boolean initialized;
+	static boolean backPressed;
 	static Comparator angleComparator;
 	AnimActor titleText; // 飞机名称文字动画
 
@@ -110,8 +110,8 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 	 * True whenever rewardClaimed[1] is set. Otherwise the slot must be both not unlocked and
 	 * isLocked.
 	 */
-	static boolean canSelect(int aidx) {
-		return (RewardManager.rewardClaimed[1] || (!GameState.isUnlocked(aidx) && isLocked(aidx)));
+	static boolean canSelect(int idx) {
+		return (RewardManager.rewardClaimed[1] || (!GameState.isUnlocked(idx) && isLocked(idx)));
 
 	}
 
@@ -171,16 +171,16 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		// The buttons start 132 units above the top edge. Sliding down 192 puts the back button at
 		// scaledHeight-60 on screen.
 		group.setPosition(0.0F, GameApplication.scaledHeight - 60);
-		Button btn = ButtonFactory.create(this.planeAtlas.findRegion("006"));
-		btn.setPosition(5.0F, 192.0F);
-		btn.addListener(new BackToMenuListener(this, btn));
-		group.addActor(btn);
-		Button btn2 = ButtonFactory.create(this.planeAtlas.findRegion("005"));
-		btn2.setPosition(300.0F, 164.0F);
-		btn2.addListener(new ConfirmListener(this, btn2));
-		group.addActor(btn2);
+		Button backButton = ButtonFactory.create(this.planeAtlas.findRegion("006"));
+		backButton.setPosition(5.0F, 192.0F);
+		backButton.addListener(new BackToMenuListener(this, backButton));
+		group.addActor(backButton);
+		Button confirmButton = ButtonFactory.create(this.planeAtlas.findRegion("005"));
+		confirmButton.setPosition(300.0F, 164.0F);
+		confirmButton.addListener(new ConfirmListener(this, confirmButton));
+		group.addActor(confirmButton);
 		group.addAction(Actions.moveBy(0.0F, -192.0F, 0.9F));
-		Popups.addButtonEffect(btn2, group);
+		Popups.addButtonEffect(confirmButton, group);
 		LayerManager.add(Layer.ui, group);
 		Popups.addGoldBonus(group);
 	}
@@ -262,17 +262,17 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		menuBg = new Image(menuAtlas.findRegion("001"));
 		menuBg.setPosition(0, 0);
 		LayerManager.add(Layer.ui, menuBg);		
-		Image rbear;
-		rbear = new Image(planeAtlas.findRegion("003"));
-		rbear.setScaleX(-1.0f);
-		rbear.setPosition(0, 0);
-		rbear.addAction(Actions.moveBy(17.0f, 0, 0.9f));
-		LayerManager.add(Layer.ui, rbear);
-		Image lbear;
-		lbear = new Image(planeAtlas.findRegion("003"));		
-		lbear.setPosition(480, 0);
-		lbear.addAction(Actions.moveBy(-17.0f, 0, 0.9f));		
-		LayerManager.add(Layer.ui, lbear);
+		Image leftFrame;
+		leftFrame = new Image(planeAtlas.findRegion("003"));
+		leftFrame.setScaleX(-1.0f);
+		leftFrame.setPosition(0, 0);
+		leftFrame.addAction(Actions.moveBy(17.0f, 0, 0.9f));
+		LayerManager.add(Layer.ui, leftFrame);
+		Image rightFrame;
+		rightFrame = new Image(planeAtlas.findRegion("003"));		
+		rightFrame.setPosition(480, 0);
+		rightFrame.addAction(Actions.moveBy(-17.0f, 0, 0.9f));		
+		LayerManager.add(Layer.ui, rightFrame);
 		Image toolsBg;
 		toolsBg = new Image(planeAtlas.findRegion("001"));
 		toolsBg.setPosition(0, -168);
@@ -332,7 +332,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		Popups.initBannerTop();
 		Popups.addNewbieGift(280, -127, this.backGroup, false);
 		SaveFile.save();
-		initialized = false;	
+		backPressed = false;	
 	}
 	
 	final void showEffect(float delay) {
@@ -407,26 +407,26 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 
 	}
 
-	public final void rotateWheel(float a1) {
-		// Normalised to [0, 360) for any a1 above -360. The pan listener relies on that.
-		currentAngle = (a1 + 360.0f) % 360.0f;
+	public final void rotateWheel(float angle) {
+		// Normalised to [0, 360) for any angle above -360. The pan listener relies on that.
+		currentAngle = (angle + 360.0f) % 360.0f;
 		for (int i = 0; i < 5; i++) {
-			// Slot i is placed at a1 - 72*i. Only X follows the circle: sin sets depth, cos sets
+			// Slot i is placed at angle - 72*i. Only X follows the circle: sin sets depth, cos sets
 			// the horizontal offset within ±120 of x 240.
-			float v1 = MathUtils.sinDeg(a1) * 120.0f;
-			float v2 = MathUtils.cosDeg(a1) * 120.0f;
-			float v3 = v1 + 120.0f;
-			this.planeImages[i].setX(v2 + (240.0F - this.planeImages[i].getWidth() / 2.0F));
+			float depth = MathUtils.sinDeg(angle) * 120.0f;
+			float offsetX = MathUtils.cosDeg(angle) * 120.0f;
+			float depthFromBack = depth + 120.0f;
+			this.planeImages[i].setX(offsetX + (240.0F - this.planeImages[i].getWidth() / 2.0F));
 			// Scale runs from 0.5 at the back (sin -1) to 1.0 at the front (sin 1).
-			this.planeImages[i].setScale(v3 / 240.0f / 2.0f + 0.5f);
+			this.planeImages[i].setScale(depthFromBack / 240.0f / 2.0f + 0.5f);
 			// Brightness runs from 0.2 to 1.2 on the same depth. Slots where isUnlocked returns
 			// true are drawn flat at 0.2.
-			float v4 = v3 / 240.0f / 1.0f + 0.2f;
+			float brightness = depthFromBack / 240.0f / 1.0f + 0.2f;
 			if (!GameState.isUnlocked(i))
-				this.planeImages[i].setColor(v4, v4, v4, 1.0f);
+				this.planeImages[i].setColor(brightness, brightness, brightness, 1.0f);
 			else
 				this.planeImages[i].setColor(0.2f, 0.2f, 0.2f, 1.0f);
-			a1 = (a1 - 72.0f) % 360.0f;
+			angle = (angle - 72.0f) % 360.0f;
 		}
 		// Re-sorting after each move reorders the wheel's children.
 		Sort.instance().sort(this.wheelGroup.getChildren(), angleComparator);
