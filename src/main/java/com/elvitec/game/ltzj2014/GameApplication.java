@@ -19,7 +19,7 @@ import com.elvitec.game.ltzj2014.levelselect.MissionSelectScreen;
 import com.elvitec.game.ltzj2014.levelselect.OpenScreen;
 import com.elvitec.game.ltzj2014.levelselect.AchievementScreen;
 import com.elvitec.game.ltzj2014.levelselect.PlaneWheelScreen;
-import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen3;
+import com.elvitec.game.ltzj2014.levelselect.PlaneUnlockScreen;
 import com.elvitec.game.ltzj2014.levelselect.RankSelectScreen;
 import com.elvitec.game.ltzj2014.levelselect.RankUpScreen;
 import com.elvitec.game.ltzj2014.levelselect.StrengthenScreen;
@@ -63,7 +63,7 @@ public final class GameApplication extends BaseGame
 	}
 	
 	public static BaseScreen createHelpScreen() {
-		return new PlaneSelectScreen3();
+		return new PlaneUnlockScreen();
 	}
 	
 	public static BaseScreen createSettingsScreen() {

@@ -23,7 +23,7 @@ import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.data.Upgrade;
 import com.elvitec.game.ltzj2014.host.Play;
 import com.elvitec.game.ltzj2014.levelselect.MainMenuScreen;
-import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen3;
+import com.elvitec.game.ltzj2014.levelselect.PlaneUnlockScreen;
 
 import java.util.Calendar;
 
@@ -253,7 +253,7 @@ public class ShellTest {
 		GameState.setCoins(GameState.getCoins() + 11);
 		GameState.setMoney(GameState.getMoney() + 12);
 		MainMenuScreen.signDays++;
-		PlaneSelectScreen3.firstEntry = !PlaneSelectScreen3.firstEntry;
+		PlaneUnlockScreen.firstEntry = !PlaneUnlockScreen.firstEntry;
 		MainMenuScreen.musicOn = !MainMenuScreen.musicOn;
 		GameState.setLives(GameState.getLives() + 3);
 		GameState.setPower(GameState.getPower() + 4);
@@ -302,7 +302,7 @@ public class ShellTest {
 
 	static String scalars() {
 		return GameState.getCoins() + " " + GameState.getMoney() + " " + MainMenuScreen.signDays + " "
-				+ PlaneSelectScreen3.firstEntry + " " + MainMenuScreen.musicOn + " " + GameState.getLives() + " "
+				+ PlaneUnlockScreen.firstEntry + " " + MainMenuScreen.musicOn + " " + GameState.getLives() + " "
 				+ GameState.getPower() + " " + GameState.getSelectedSlot() + " " + GameState.getHitCount() + " "
 				+ GameState.getGrazeCount() + " " + GameState.getScore() + " " + GameState.getTotalScore() + " "
 				+ GameState.getKills() + " " + GameState.getMissCount() + " " + GameState.getPlayerName() + " "

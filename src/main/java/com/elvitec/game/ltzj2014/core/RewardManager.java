@@ -13,7 +13,7 @@ import com.elvitec.game.ltzj2014.levelselect.LoadingScreen;
 import com.elvitec.game.ltzj2014.levelselect.MainMenuScreen;
 import com.elvitec.game.ltzj2014.levelselect.MissionSelectScreen;
 import com.elvitec.game.ltzj2014.levelselect.PlaneWheelScreen;
-import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen3;
+import com.elvitec.game.ltzj2014.levelselect.PlaneUnlockScreen;
 import com.elvitec.game.ltzj2014.levelselect.StrengthenScreen;
 import com.elvitec.game.ltzj2014.effects.GameHud;
 import com.elvitec.game.ltzj2014.effects.StageLayers;
@@ -652,7 +652,7 @@ public final class RewardManager {
     	} break;
     	case 5: {
     		MissionSelectScreen.fastTransition = false;
-    		PlaneSelectScreen3.instance.setScreen(GameApplication.createStoryScreen());
+    		PlaneUnlockScreen.instance.setScreen(GameApplication.createStoryScreen());
     	} break;
     	}
     	GameState.addMoney(1000);
@@ -677,7 +677,7 @@ public final class RewardManager {
     	} break;
     	case 5: {
     		MissionSelectScreen.fastTransition = false;
-    		PlaneSelectScreen3.instance.setScreen(GameApplication.createStoryScreen());
+    		PlaneUnlockScreen.instance.setScreen(GameApplication.createStoryScreen());
     	} break;
     	case 8: {
     		MissionSelectScreen.instance.setScreen(GameApplication.createHomeScreen());

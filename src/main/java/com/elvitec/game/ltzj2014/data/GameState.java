@@ -6,7 +6,7 @@ import com.elvitec.game.ltzj2014.effects.StageLayers;
 import com.elvitec.game.ltzj2014.enemy.BulletKind;
 import com.elvitec.game.ltzj2014.enemy.PlayerPlane;
 import com.elvitec.game.ltzj2014.levelselect.MainMenuScreen;
-import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen3;
+import com.elvitec.game.ltzj2014.levelselect.PlaneUnlockScreen;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -326,7 +326,7 @@ public final class GameState {
 		MainMenuScreen.signMonth = buffer.readInt();
 		coins = buffer.readInt();
 		MainMenuScreen.signDays = buffer.readByte();
-		PlaneSelectScreen3.firstEntry = buffer.readBoolean();
+		PlaneUnlockScreen.firstEntry = buffer.readBoolean();
 
 		 MainMenuScreen.musicOn = buffer.readBoolean();
 		 lives=buffer.readByte();
@@ -371,7 +371,7 @@ public final class GameState {
 		buffer.writeInt(coins);
 		
 		buffer.writeByte(MainMenuScreen.signDays);
-		buffer.writeBoolean(PlaneSelectScreen3.firstEntry);
+		buffer.writeBoolean(PlaneUnlockScreen.firstEntry);
 		buffer.writeBoolean(MainMenuScreen.musicOn);
 		buffer.writeByte(lives);
 		buffer.writeByte(power);

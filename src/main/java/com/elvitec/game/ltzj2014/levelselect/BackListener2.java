@@ -29,7 +29,7 @@ final class BackListener2 extends ClickListener {
 		// These are the same three life counts that show() maps to slots 1-3. They go back to the
 		// help screen with firstEntry set.
 		if ((GameState.getLives() == 2) || (GameState.getLives() == 7) || (GameState.getLives() == 11)) {
-			PlaneSelectScreen3.firstEntry = true;
+			PlaneUnlockScreen.firstEntry = true;
 			this.screen.setScreen(GameApplication.createHelpScreen(), transition);
 		} else if ((GameState.getSelectedLevel() == 12) && (GameState.getChapter() == 1)) {
 			this.screen.setScreen(GameApplication.createRewardScreen(), transition);

@@ -8,7 +8,7 @@ import com.elvitec.game.ltzj2014.engine.scene.actions.ActionCallback;
  */
 final class DelayedHideAction implements ActionCallback {
 
-    final PlaneSelectScreen3 screen;
+    final PlaneUnlockScreen screen;
     private final float delay;
     float elapsed;
 
@@ -18,15 +18,15 @@ final class DelayedHideAction implements ActionCallback {
         elapsed += delta;
         if (elapsed >= delay) {
             // Relies on show() having created tutorialLayer.
-            PlaneSelectScreen3.tutorialLayer.setBlocking(false);
+            PlaneUnlockScreen.tutorialLayer.setBlocking(false);
             screen.mainLayer.setBlocking(false);
             done = true;
         }
         return done;
     }
 
-    DelayedHideAction(PlaneSelectScreen3 planeSelectScreen3, float delay) {
-        screen = planeSelectScreen3;
+    DelayedHideAction(PlaneUnlockScreen planeUnlockScreen, float delay) {
+        screen = planeUnlockScreen;
         this.delay = delay;
     }
 }

@@ -12,7 +12,7 @@ import com.elvitec.game.ltzj2014.effects.StageLayers;
  */
 final class LockedPlaneAction implements ActionCallback {
 
-    final PlaneSelectScreen3 screen;
+    final PlaneUnlockScreen screen;
     private final float targetX;
     private final float targetY;
 
@@ -23,7 +23,7 @@ final class LockedPlaneAction implements ActionCallback {
         // target point on planeGroup.
         for (int i = 0; i < 4; i++) {
             if (!GameState.isUnlocked(i)) {
-                 Effect effect = StageLayers.findEffectTemplate(PlaneSelectScreen3.lockEffectNames[i]);
+                 Effect effect = StageLayers.findEffectTemplate(PlaneUnlockScreen.lockEffectNames[i]);
                 screen.planeGroup.addAction(Popups.animatedAction(effect,
                         targetX, targetY, screen.planeGroup, 0.0F));
             }
@@ -31,8 +31,8 @@ final class LockedPlaneAction implements ActionCallback {
         return true;
     }
 
-    LockedPlaneAction(PlaneSelectScreen3 planeSelectScreen3, float targetX, float targetY) {
-        screen = planeSelectScreen3;
+    LockedPlaneAction(PlaneUnlockScreen planeUnlockScreen, float targetX, float targetY) {
+        screen = planeUnlockScreen;
         this.targetX = targetX;
         this.targetY = targetY;
     }

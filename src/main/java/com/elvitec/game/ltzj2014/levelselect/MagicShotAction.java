@@ -14,7 +14,7 @@ import com.elvitec.game.ltzj2014.core.ClipGroup;
  */
 final class MagicShotAction implements ActionCallback {
 
-    final PlaneSelectScreen3 screen;
+    final PlaneUnlockScreen screen;
     private final boolean vertical;
     private final ClipGroup planeActor;
     private final float startX;
@@ -83,10 +83,10 @@ final class MagicShotAction implements ActionCallback {
         return done;
     }
 
-    MagicShotAction(final PlaneSelectScreen3 planeSelectScreen3, boolean vertical,
+    MagicShotAction(final PlaneUnlockScreen planeUnlockScreen, boolean vertical,
             final ClipGroup planeActor, final float startX, float baseY, float duration,
             final float targetWidth, final AnimActor energyEffect, final float targetY) {
-        screen = planeSelectScreen3;
+        screen = planeUnlockScreen;
         this.vertical = vertical;
         this.planeActor = planeActor;
         this.startX = startX;

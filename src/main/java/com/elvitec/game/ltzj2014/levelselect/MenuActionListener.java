@@ -27,17 +27,17 @@ final class MenuActionListener extends ClickListener {
 				MainMenuScreen.showDialog(MainMenuScreen.instance, 13, new String[]{Message2.teach6.getText()}, null);
 			}
 			break;
-		// Types 1 and 2 cast target to PlaneSelectScreen3, and type 6 casts it to
+		// Types 1 and 2 cast target to PlaneUnlockScreen, and type 6 casts it to
 		// MissionSelectScreen. Any other target throws ClassCastException.
 		case 1:
-			((PlaneSelectScreen3)this.target).planeGroup.addAction(((PlaneSelectScreen3)this.target).waitThenHide(0.5F));
+			((PlaneUnlockScreen)this.target).planeGroup.addAction(((PlaneUnlockScreen)this.target).waitThenHide(0.5F));
 			break;
 		case 2:
-			((PlaneSelectScreen3)this.target).setScreen(GameApplication.createMapScreen());
-			PlaneSelectScreen3.firstEntry = false;
+			((PlaneUnlockScreen)this.target).setScreen(GameApplication.createMapScreen());
+			PlaneUnlockScreen.firstEntry = false;
 			break;
 		case 6:
-			PlaneSelectScreen3.firstEntry = true;
+			PlaneUnlockScreen.firstEntry = true;
 			((MissionSelectScreen)this.target).setScreen(GameApplication.createHelpScreen());
 			break;
 		case 7:

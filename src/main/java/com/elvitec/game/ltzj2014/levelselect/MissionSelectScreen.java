@@ -173,10 +173,10 @@ public final class MissionSelectScreen extends BaseScreen {
 		this.missionGroup.addAction(entryAnimation);
 		LayerManager.add(Layer.ui, this.missionGroup);
 		// Reset on every show; only the first-hint branch below turns it back on.
-		PlaneSelectScreen3.firstEntry = false;
+		PlaneUnlockScreen.firstEntry = false;
 
 		if (!GameState.isAchieved(6)) {
-			PlaneSelectScreen3.firstEntry = true;
+			PlaneUnlockScreen.firstEntry = true;
 			MainMenuScreen.showDialog(this, 6, new String[] { Message2.teach1.getText() }, null);
 		}
 		// The second hint needs the first one already recorded, so the hints come in order.

@@ -7,7 +7,7 @@ import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 
 /**
- * Removes the panel and then changes screen through the static PlaneSelectScreen3.instance, which
+ * Removes the panel and then changes screen through the static PlaneUnlockScreen.instance, which
  * must be set when the click arrives.
  */
 final class PanelCloseListener extends ClickListener {
@@ -23,7 +23,7 @@ final class PanelCloseListener extends ClickListener {
 		panel.remove();
 		SoundManager.playSound("button.ogg");
 		
-		PlaneSelectScreen3.instance.setScreen(GameApplication.createMapScreen());
+		PlaneUnlockScreen.instance.setScreen(GameApplication.createMapScreen());
 		super.clicked(event, x, y);
 	}
 

@@ -13,7 +13,7 @@ import com.elvitec.game.ltzj2014.core.SoundManager;
  */
 final class StartButtonListener3 extends ClickListener {
 
-    final PlaneSelectScreen3 screen;
+    final PlaneUnlockScreen screen;
     private final Button button;
 
     @Override
@@ -23,7 +23,7 @@ final class StartButtonListener3 extends ClickListener {
          FadeTransition fade = FadeTransition.create(0.5F);
         screen.setScreen(GameApplication.createMapScreen(), fade);
         // Stops show() from rebuilding this screen on a later entry.
-        PlaneSelectScreen3.firstEntry = false;
+        PlaneUnlockScreen.firstEntry = false;
         super.clicked(event, x, y);
     }
 
@@ -42,8 +42,8 @@ final class StartButtonListener3 extends ClickListener {
         super.touchUp(event, x, y, pointer, button);
     }
 
-    StartButtonListener3(PlaneSelectScreen3 planeSelectScreen3, Button button_) {
-        screen = planeSelectScreen3;
+    StartButtonListener3(PlaneUnlockScreen planeUnlockScreen, Button button_) {
+        screen = planeUnlockScreen;
         button = button_;
     }
 }

@@ -11,7 +11,7 @@ import com.elvitec.game.ltzj2014.data.Message2;
  */
 final class TeachStepAction implements ActionCallback {
 
-    final PlaneSelectScreen3 screen;
+    final PlaneUnlockScreen screen;
 
     @Override
     public boolean act(float delta, Actor actor) {
@@ -38,7 +38,7 @@ final class TeachStepAction implements ActionCallback {
         return true;
     }
 
-    TeachStepAction(PlaneSelectScreen3 planeSelectScreen3) {
-        screen = planeSelectScreen3;
+    TeachStepAction(PlaneUnlockScreen planeUnlockScreen) {
+        screen = planeUnlockScreen;
     }
 }

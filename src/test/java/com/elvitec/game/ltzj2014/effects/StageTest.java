@@ -40,7 +40,7 @@ public class StageTest {
 				Play.tapOn(gift instanceof Button && gift.getParent().getScaleX() > 0 ? "[002]" : "[007]");
 			else if (screen().equals("CgScreen2"))
 				Play.tapOn("[skin]");
-			else if (screen().equals("PlaneSelectScreen3"))
+			else if (screen().equals("PlaneUnlockScreen"))
 				Play.tap(240, 780);
 			else if (screen().equals("PlaneWheelScreen") || screen().equals("RankSelectScreen"))
 				Play.tapOn("[005]");

@@ -101,7 +101,7 @@ public class MenuJobsTest {
 	public void aFirstStoryPlayShowsTheIntroTheUnlockedPlaneAndItsStepsThenGoesIntoStageOne() throws Exception {
 		Play.boot();
 		MainMenuScreen.musicOn = true;
-		PlaneSelectScreen3.firstEntry = true;
+		PlaneUnlockScreen.firstEntry = true;
 		GameState.setLives(1);
 		GameState.setSelectedSlot(0);
 		GameState.setAchievedFlag(1, false);
@@ -115,7 +115,7 @@ public class MenuJobsTest {
 		assertTrue(((CgScreen2) Play.screen()).cg2Group.isVisible());
 		Play.tapOn("[skin]");
 		Play.frames(60);
-		assertTrue(Play.screen() instanceof PlaneSelectScreen3);
+		assertTrue(Play.screen() instanceof PlaneUnlockScreen);
 		assertFalse(MainMenuScreen.musicOn);
 		assertTrue(MenuSteps.shows(Message2.teach3.getText()));
 		Play.tap(240, 780);
@@ -441,7 +441,7 @@ public class MenuJobsTest {
 		Play.frames(60);
 		Play.tapOn("[029]");
 		Play.frames(40);
-		assertTrue(Play.screen() instanceof PlaneSelectScreen3);
+		assertTrue(Play.screen() instanceof PlaneUnlockScreen);
 		assertFalse(GameState.isUnlocked(1)); // plane 1 open: the flag reads inverted
 		Play.frames(60);
 		Play.tapOn("[028]");

@@ -28,12 +28,12 @@ import com.elvitec.game.ltzj2014.effects.StageLayers;
  * Screen shown once after a plane is unlocked. It plays the unlock animation for selectedIndex,
  * then hands off through TeachStepAction or the start button.
  */
-public final class PlaneSelectScreen3 extends BaseScreen {
+public final class PlaneUnlockScreen extends BaseScreen {
 
     /**
      * Set by the constructor and cleared in dispose.
      */
-    public static PlaneSelectScreen3 instance;
+    public static PlaneUnlockScreen instance;
 
     /**
      * Static so DelayedHideAction can reach it. show() creates it on every full build, even when
@@ -448,7 +448,7 @@ public final class PlaneSelectScreen3 extends BaseScreen {
      */
     float widthRatio = 0.25F;
 
-    public PlaneSelectScreen3() {
+    public PlaneUnlockScreen() {
         instance = this;
     }
 }
