@@ -6,10 +6,10 @@ import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.core.Layer;
 import com.elvitec.game.ltzj2014.core.LayerManager;
 import com.elvitec.game.ltzj2014.effects.GameHud;
-import com.elvitec.game.ltzj2014.levelselect.PlaneSelect;
+import com.elvitec.game.ltzj2014.levelselect.ShopPanel;
 
 /**
- * Always adds a fresh PlaneSelect to the ui layer. In scene 7 the gift pack is shown first.
+ * Always adds a fresh ShopPanel to the ui layer. In scene 7 the gift pack is shown first.
  */
 final class ReturnToMenuListener extends ClickListener {
 	@Override
@@ -18,7 +18,7 @@ final class ReturnToMenuListener extends ClickListener {
 			GameHud.showGiftPack();
 		}
 		
-        LayerManager.add(Layer.ui, new PlaneSelect());
+        LayerManager.add(Layer.ui, new ShopPanel());
 		super.clicked(event, x, y);
 	}
 }

@@ -20,14 +20,14 @@ import com.elvitec.game.ltzj2014.engine.actors.ColorRect;
  * a close button. A purchase goes through RewardManager's short path (purchasePending), whose
  * grants need no screen of their own, so the shop works on every screen.
  */
-public final class PlaneSelect extends Group
+public final class ShopPanel extends Group
 {
 	/**
 	 * Reward ids on sale; the names are RewardManager.featureNames.
 	 */
 	private static final int[] goods = { 2, 3, 5, 13, 15, 17, 18 };
 
-	public PlaneSelect()
+	public ShopPanel()
 	{
 		TextureAtlas atlas = Assets.getAtlas("ui/supply.pack");
 		// The shade takes every touch, so nothing below the shop can be pressed.
@@ -59,11 +59,11 @@ public final class PlaneSelect extends Group
 	 */
 	private static final class ShopListener extends ClickListener
 	{
-		private final PlaneSelect shop;
+		private final ShopPanel shop;
 		private final Button button;
 		private final int id;
 
-		ShopListener(PlaneSelect shop, Button button, int id)
+		ShopListener(ShopPanel shop, Button button, int id)
 		{
 			this.shop = shop;
 			this.button = button;
