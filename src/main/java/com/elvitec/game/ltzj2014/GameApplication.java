@@ -15,7 +15,7 @@ import com.elvitec.game.ltzj2014.levelselect.GameScreen;
 import com.elvitec.game.ltzj2014.levelselect.LevelSelectScreen;
 import com.elvitec.game.ltzj2014.levelselect.LoadingScreen;
 import com.elvitec.game.ltzj2014.levelselect.MainMenuScreen;
-import com.elvitec.game.ltzj2014.levelselect.MissionSelectScreen;
+import com.elvitec.game.ltzj2014.levelselect.MissionResultScreen;
 import com.elvitec.game.ltzj2014.levelselect.OpenScreen;
 import com.elvitec.game.ltzj2014.levelselect.AchievementScreen;
 import com.elvitec.game.ltzj2014.levelselect.PlaneWheelScreen;
@@ -71,7 +71,7 @@ public final class GameApplication extends BaseGame
 	}
 	
 	public static BaseScreen createStoryScreen() {
-		return new MissionSelectScreen();
+		return new MissionResultScreen();
 	}
 	
 	public static BaseScreen createLevelScreen() {

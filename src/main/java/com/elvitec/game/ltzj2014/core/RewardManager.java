@@ -11,7 +11,7 @@ import com.elvitec.game.ltzj2014.data.Popups;
 import com.elvitec.game.ltzj2014.data.Upgrade;
 import com.elvitec.game.ltzj2014.levelselect.LoadingScreen;
 import com.elvitec.game.ltzj2014.levelselect.MainMenuScreen;
-import com.elvitec.game.ltzj2014.levelselect.MissionSelectScreen;
+import com.elvitec.game.ltzj2014.levelselect.MissionResultScreen;
 import com.elvitec.game.ltzj2014.levelselect.PlaneWheelScreen;
 import com.elvitec.game.ltzj2014.levelselect.PlaneUnlockScreen;
 import com.elvitec.game.ltzj2014.levelselect.StrengthenScreen;
@@ -651,7 +651,7 @@ public final class RewardManager {
     		LoadingScreen.open(1, MainMenuScreen.instance);
     	} break;
     	case 5: {
-    		MissionSelectScreen.fastTransition = false;
+    		MissionResultScreen.fastTransition = false;
     		PlaneUnlockScreen.instance.setScreen(GameApplication.createStoryScreen());
     	} break;
     	}
@@ -673,14 +673,14 @@ public final class RewardManager {
     		PlaneWheelScreen.instance.hideWheel();
     	} break;
     	case 3: {
-    		MissionSelectScreen.fastTransition = false;
+    		MissionResultScreen.fastTransition = false;
     	} break;
     	case 5: {
-    		MissionSelectScreen.fastTransition = false;
+    		MissionResultScreen.fastTransition = false;
     		PlaneUnlockScreen.instance.setScreen(GameApplication.createStoryScreen());
     	} break;
     	case 8: {
-    		MissionSelectScreen.instance.setScreen(GameApplication.createHomeScreen());
+    		MissionResultScreen.instance.setScreen(GameApplication.createHomeScreen());
     	} break;
     	}
 	}

@@ -28,7 +28,7 @@ import com.elvitec.game.ltzj2014.enemy.EnemySpawner;
 import com.elvitec.game.ltzj2014.enemy.PlaneType;
 import com.elvitec.game.ltzj2014.enemy.PlayerPlane;
 import com.elvitec.game.ltzj2014.levelselect.MainMenuScreen;
-import com.elvitec.game.ltzj2014.levelselect.MissionSelectScreen;
+import com.elvitec.game.ltzj2014.levelselect.MissionResultScreen;
 import com.elvitec.game.ltzj2014.levelselect.RankUpScreen;
 import com.elvitec.game.ltzj2014.levelselect.WorldRankScreen;
 
@@ -467,7 +467,7 @@ public final class LevelScene {
 
 								StageLayers.clearFinishing();
 								SaveFile.save();
-								MissionSelectScreen.fastTransition = true;
+								MissionResultScreen.fastTransition = true;
 								if (!hasNextStage())
 									screenListener.setScreen(GameApplication.createStoryScreen());
 								else

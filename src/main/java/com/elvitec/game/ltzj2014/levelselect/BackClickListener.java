@@ -32,7 +32,7 @@ final class BackClickListener extends ClickListener
         // Otherwise returns home.
         if(StrengthenScreen.fromMenu)
         {
-            MissionSelectScreen.fastTransition = false;
+            MissionResultScreen.fastTransition = false;
             screen.setScreen(GameApplication.createStoryScreen(), circletransition);
         } else
         {

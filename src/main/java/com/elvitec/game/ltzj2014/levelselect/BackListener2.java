@@ -14,10 +14,10 @@ import com.elvitec.game.ltzj2014.data.GameState;
  */
 final class BackListener2 extends ClickListener {
 
-	final MissionSelectScreen screen;
+	final MissionResultScreen screen;
 	private final Button button;
 
-	BackListener2(MissionSelectScreen screen, Button button) {
+	BackListener2(MissionResultScreen screen, Button button) {
 		this.screen = screen;
 		this.button = button;
 	}

@@ -13,10 +13,10 @@ import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
  */
 final class ConfirmExitListener extends ClickListener {
 
-	final MissionSelectScreen screen;
+	final MissionResultScreen screen;
 	private final Button button;
 
-	ConfirmExitListener(MissionSelectScreen screen, Button button) {
+	ConfirmExitListener(MissionResultScreen screen, Button button) {
 		this.screen = screen;
 		this.button = button;
 	}

@@ -28,7 +28,7 @@ final class MenuActionListener extends ClickListener {
 			}
 			break;
 		// Types 1 and 2 cast target to PlaneUnlockScreen, and type 6 casts it to
-		// MissionSelectScreen. Any other target throws ClassCastException.
+		// MissionResultScreen. Any other target throws ClassCastException.
 		case 1:
 			((PlaneUnlockScreen)this.target).planeGroup.addAction(((PlaneUnlockScreen)this.target).waitThenHide(0.5F));
 			break;
@@ -38,7 +38,7 @@ final class MenuActionListener extends ClickListener {
 			break;
 		case 6:
 			PlaneUnlockScreen.firstEntry = true;
-			((MissionSelectScreen)this.target).setScreen(GameApplication.createHelpScreen());
+			((MissionResultScreen)this.target).setScreen(GameApplication.createHelpScreen());
 			break;
 		case 7:
 			MainMenuScreen.showStoryTip(7, this.group);

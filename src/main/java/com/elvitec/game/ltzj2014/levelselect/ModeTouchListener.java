@@ -33,7 +33,7 @@ final class ModeTouchListener extends ClickListener {
 		case 7:
 			// fromMenu is set before setScreen, and selectedPlane is reset only after it.
 			StrengthenScreen.fromMenu = true;
-			MissionSelectScreen.instance.setScreen(GameApplication
+			MissionResultScreen.instance.setScreen(GameApplication
 					.createLevelScreen());
 			StrengthenScreen.selectedPlane = -1;
 			break;
@@ -51,7 +51,7 @@ final class ModeTouchListener extends ClickListener {
 			MainMenuScreen.showStoryTip(12, this.group);
 			break;
 		case 12:
-			MissionSelectScreen.fastTransition = false;
+			MissionResultScreen.fastTransition = false;
 			StrengthenScreen.instance
 					.setScreen(GameApplication.createStoryScreen());
 			MainMenuScreen.tipGroup.remove();

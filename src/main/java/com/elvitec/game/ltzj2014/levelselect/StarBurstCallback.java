@@ -11,13 +11,13 @@ import com.elvitec.game.ltzj2014.enemy.PlayerPlane;
  */
 final class StarBurstCallback implements ActionCallback {
 
-	final MissionSelectScreen screen;
+	final MissionResultScreen screen;
 	private final float duration;
 
 	/**
 	 * duration is how long each count runs; 0 shows the totals at once.
 	 */
-	StarBurstCallback(MissionSelectScreen screen, float duration) {
+	StarBurstCallback(MissionResultScreen screen, float duration) {
 		this.screen = screen;
 		this.duration = duration;
 	}
@@ -30,15 +30,15 @@ final class StarBurstCallback implements ActionCallback {
 				GameState.getHitCount(), -8, (byte) 0);
 		// Labels sit at x=250, 10 px above the row icons at y 165, 110 and 55.
 		busterLabel.setPosition(250f, 120f);
-		busterLabel.addAction(MissionSelectScreen.countAction(busterLabel, GameState.getHitCount(), this.duration));
+		busterLabel.addAction(MissionResultScreen.countAction(busterLabel, GameState.getHitCount(), this.duration));
 		NumberLabel remainingLabel = new NumberLabel(MainMenuScreen.menuAtlas.findRegion("002"),
 				0, -8, (byte) 0);
 		remainingLabel.setPosition(250f, 65f);
-		remainingLabel.addAction(MissionSelectScreen.countAction(remainingLabel, PlayerPlane.planeCount, this.duration));
+		remainingLabel.addAction(MissionResultScreen.countAction(remainingLabel, PlayerPlane.planeCount, this.duration));
 		NumberLabel killLabel = new NumberLabel(MainMenuScreen.menuAtlas.findRegion("002"),
 				GameState.getKills(), -8, (byte) 0);
 		killLabel.setPosition(250f, 175f);
-		killLabel.addAction(MissionSelectScreen.countAction(killLabel, GameState.getKills(), this.duration));
+		killLabel.addAction(MissionResultScreen.countAction(killLabel, GameState.getKills(), this.duration));
 		this.screen.missionGroup.addActor(busterLabel);
 		this.screen.missionGroup.addActor(killLabel);
 		this.screen.missionGroup.addActor(remainingLabel);

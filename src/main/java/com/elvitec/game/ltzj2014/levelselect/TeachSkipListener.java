@@ -12,9 +12,9 @@ import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
  */
 final class TeachSkipListener extends ClickListener {
 
-	final MissionSelectScreen screen;
+	final MissionResultScreen screen;
 
-	TeachSkipListener(MissionSelectScreen screen) {
+	TeachSkipListener(MissionResultScreen screen) {
 		this.screen = screen;
 	}
 

@@ -25,7 +25,7 @@ final class TeachStepAction implements ActionCallback {
                     null);
               GameState.setAchievedFlag(2, true);
         } else if (GameState.getLives() == 2) {
-            MissionSelectScreen.fastTransition = false;
+            MissionResultScreen.fastTransition = false;
             screen.setScreen(GameApplication.createStoryScreen());
         }
         else if (GameState.getLives() == 11) {

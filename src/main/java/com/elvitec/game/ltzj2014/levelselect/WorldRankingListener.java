@@ -14,10 +14,10 @@ import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
  */
 final class WorldRankingListener extends ClickListener {
 
-	final MissionSelectScreen screen;
+	final MissionResultScreen screen;
 	private final Button button;
 
-	WorldRankingListener(MissionSelectScreen screen, Button button) {
+	WorldRankingListener(MissionResultScreen screen, Button button) {
 		this.screen = screen;
 		this.button = button;
 	}

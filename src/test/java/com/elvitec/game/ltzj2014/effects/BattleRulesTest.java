@@ -163,7 +163,7 @@ public class BattleRulesTest {
 		until(() -> LevelScene.allSpawned, 60 * 10);
 		Battle.seconds(1);
 		assertTrue(GameState.getScore() >= crystals + 40);
-		until(() -> screen().equals("MissionSelectScreen"), 60 * 30);
+		until(() -> screen().equals("MissionResultScreen"), 60 * 30);
 		assertEquals(3, GameState.getLives());
 		// The last stage's frontier wraps to stage 1 of the next round.
 		GameState.setLives(24);

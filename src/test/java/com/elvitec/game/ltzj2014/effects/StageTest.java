@@ -51,7 +51,7 @@ public class StageTest {
 		until(() -> LevelScene.allSpawned, 60 * 60);
 		// After the victory an odd stage sends its bonus waves, then the plane flies out to the results.
 		until(() -> StageLayers.getEnemyLayer().getChildren().size > 0, 60 * 10);
-		until(() -> screen().equals("MissionSelectScreen"), 60 * 30);
+		until(() -> screen().equals("MissionResultScreen"), 60 * 30);
 		assertEquals(2, GameState.getLives());
 		GameState.setLives(1);
 		SaveFile.load();
@@ -65,7 +65,7 @@ public class StageTest {
 		Battle.enter(2, 0, 0);
 		until(() -> StageLayers.getFinishing(), 60 * 120);
 		int shields = GameState.getGrazeCount(), bombs = GameState.getMissCount(), crystals = GameState.getScore();
-		until(() -> screen().equals("MissionSelectScreen"), 60 * 30);
+		until(() -> screen().equals("MissionResultScreen"), 60 * 30);
 		assertTrue(GameState.getGrazeCount() > shields && GameState.getMissCount() > bombs && GameState.getScore() > crystals);
 		assertEquals(3, GameState.getLives());
 	}

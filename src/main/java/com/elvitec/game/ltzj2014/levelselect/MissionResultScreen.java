@@ -31,7 +31,7 @@ import com.elvitec.game.ltzj2014.effects.StageLayers;
  * Mission board with count-up totals, a ranking button and back/confirm buttons. Panels and frames
  * slide in from the edges on show.
  */
-public final class MissionSelectScreen extends BaseScreen {
+public final class MissionResultScreen extends BaseScreen {
 	public int missionNumber;
 	private TextureAtlas selectPlaneAtlas;
 	private TextureAtlas evaluationAtlas;
@@ -42,10 +42,10 @@ public final class MissionSelectScreen extends BaseScreen {
 	/**
 	 * Set by the constructor and cleared in dispose, so it is null once the screen is gone.
 	 */
-	public static MissionSelectScreen instance;
+	public static MissionResultScreen instance;
 	public static boolean fastTransition;
 
-	public MissionSelectScreen() {
+	public MissionResultScreen() {
 		instance = this;
 	}
 
