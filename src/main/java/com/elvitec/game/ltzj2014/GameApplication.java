@@ -9,7 +9,7 @@ import com.elvitec.game.ltzj2014.core.Preloader;
 import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.data.ActorPool;
 import com.elvitec.game.ltzj2014.levelselect.CgScreen;
-import com.elvitec.game.ltzj2014.levelselect.CgScreen2;
+import com.elvitec.game.ltzj2014.levelselect.IntroCgScreen;
 import com.elvitec.game.ltzj2014.levelselect.GameHost;
 import com.elvitec.game.ltzj2014.levelselect.GameScreen;
 import com.elvitec.game.ltzj2014.levelselect.LevelSelectScreen;
@@ -79,7 +79,7 @@ public final class GameApplication extends BaseGame
 	}
 	
 	public static BaseScreen createItemScreen() {
-		return new CgScreen2();
+		return new IntroCgScreen();
 	}
 	
 	public static BaseScreen createSkillScreen() {

@@ -9,14 +9,14 @@ import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
 
 /**
- * Handles the corner button of CgScreen2 and tints it grey while it is pressed.
+ * Handles the corner button of IntroCgScreen and tints it grey while it is pressed.
  */
 final class CgToggleListener extends ClickListener {
 
 	private final Button button;
-	final CgScreen2 screen;
+	final IntroCgScreen screen;
 
-	CgToggleListener(CgScreen2 screen, Button button) {
+	CgToggleListener(IntroCgScreen screen, Button button) {
 		this.screen = screen;
 		this.button = button;
 	}

@@ -38,7 +38,7 @@ public class StageTest {
 			Actor gift = Play.find("[002]");
 			if (screen().equals("MainMenuScreen"))
 				Play.tapOn(gift instanceof Button && gift.getParent().getScaleX() > 0 ? "[002]" : "[007]");
-			else if (screen().equals("CgScreen2"))
+			else if (screen().equals("IntroCgScreen"))
 				Play.tapOn("[skin]");
 			else if (screen().equals("PlaneUnlockScreen"))
 				Play.tap(240, 780);

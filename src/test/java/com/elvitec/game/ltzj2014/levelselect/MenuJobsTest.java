@@ -109,10 +109,10 @@ public class MenuJobsTest {
 		MenuSteps.title();
 		Play.tapOn("[007]");
 		Play.frames(30);
-		assertTrue(Play.screen() instanceof CgScreen2);
+		assertTrue(Play.screen() instanceof IntroCgScreen);
 		Play.tapOn("[skin]");
 		Play.frames(60);
-		assertTrue(((CgScreen2) Play.screen()).cg2Group.isVisible());
+		assertTrue(((IntroCgScreen) Play.screen()).cg2Group.isVisible());
 		Play.tapOn("[skin]");
 		Play.frames(60);
 		assertTrue(Play.screen() instanceof PlaneUnlockScreen);

@@ -18,7 +18,7 @@ import com.elvitec.game.ltzj2014.effects.StageLayers;
 /**
  * Two-picture screen: the first picture shows at once, and the corner button swaps in the second.
  */
-public final class CgScreen2 extends BaseScreen {
+public final class IntroCgScreen extends BaseScreen {
 	TextureAtlas cgAtlas;
 	TextureAtlas buttonAtlas;
 	ButtonGroup cg2Group;
