@@ -254,7 +254,7 @@ public class ShellTest {
 		GameState.setMoney(GameState.getMoney() + 12);
 		MainMenuScreen.signDays++;
 		PlaneUnlockScreen.firstEntry = !PlaneUnlockScreen.firstEntry;
-		MainMenuScreen.musicOn = !MainMenuScreen.musicOn;
+		MainMenuScreen.introPending = !MainMenuScreen.introPending;
 		GameState.setLives(GameState.getLives() + 3);
 		GameState.setPower(GameState.getPower() + 4);
 		GameState.checkHitMilestones();
@@ -302,7 +302,7 @@ public class ShellTest {
 
 	static String scalars() {
 		return GameState.getCoins() + " " + GameState.getMoney() + " " + MainMenuScreen.signDays + " "
-				+ PlaneUnlockScreen.firstEntry + " " + MainMenuScreen.musicOn + " " + GameState.getLives() + " "
+				+ PlaneUnlockScreen.firstEntry + " " + MainMenuScreen.introPending + " " + GameState.getLives() + " "
 				+ GameState.getPower() + " " + GameState.getSelectedSlot() + " " + GameState.getHitCount() + " "
 				+ GameState.getGrazeCount() + " " + GameState.getScore() + " " + GameState.getTotalScore() + " "
 				+ GameState.getKills() + " " + GameState.getMissCount() + " " + GameState.getPlayerName() + " "

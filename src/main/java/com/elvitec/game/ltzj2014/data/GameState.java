@@ -328,7 +328,7 @@ public final class GameState {
 		MainMenuScreen.signDays = buffer.readByte();
 		PlaneUnlockScreen.firstEntry = buffer.readBoolean();
 
-		 MainMenuScreen.musicOn = buffer.readBoolean();
+		 MainMenuScreen.introPending = buffer.readBoolean();
 		 lives=buffer.readByte();
 		 power=buffer.readByte();
 		 selectedSlot=buffer.readByte();
@@ -372,7 +372,7 @@ public final class GameState {
 		
 		buffer.writeByte(MainMenuScreen.signDays);
 		buffer.writeBoolean(PlaneUnlockScreen.firstEntry);
-		buffer.writeBoolean(MainMenuScreen.musicOn);
+		buffer.writeBoolean(MainMenuScreen.introPending);
 		buffer.writeByte(lives);
 		buffer.writeByte(power);
 		

@@ -60,7 +60,7 @@ public final class IntroCgScreen extends BaseScreen {
 		LayerManager.add(Layer.ui, this.cg2Group);
 		LayerManager.add(Layer.ui, skinButton);
 
-		MainMenuScreen.musicOn = false;
+		MainMenuScreen.introPending = false;
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public final class MainMenuScreen extends BaseScreen
 	 */
 	static int signDaysShown = 0;
 
-	public static boolean musicOn = true;
+	public static boolean introPending = true;
 
 	/**
 	 * This is copied from RewardManager.autoSave once, when the class initialises; later changes

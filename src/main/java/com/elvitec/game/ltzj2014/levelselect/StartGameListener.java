@@ -32,8 +32,8 @@ final class StartGameListener extends ClickListener {
 		
 		FadeTransition localFadeTransition = FadeTransition.create(0.2F);
 		
-		// musicOn picks the target: the item screen when true, the help screen otherwise.
-		if(MainMenuScreen.musicOn == true) this.owner.setScreen(GameApplication.createItemScreen(), localFadeTransition);
+		// introPending picks the target: the intro CG when true, the plane-unlock screen otherwise.
+		if(MainMenuScreen.introPending == true) this.owner.setScreen(GameApplication.createItemScreen(), localFadeTransition);
 		else this.owner.setScreen(GameApplication.createHelpScreen(), localFadeTransition);
 		
 		super.clicked(paramInputEvent, paramFloat1, paramFloat2);

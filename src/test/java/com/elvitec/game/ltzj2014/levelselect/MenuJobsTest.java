@@ -100,7 +100,7 @@ public class MenuJobsTest {
 	@Test
 	public void aFirstStoryPlayShowsTheIntroTheUnlockedPlaneAndItsStepsThenGoesIntoStageOne() throws Exception {
 		Play.boot();
-		MainMenuScreen.musicOn = true;
+		MainMenuScreen.introPending = true;
 		PlaneUnlockScreen.firstEntry = true;
 		GameState.setLives(1);
 		GameState.setSelectedSlot(0);
@@ -116,7 +116,7 @@ public class MenuJobsTest {
 		Play.tapOn("[skin]");
 		Play.frames(60);
 		assertTrue(Play.screen() instanceof PlaneUnlockScreen);
-		assertFalse(MainMenuScreen.musicOn);
+		assertFalse(MainMenuScreen.introPending);
 		assertTrue(MenuSteps.shows(Message2.teach3.getText()));
 		Play.tap(240, 780);
 		Play.frames(240);
@@ -138,7 +138,7 @@ public class MenuJobsTest {
 	@Config(instrumentedPackages = "menus.new.player.1")
 	public void storyModeChoosesAnUnlockedPlaneAndAnUnlockedStage() throws Exception {
 		Play.boot();
-		MainMenuScreen.musicOn = false;
+		MainMenuScreen.introPending = false;
 		GameState.setLives(5);
 		GameState.setAchievedFlag(13, true);
 		MenuSteps.title();
@@ -396,7 +396,7 @@ public class MenuJobsTest {
 	@Test
 	public void backOnEachMenuScreenGoesWhereItsSceneLeads() throws Exception {
 		Play.boot();
-		MainMenuScreen.musicOn = false;
+		MainMenuScreen.introPending = false;
 		GameState.setLives(3);
 		GameState.setSelectedSlot(0);
 		for (int flag : new int[] { 7, 8, 13 })

@@ -175,7 +175,7 @@ public class MenuRulesTest {
 		GameState.setChapter((byte) 2);
 		GameState.setUnlockFlag(20, 3);
 		GameState.setSelectedSlot(1);
-		MainMenuScreen.musicOn = false;
+		MainMenuScreen.introPending = false;
 		MainMenuScreen.signDays = 5;
 		signedDaysAgo(0);
 		SaveFile.save();
@@ -183,14 +183,14 @@ public class MenuRulesTest {
 		GameState.setChapter((byte) 1);
 		GameState.setUnlockFlag(20, 0);
 		GameState.setSelectedSlot(0);
-		MainMenuScreen.musicOn = true;
+		MainMenuScreen.introPending = true;
 		MainMenuScreen.signDays = 0;
 		signedDaysAgo(400);
 		SaveFile.load();
 		assertEquals(2, GameState.getChapter());
 		assertEquals(3, GameState.getUnlockFlag(20));
 		assertEquals(1, GameState.getSelectedSlot());
-		assertFalse(MainMenuScreen.musicOn);
+		assertFalse(MainMenuScreen.introPending);
 		assertEquals(5, MainMenuScreen.signDays);
 		Calendar today = Calendar.getInstance();
 		assertEquals(today.get(Calendar.YEAR), GameState.getMoney());
