@@ -42,19 +42,19 @@ public final class GameApplication extends BaseGame
 		GameApplication.sceneId = scene;
 	}
 	
-	public static BaseScreen createMenuScreen() {
+	public static BaseScreen createGameScreen() {
 		return new GameScreen();
 	}
 	
-	public static BaseScreen createShopScreen() {
+	public static BaseScreen createLoadingScreen() {
 		return new LoadingScreen();
 	}
 	
-	public static BaseScreen createBattleScreen() {
+	public static BaseScreen createAchievementScreen() {
 		return new AchievementScreen();
 	}
 	
-	public static BaseScreen createMapScreen() {
+	public static BaseScreen createPlaneWheelScreen() {
 		return new PlaneWheelScreen();
 	}
 	
@@ -62,39 +62,39 @@ public final class GameApplication extends BaseGame
 		return new RankSelectScreen();
 	}
 	
-	public static BaseScreen createHelpScreen() {
+	public static BaseScreen createPlaneUnlockScreen() {
 		return new PlaneUnlockScreen();
 	}
 	
-	public static BaseScreen createSettingsScreen() {
+	public static BaseScreen createLevelSelectScreen() {
 		return new LevelSelectScreen();
 	}
 	
-	public static BaseScreen createStoryScreen() {
+	public static BaseScreen createMissionResultScreen() {
 		return new MissionResultScreen();
 	}
 	
-	public static BaseScreen createLevelScreen() {
+	public static BaseScreen createStrengthenScreen() {
 		return new StrengthenScreen();
 	}
 	
-	public static BaseScreen createItemScreen() {
+	public static BaseScreen createIntroCgScreen() {
 		return new IntroCgScreen();
 	}
 	
-	public static BaseScreen createSkillScreen() {
+	public static BaseScreen createOpenScreen() {
 		return new OpenScreen();
 	}
 	
-	public static BaseScreen createRewardScreen() {
+	public static BaseScreen createCgScreen() {
 		return new CgScreen();
 	}
 	
-	public static BaseScreen createResultScreen() {
+	public static BaseScreen createWorldRankScreen() {
 		return new WorldRankScreen();
 	}
 	
-	public static BaseScreen createEndingScreen() {
+	public static BaseScreen createRankUpScreen() {
 		return new RankUpScreen();
 	}
 	

@@ -45,7 +45,7 @@ final class SceneSwitcher extends BaseAction
 				
 				break;
 			case 3:
-				RankSelectScreen.instance.setScreen(GameApplication.createMapScreen());
+				RankSelectScreen.instance.setScreen(GameApplication.createPlaneWheelScreen());
 				break;
 			case 4:
 				LevelSelectScreen.instance.setScreen(GameApplication.createHomeScreen());

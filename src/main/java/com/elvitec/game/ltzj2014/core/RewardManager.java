@@ -652,7 +652,7 @@ public final class RewardManager {
     	} break;
     	case 5: {
     		MissionResultScreen.fastTransition = false;
-    		PlaneUnlockScreen.instance.setScreen(GameApplication.createStoryScreen());
+    		PlaneUnlockScreen.instance.setScreen(GameApplication.createMissionResultScreen());
     	} break;
     	}
     	GameState.addMoney(1000);
@@ -677,7 +677,7 @@ public final class RewardManager {
     	} break;
     	case 5: {
     		MissionResultScreen.fastTransition = false;
-    		PlaneUnlockScreen.instance.setScreen(GameApplication.createStoryScreen());
+    		PlaneUnlockScreen.instance.setScreen(GameApplication.createMissionResultScreen());
     	} break;
     	case 8: {
     		MissionResultScreen.instance.setScreen(GameApplication.createHomeScreen());

@@ -457,7 +457,7 @@ public final class LevelScene {
 								if (!hasNextStage())
 									screenListener.setScreen(GameApplication.createHomeScreen());
 								else
-									screenListener.setScreen(GameApplication.createEndingScreen());
+									screenListener.setScreen(GameApplication.createRankUpScreen());
 							} else {
 								if (stageIndex == GameState.getLives()) {
 									GameState.advanceChapter();
@@ -469,9 +469,9 @@ public final class LevelScene {
 								SaveFile.save();
 								MissionResultScreen.fastTransition = true;
 								if (!hasNextStage())
-									screenListener.setScreen(GameApplication.createStoryScreen());
+									screenListener.setScreen(GameApplication.createMissionResultScreen());
 								else
-									screenListener.setScreen(GameApplication.createEndingScreen());
+									screenListener.setScreen(GameApplication.createRankUpScreen());
 							}
 						} else {
 							// 按结算计时依次触发各个过场事件

@@ -28,12 +28,12 @@ final class BackClickListener extends ClickListener
     {
         SoundManager.playSound("back.ogg");
         CircleTransition circletransition = CircleTransition.create(Interpolation.circleOut);
-        // Entered from the menu: returns to the story screen without the fast transition.
+        // Entered from the menu: returns to the mission result without the fast transition.
         // Otherwise returns home.
         if(StrengthenScreen.fromMenu)
         {
             MissionResultScreen.fastTransition = false;
-            screen.setScreen(GameApplication.createStoryScreen(), circletransition);
+            screen.setScreen(GameApplication.createMissionResultScreen(), circletransition);
         } else
         {
             screen.setScreen(GameApplication.createHomeScreen(), circletransition);

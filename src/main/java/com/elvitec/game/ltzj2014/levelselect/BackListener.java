@@ -32,7 +32,7 @@ final class BackListener extends ClickListener {
 		SoundManager.playSound("back.ogg");
 		// Uses the same circle transition as the other back buttons.
 		transition = CircleTransition.create(Interpolation.circleOut);
-		rankSelectScreen.setScreen(GameApplication.createMapScreen(), transition);
+		rankSelectScreen.setScreen(GameApplication.createPlaneWheelScreen(), transition);
 		super.clicked(event, x, y);
 	}
 

@@ -27,14 +27,14 @@ final class BackListener2 extends ClickListener {
 		SoundManager.playSound("back.ogg");
 		FadeTransition transition = FadeTransition.create(0.5f);
 		// These are the same three life counts that show() maps to slots 1-3. They go back to the
-		// help screen with firstEntry set.
+		// plane-unlock screen with firstEntry set.
 		if ((GameState.getLives() == 2) || (GameState.getLives() == 7) || (GameState.getLives() == 11)) {
 			PlaneUnlockScreen.firstEntry = true;
-			this.screen.setScreen(GameApplication.createHelpScreen(), transition);
+			this.screen.setScreen(GameApplication.createPlaneUnlockScreen(), transition);
 		} else if ((GameState.getSelectedLevel() == 12) && (GameState.getChapter() == 1)) {
-			this.screen.setScreen(GameApplication.createRewardScreen(), transition);
+			this.screen.setScreen(GameApplication.createCgScreen(), transition);
 		} else {
-			this.screen.setScreen(GameApplication.createMapScreen(), transition);
+			this.screen.setScreen(GameApplication.createPlaneWheelScreen(), transition);
 		}
 		super.clicked(event, x, y);
 	}

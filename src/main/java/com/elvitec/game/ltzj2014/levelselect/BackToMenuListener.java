@@ -38,9 +38,9 @@ final class BackToMenuListener extends ClickListener {
 			if (GameState.isUnlocked(PlaneWheelScreen.planeId))
 				GameState.setSelectedSlot(0);
 			transition = CircleTransition.create(Interpolation.circleOut);
-			// Game mode 1 returns to the settings screen; every other mode returns home.
+			// Game mode 1 returns to the level-select screen; every other mode returns home.
 			if (LevelScene.getGameMode() == 1) {
-				screen.setScreen(GameApplication.createSettingsScreen(),
+				screen.setScreen(GameApplication.createLevelSelectScreen(),
 						transition);
 			} else {
 				screen.setScreen(GameApplication.createHomeScreen(),

@@ -8,7 +8,7 @@ import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
 
 /**
- * Skip button for the CG screen. A click fades over 0.2 s into a new map screen. It plays no
+ * Skip button for the CG screen. A click fades over 0.2 s into a new plane wheel. It plays no
  * sound, unlike the other buttons. Pressing tints the button gray.
  */
 final class CgButtonListener extends ClickListener {
@@ -21,7 +21,7 @@ final class CgButtonListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		FadeTransition t = FadeTransition.create(0.2f);
-		screen.setScreen(GameApplication.createMapScreen(), t);
+		screen.setScreen(GameApplication.createPlaneWheelScreen(), t);
 		super.clicked(event, x, y);
 	}
 

@@ -45,10 +45,10 @@ public final class CgScreen extends BaseScreen {
 	@Override
 	public void update() {
 		timer += LayerManager.getDelta();
-		// After 25.5 s this switches to the map screen with no transition; the skip button fades
+		// After 25.5 s this switches to the plane wheel with no transition; the skip button fades
 		// instead.
 		if (timer > 25.5f)
-			setScreen(GameApplication.createMapScreen());
+			setScreen(GameApplication.createPlaneWheelScreen());
 	}
 
 	@Override

@@ -33,7 +33,7 @@ final class CgToggleListener extends ClickListener {
 					.addAction(Actions.sequence(Actions.delay(0.1f), Actions.visible(true), Actions.fadeIn(0.5f)));
 		} else {
 			FadeTransition transition = FadeTransition.create(0.2f);
-			this.screen.setScreen(GameApplication.createHelpScreen(), transition);
+			this.screen.setScreen(GameApplication.createPlaneUnlockScreen(), transition);
 		}
 
 		super.clicked(event, x, y);

@@ -25,9 +25,9 @@ final class ConfirmExitListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound("sure.ogg");
 		FadeTransition transition = FadeTransition.create(0.5f);
-		// Set before createLevelScreen runs, so it is in place when that screen is built.
+		// Set before createStrengthenScreen runs, so it is in place when that screen is built.
 		StrengthenScreen.fromMenu = true;
-		this.screen.setScreen(GameApplication.createLevelScreen(), transition);
+		this.screen.setScreen(GameApplication.createStrengthenScreen(), transition);
 		super.clicked(event, x, y);
 	}
 

@@ -39,7 +39,7 @@ final class ContinueListener extends ClickListener {
 			FadeTransition localFadeTransition = FadeTransition.create(0.5F);
 			// fromMenu is cleared before the level screen is created.
 			StrengthenScreen.fromMenu = false;
-			this.owner.setScreen(GameApplication.createLevelScreen(), localFadeTransition);
+			this.owner.setScreen(GameApplication.createStrengthenScreen(), localFadeTransition);
 		}
 		
 		super.clicked(paramInputEvent, paramFloat1, paramFloat2);

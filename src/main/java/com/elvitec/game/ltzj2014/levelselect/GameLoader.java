@@ -200,8 +200,8 @@ final class GameLoader implements Updatable {
                         SoundManager.loadSound(s);
                     }
                     BulletPattern.loadBuiltinPatterns();
-                    // Hands off to the skill screen; returning true ends this updatable.
-                    LoadingScreen.instance.setScreen(GameApplication.createSkillScreen());
+                    // Hands off to the opening screen; returning true ends this updatable.
+                    LoadingScreen.instance.setScreen(GameApplication.createOpenScreen());
                     return true;
                 } else {
                     float alpha2 = elapsed / duration2;

@@ -48,7 +48,7 @@ final class LevelButtonListener extends ClickListener {
 			this.screen.setScreen(
 
 			GameApplication
-					.createMapScreen(), t);
+					.createPlaneWheelScreen(), t);
 			super.clicked(e, x, y);
 		} else {
 			Popups.showToast(Message2.locked.getText());

@@ -51,7 +51,7 @@ final class LoadingTransition implements Updatable {
                     // root is taken off before the screen switch and added to the top layer again
                     // after it, so the overlay and bar stay above the new screen.
                     LoadingScreen.root.remove();
-                    screen.setScreen(GameApplication.createShopScreen());
+                    screen.setScreen(GameApplication.createLoadingScreen());
                     LoadingScreen.root.addActor(LoadingScreen.loadingLabel);
                     LoadingScreen.loadingLabel.setText("0%");
                     LoadingScreen.root.addActor(LoadingScreen.numberGroup);
@@ -88,10 +88,10 @@ final class LoadingTransition implements Updatable {
                     LoadingScreen.numberGroup.remove();
                     switch (nextKind) {
                         case 0:
-                            LoadingScreen.instance.setScreen(GameApplication.createMenuScreen());
+                            LoadingScreen.instance.setScreen(GameApplication.createGameScreen());
                             break;
                         case 1:
-                            LoadingScreen.instance.setScreen(GameApplication.createSettingsScreen());
+                            LoadingScreen.instance.setScreen(GameApplication.createLevelSelectScreen());
                             break;
                         case 2:
                             LoadingScreen.instance.setScreen(GameApplication.createRankScreen());

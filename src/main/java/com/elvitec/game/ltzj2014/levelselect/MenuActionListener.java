@@ -33,12 +33,12 @@ final class MenuActionListener extends ClickListener {
 			((PlaneUnlockScreen)this.target).planeGroup.addAction(((PlaneUnlockScreen)this.target).waitThenHide(0.5F));
 			break;
 		case 2:
-			((PlaneUnlockScreen)this.target).setScreen(GameApplication.createMapScreen());
+			((PlaneUnlockScreen)this.target).setScreen(GameApplication.createPlaneWheelScreen());
 			PlaneUnlockScreen.firstEntry = false;
 			break;
 		case 6:
 			PlaneUnlockScreen.firstEntry = true;
-			((MissionResultScreen)this.target).setScreen(GameApplication.createHelpScreen());
+			((MissionResultScreen)this.target).setScreen(GameApplication.createPlaneUnlockScreen());
 			break;
 		case 7:
 			MainMenuScreen.showStoryTip(7, this.group);

@@ -34,7 +34,7 @@ final class ModeTouchListener extends ClickListener {
 			// fromMenu is set before setScreen, and selectedPlane is reset only after it.
 			StrengthenScreen.fromMenu = true;
 			MissionResultScreen.instance.setScreen(GameApplication
-					.createLevelScreen());
+					.createStrengthenScreen());
 			StrengthenScreen.selectedPlane = -1;
 			break;
 		// Modes 8 and 9 chain the tutorial tips: 8 shows tip 9, and 9 shows tip 12.
@@ -53,7 +53,7 @@ final class ModeTouchListener extends ClickListener {
 		case 12:
 			MissionResultScreen.fastTransition = false;
 			StrengthenScreen.instance
-					.setScreen(GameApplication.createStoryScreen());
+					.setScreen(GameApplication.createMissionResultScreen());
 			MainMenuScreen.tipGroup.remove();
 			// Only mode 12 records an achievement flag here.
 			GameState.setAchievedFlag(12, true);

@@ -23,7 +23,7 @@ final class PanelCloseListener extends ClickListener {
 		panel.remove();
 		SoundManager.playSound("button.ogg");
 		
-		PlaneUnlockScreen.instance.setScreen(GameApplication.createMapScreen());
+		PlaneUnlockScreen.instance.setScreen(GameApplication.createPlaneWheelScreen());
 		super.clicked(event, x, y);
 	}
 

@@ -134,7 +134,7 @@ public final class PlaneUnlockScreen extends BaseScreen {
 
          // Nothing else is built on this path, so the other fields stay null.
          if (!hasUnlock) {
-             setScreen(GameApplication.createMapScreen());
+             setScreen(GameApplication.createPlaneWheelScreen());
              firstEntry = false;
              return;
          }

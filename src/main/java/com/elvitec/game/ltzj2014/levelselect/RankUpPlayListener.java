@@ -31,7 +31,7 @@ final class RankUpPlayListener extends ClickListener {
 
 		} else {
 			this.screen.setScreen(
-					GameApplication.createStoryScreen(), t);
+					GameApplication.createMissionResultScreen(), t);
 		}
 		super.clicked(e, x, y);
 	}

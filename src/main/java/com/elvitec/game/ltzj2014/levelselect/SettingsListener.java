@@ -9,7 +9,7 @@ import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 
 /**
- * Switches to the result screen with a 0.2 s fade. The button is grey while pressed.
+ * Switches to the world-rank screen with a 0.2 s fade. The button is grey while pressed.
  */
 final class SettingsListener extends ClickListener {
 	
@@ -26,10 +26,10 @@ final class SettingsListener extends ClickListener {
 		
 		FadeTransition localFadeTransition = FadeTransition.create(0.2F);
 		
-		// The flag is set before the switch, so the result screen opens outside friend mode.
+		// The flag is set before the switch, so the world-rank screen opens outside friend mode.
 		WorldRankScreen.isFriendMode = false;
 		
-		this.owner.setScreen(GameApplication.createResultScreen(), localFadeTransition);
+		this.owner.setScreen(GameApplication.createWorldRankScreen(), localFadeTransition);
 		
 		SoundManager.playSound("button.ogg");
 		

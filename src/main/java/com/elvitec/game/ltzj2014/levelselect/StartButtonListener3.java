@@ -9,7 +9,7 @@ import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 
 /**
- * Start button that tints grey while pressed and, on click, fades to the map screen over 0.5 s.
+ * Start button that tints grey while pressed and, on click, fades to the plane wheel over 0.5 s.
  */
 final class StartButtonListener3 extends ClickListener {
 
@@ -21,7 +21,7 @@ final class StartButtonListener3 extends ClickListener {
 
         SoundManager.playSound("button.ogg");
          FadeTransition fade = FadeTransition.create(0.5F);
-        screen.setScreen(GameApplication.createMapScreen(), fade);
+        screen.setScreen(GameApplication.createPlaneWheelScreen(), fade);
         // Stops show() from rebuilding this screen on a later entry.
         PlaneUnlockScreen.firstEntry = false;
         super.clicked(event, x, y);

@@ -33,8 +33,8 @@ final class StartGameListener extends ClickListener {
 		FadeTransition localFadeTransition = FadeTransition.create(0.2F);
 		
 		// introPending picks the target: the intro CG when true, the plane-unlock screen otherwise.
-		if(MainMenuScreen.introPending == true) this.owner.setScreen(GameApplication.createItemScreen(), localFadeTransition);
-		else this.owner.setScreen(GameApplication.createHelpScreen(), localFadeTransition);
+		if(MainMenuScreen.introPending == true) this.owner.setScreen(GameApplication.createIntroCgScreen(), localFadeTransition);
+		else this.owner.setScreen(GameApplication.createPlaneUnlockScreen(), localFadeTransition);
 		
 		super.clicked(paramInputEvent, paramFloat1, paramFloat2);
 	}

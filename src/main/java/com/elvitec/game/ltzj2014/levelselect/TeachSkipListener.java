@@ -22,7 +22,7 @@ final class TeachSkipListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound("sure.ogg");
 		FadeTransition transition = FadeTransition.create(0.5f);
-		this.screen.setScreen(GameApplication.createLevelScreen(), transition);
+		this.screen.setScreen(GameApplication.createStrengthenScreen(), transition);
 		super.clicked(event, x, y);
 	}
 }

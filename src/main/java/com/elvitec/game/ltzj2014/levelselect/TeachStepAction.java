@@ -26,13 +26,13 @@ final class TeachStepAction implements ActionCallback {
               GameState.setAchievedFlag(2, true);
         } else if (GameState.getLives() == 2) {
             MissionResultScreen.fastTransition = false;
-            screen.setScreen(GameApplication.createStoryScreen());
+            screen.setScreen(GameApplication.createMissionResultScreen());
         }
         else if (GameState.getLives() == 11) {
             AchievementScreen.showTip(Message2.teach5.getText());
         }
         else {
-            screen.setScreen(GameApplication.createMapScreen());
+            screen.setScreen(GameApplication.createPlaneWheelScreen());
         }
 
         return true;

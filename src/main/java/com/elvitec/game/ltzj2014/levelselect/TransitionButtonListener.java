@@ -9,7 +9,7 @@ import com.elvitec.game.ltzj2014.core.SoundManager;
 import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
 
 /**
- * Button that leaves the menu for the battle screen with a fade.
+ * Button that leaves the menu for the achievement screen with a fade.
  */
 final class TransitionButtonListener extends ClickListener {
 	private final Button button;
@@ -18,7 +18,7 @@ final class TransitionButtonListener extends ClickListener {
 		SoundManager.playSound("sure.ogg");
 		// Builds a 0.5 fade that is played over the new screen.
 		final FadeTransition fadeTransition = FadeTransition.create(0.5f);
-		owner.setScreen(GameApplication.createBattleScreen(), fadeTransition);
+		owner.setScreen(GameApplication.createAchievementScreen(), fadeTransition);
 		super.clicked(event, x, y);
 	}
 

@@ -8,7 +8,7 @@ import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 
 /**
- * OK button. In friend mode it goes to the story screen, otherwise to the home screen. The static
+ * OK button. In friend mode it goes to the mission result, otherwise to the home screen. The static
  * isFriendMode is read at click time.
  */
 final class WorldRankButtonListener extends ClickListener {
@@ -21,7 +21,7 @@ final class WorldRankButtonListener extends ClickListener {
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
 		if (WorldRankScreen.isFriendMode)
-			screen.setScreen(GameApplication.createStoryScreen());
+			screen.setScreen(GameApplication.createMissionResultScreen());
 		else
 			screen.setScreen(GameApplication.createHomeScreen());
 		

@@ -9,7 +9,7 @@ import com.elvitec.game.ltzj2014.core.SoundManager;
 import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
 
 /**
- * Star button on the board. It opens the result screen in friend mode and tints grey while
+ * Star button on the board. It opens the world-rank screen in friend mode and tints grey while
  * pressed.
  */
 final class WorldRankingListener extends ClickListener {
@@ -26,10 +26,10 @@ final class WorldRankingListener extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound("button.ogg");
 		FadeTransition transition = FadeTransition.create(0.2f);
-		// Set before createResultScreen runs, so the new screen already sees the flag when it is
+		// Set before createWorldRankScreen runs, so the new screen already sees the flag when it is
 		// built.
 		WorldRankScreen.isFriendMode = true;
-		this.screen.setScreen(GameApplication.createResultScreen(), transition);
+		this.screen.setScreen(GameApplication.createWorldRankScreen(), transition);
 
 		super.clicked(event, x, y);
 	}

@@ -38,7 +38,7 @@ public class MenuRulesTest {
 
 	/** Shows the screen that the GameApplication factory of this name builds, as the game goes to it from another one. */
 	static void show(String factory) throws Exception {
-		Play.screen().setScreen(GameApplication.createBattleScreen());
+		Play.screen().setScreen(GameApplication.createAchievementScreen());
 		Play.screen().setScreen((BaseScreen) GameApplication.class.getMethod(factory).invoke(null));
 		Play.frames(2);
 	}
@@ -50,7 +50,7 @@ public class MenuRulesTest {
 		int[][] firstLockedAt = { { 1, 1 }, { 2, 2 }, { 7, 3 }, { 11, 4 }, { 13, 4 } };
 		for (int[] at : firstLockedAt) {
 			GameState.setLives(at[0]);
-			show("createMapScreen");
+			show("createPlaneWheelScreen");
 			for (int plane = 1; plane <= 4; plane++)
 				assertEquals("lives " + at[0] + " plane " + plane, plane >= at[1], GameState.isUnlocked(plane)); // true: locked
 		}
@@ -58,10 +58,10 @@ public class MenuRulesTest {
 		for (Upgrade upgrade : Upgrade.upgrades)
 			while (upgrade.getLevel() < 4)
 				upgrade.upgradeLevel();
-		show("createMapScreen");
+		show("createPlaneWheelScreen");
 		assertFalse(GameState.isUnlocked(4));
 		assertTrue(Achieve.get(44).isUnlocked());
-		show("createMapScreen");
+		show("createPlaneWheelScreen");
 		assertFalse(MenuSteps.shows(Message2.locked2.getText() + "4"));
 	}
 
@@ -152,7 +152,7 @@ public class MenuRulesTest {
 	public void eachUpgradeLevelCostsItsPriceUpToTheTenthAfterWhichTheTrackShowsMax() throws Exception {
 		Play.boot();
 		GameState.setAchievedFlag(8, true);
-		show("createLevelScreen");
+		show("createStrengthenScreen");
 		Upgrade track = Upgrade.upgrades[2];
 		int price = 0;
 		for (int level = track.getLevel(); level < Upgrade.MAX_UPGRADE_COUNT; level++)
