@@ -84,7 +84,7 @@ public class MainActivity extends AndroidApplication {
 			toast = null;
 		}
 		
-		toast = Toast.makeText(activity, PlatformBridge.tag, PlatformBridge.flagValue);
+		toast = Toast.makeText(activity, PlatformBridge.toastText, PlatformBridge.toastDuration);
 		toast.show();
 	}
 	

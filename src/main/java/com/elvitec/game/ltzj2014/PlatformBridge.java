@@ -10,48 +10,46 @@ public final class PlatformBridge implements GameHost {
   final int option1 = 1;
   final int option2 = 2;
   final int option3 = 3;
-  final int option4 = 4;
-  final int option5 = 5;
-  final int option6 = 6;
-  final int option7 = 7;
-  static String tag;
-  static int flagValue;
+  final int exitMessage = 4;
+  final int toastMessage = 5;
+  final int activationDialogMessage = 6;
+  final int nameDialogMessage = 7;
+  static String toastText;
+  static int toastDuration;
 
   public PlatformBridge() {}
 
-  public final void enter() {
-    MainActivity.sendMessage(option4);
+  public final void quit() {
+    MainActivity.sendMessage(exitMessage);
   }
   public final void exit(){
     MainActivity.onIdle();
   }
-  public final void pause(){
-    MainActivity.sendMessage(option6);
+  public final void showActivationDialog(){
+    MainActivity.sendMessage(activationDialogMessage);
   }
   public final void refresh(){
     RedeemStore.clearItems();
   }
-  public final void reset(){
-    MainActivity.sendMessage(option7);
+  public final void showNameDialog(){
+    MainActivity.sendMessage(nameDialogMessage);
   }
-  public final String getName(){
+  public final String getVersion(){
     String version = "1.1";
     try {
       PackageInfo pinfo = MainActivity.activity.getPackageManager().getPackageInfo(MainActivity.activity.getPackageName(), 0);
       version = pinfo.versionName;
-      int verCode = pinfo.versionCode;
-      String verName = pinfo.packageName;
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace(); 
     }
     return "v" + version;
   }
-  public final int getScore(){return MainActivity.activity.getSimOperator();}
-  public final void loadScene(String url){
-    tag = url;
-    MainActivity.sendMessage(option5);
+  public final int getSimOperator(){return MainActivity.activity.getSimOperator();}
+  public final void showToast(String text){
+    toastText = text;
+    MainActivity.sendMessage(toastMessage);
   }
-  public final void playSound(String url){
+  public final void openUrl(String url){
     MainActivity.openUrl(url);
   }
   public final void setStage(int stage){

@@ -33,7 +33,7 @@ final class SceneSwitcher extends BaseAction
 		{
 			case 1:
 				if (RewardManager.vipUnlocked) {
-					GameApplication.mainScreen.enter();
+					GameApplication.mainScreen.quit();
 				} else {
 					Popups.showNumberDialog(0);
 				}

@@ -462,7 +462,7 @@ public final class LevelScene {
 								if (stageIndex == GameState.getLives()) {
 									GameState.advanceChapter();
 									GameApplication.mainScreen
-											.loadScene("\u7b2c" + GameState.getChapter() + "\u5468\u76ee\u7b2c" + GameState.getSelectedLevel() + "\u5173");
+											.showToast("\u7b2c" + GameState.getChapter() + "\u5468\u76ee\u7b2c" + GameState.getSelectedLevel() + "\u5173");
 								}
 
 								StageLayers.clearFinishing();

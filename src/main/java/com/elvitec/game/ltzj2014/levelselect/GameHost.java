@@ -1,26 +1,26 @@
 package com.elvitec.game.ltzj2014.levelselect;
 
 /**
- * Host-side operations the game calls: sound, scene loading, stage, score and lifecycle.
+ * Host-side calls from the game: version, links, toasts, purchases, carrier, dialogs and quitting.
  */
 public interface GameHost {
-	String getName();
+	String getVersion();
 	
-	void playSound(String paramString);
+	void openUrl(String url);
 	
-	void loadScene(String paramString);
+	void showToast(String text);
 	
 	void setStage(int paramInt);
 	
-	int getScore();
+	int getSimOperator();
 	
 	void refresh();
 
-	void enter();
+	void quit();
 	
 	void exit();
 
-	void pause();
+	void showActivationDialog();
 	
-	void reset();
+	void showNameDialog();
 }

@@ -393,7 +393,7 @@ public final class MainMenuScreen extends BaseScreen
 			GameState.setLives(1);
 		}
 
-		versionText = GameApplication.mainScreen.getName();
+		versionText = GameApplication.mainScreen.getVersion();
 
 		GameApplication.setSceneId(1);
 

@@ -197,7 +197,7 @@ public final class WorldRankScreen extends BaseScreen {
 			}
 			buildRankList();
 		} else {
-			GameApplication.mainScreen.reset();
+			GameApplication.mainScreen.showNameDialog();
 		}
 		LayerManager.add(Layer.ui, this.rankGroup);
 	}
