@@ -28,7 +28,7 @@ import com.elvitec.game.ltzj2014.levelselect.WorldRankScreen;
 public final class GameApplication extends BaseGame
 {
 	public static int      scaledHeight;
-	public static GameHost mainScreen;
+	public static GameHost host;
 	public static int      sceneId = -1;
 	public static boolean  initialized          = false;
 	

@@ -288,7 +288,7 @@ public class MainActivity extends AndroidApplication {
 		
         TCAgent.init(this);
 		
-		GameApplication.mainScreen = new PlatformBridge();
+		GameApplication.host = new PlatformBridge();
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		
 		activity = this;

@@ -33,7 +33,7 @@ final class SceneSwitcher extends BaseAction
 		{
 			case 1:
 				if (RewardManager.vipUnlocked) {
-					GameApplication.mainScreen.quit();
+					GameApplication.host.quit();
 				} else {
 					Popups.showNumberDialog(0);
 				}

@@ -164,7 +164,7 @@ public class ShellTest {
 	public void gameMessageShowsAsAToast() throws Exception {
 		Play.boot();
 		// LevelScene's call when a stage is cleared for the first time.
-		GameApplication.mainScreen.showToast("第2周目第1关");
+		GameApplication.host.showToast("第2周目第1关");
 		Play.frames(1);
 		assertTrue(Play.dialog(), Play.dialog().endsWith("toast: 第2周目第1关\n"));
 	}
@@ -227,7 +227,7 @@ public class ShellTest {
 	@Test
 	public void nicknameTakesOnlyUpToElevenLettersAndDigits() throws Exception {
 		Play.boot();
-		GameApplication.mainScreen.showNameDialog();
+		GameApplication.host.showNameDialog();
 		Play.frames(1);
 		String[] names = { "", "a b", "名字", "abcdefghij12" };
 		String[] refusals = { "请输入名称", "名称不合法", "名称不合法", "名称过长。" };

@@ -213,7 +213,7 @@ public final class RewardManager {
 		if (mode > 12 && mode < 15) {
 			mode = 12;
 		}
-		GameApplication.mainScreen.setStage(mode);
+		GameApplication.host.setStage(mode);
 	}
 
 	/**

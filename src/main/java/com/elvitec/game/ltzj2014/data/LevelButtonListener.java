@@ -29,7 +29,7 @@ final class LevelButtonListener extends ClickListener {
 		}
 			
 		else {
-			GameApplication.mainScreen.exit();			
+			GameApplication.host.exit();			
 		}
 		
 		super.clicked(event, x, y);

@@ -91,7 +91,7 @@ public final class Popups
 	 * copies.
 	 */
 	public static void addNewbieGift(float bonusX, float bonusY, Group paramGroup, boolean paramBoolean) {
-		if (((GameApplication.mainScreen.getSimOperator() == 0) || (GameApplication.mainScreen.getSimOperator() == 2)) && !RewardManager.rewardClaimed[16])
+		if (((GameApplication.host.getSimOperator() == 0) || (GameApplication.host.getSimOperator() == 2)) && !RewardManager.rewardClaimed[16])
 		{
 			if (newbieGiftGroup == null) {
 				newbieGiftGroup = new Group();

@@ -461,7 +461,7 @@ public final class LevelScene {
 							} else {
 								if (stageIndex == GameState.getLives()) {
 									GameState.advanceChapter();
-									GameApplication.mainScreen
+									GameApplication.host
 											.showToast("\u7b2c" + GameState.getChapter() + "\u5468\u76ee\u7b2c" + GameState.getSelectedLevel() + "\u5173");
 								}
 

@@ -393,7 +393,7 @@ public final class MainMenuScreen extends BaseScreen
 			GameState.setLives(1);
 		}
 
-		versionText = GameApplication.mainScreen.getVersion();
+		versionText = GameApplication.host.getVersion();
 
 		GameApplication.setSceneId(1);
 

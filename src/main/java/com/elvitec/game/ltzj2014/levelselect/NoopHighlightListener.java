@@ -15,7 +15,7 @@ final class NoopHighlightListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		GameApplication.mainScreen.showActivationDialog();
+		GameApplication.host.showActivationDialog();
 	}
 
 	@Override

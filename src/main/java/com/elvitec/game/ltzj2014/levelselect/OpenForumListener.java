@@ -25,7 +25,7 @@ final class OpenForumListener extends ClickListener {
     public final void clicked(InputEvent paramInputEvent,
             float paramFloat1, float paramFloat2) {
 		
-		GameApplication.mainScreen.openUrl("http://bbs.anzhi.com/forum-1402-1.html");
+		GameApplication.host.openUrl("http://bbs.anzhi.com/forum-1402-1.html");
 		
 		SoundManager.playSound("button.ogg");
 		

@@ -96,7 +96,7 @@ public final class RankUpScreen extends BaseScreen {
 		// With no player name, no rank panels are built. Achievements and the top popup still run
 		// below.
 		if (name == null || name.equals("")) {
-			GameApplication.mainScreen.showNameDialog();
+			GameApplication.host.showNameDialog();
 		} else {
 
 			Group rewardInfo = new Group();

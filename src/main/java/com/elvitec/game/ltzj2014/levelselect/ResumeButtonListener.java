@@ -16,7 +16,7 @@ final class ResumeButtonListener extends ClickListener {
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		GameApplication.mainScreen.exit();
+		GameApplication.host.exit();
 		SoundManager.playSound("button.ogg");
 		super.clicked(event, x, y);
 	}

@@ -30,7 +30,7 @@ final class ResumeListener extends ClickListener {
 		
 		SoundManager.playSound("button.ogg");
 		
-		GameApplication.mainScreen.refresh();
+		GameApplication.host.refresh();
 		
 		// The pager index is reset so it starts on the first page next time.
 		this.owner.rewardIndex = 0;

@@ -23,7 +23,7 @@ final class StartButtonListener extends ClickListener {
 		// Only a set vipUnlocked flag quits at once. Without it, number dialog 0 (exit
 		// confirmation) is shown instead.
 		if(RewardManager.vipUnlocked) {
-			GameApplication.mainScreen.quit();
+			GameApplication.host.quit();
 		} else {
 			Popups.showNumberDialog(0) ;
 		}

@@ -197,7 +197,7 @@ public final class WorldRankScreen extends BaseScreen {
 			}
 			buildRankList();
 		} else {
-			GameApplication.mainScreen.showNameDialog();
+			GameApplication.host.showNameDialog();
 		}
 		LayerManager.add(Layer.ui, this.rankGroup);
 	}

@@ -40,7 +40,7 @@ public class MenuJobsTest {
 		Play.boot();
 		MenuSteps.title();
 		assertEquals("bgm_menu.ogg", MenuSteps.music());
-		assertTrue(MenuSteps.shows(GameApplication.mainScreen.getVersion()));
+		assertTrue(MenuSteps.shows(GameApplication.host.getVersion()));
 		Play.tapOn("[016]");
 		assertNull(MenuSteps.music());
 		GameState.setSoundOn(true);
