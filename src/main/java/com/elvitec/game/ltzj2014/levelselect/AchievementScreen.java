@@ -94,7 +94,7 @@ public final class AchievementScreen extends BaseScreen
         // Slides the whole popup from (480, h-300) to (15, h-600) over 0.3s.
         group.addAction(Actions.sequence(Actions.moveTo(15F, GameApplication.scaledHeight - 600, 0.3F)));
         LayerManager.add(Layer.ui, group);
-        group.addListener(new PanelCloseListener(group));
+        group.addListener(new TipCloseListener(group));
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class AchievementScreen extends BaseScreen
         LayerManager.add(Layer.ui, achievementList);
         Button closeButton = ButtonFactory.create(selectPlaneAtlas.findRegion("006"));
         closeButton.setPosition(15F, GameApplication.scaledHeight - 84 + 210);
-        closeButton.addListener(new BackToMenuListener2(this, closeButton));
+        closeButton.addListener(new AchievementBackListener(this, closeButton));
         closeButton.addAction(Actions.moveBy(0.0F, -192F, 0.5F));
         LayerManager.add(Layer.ui, closeButton);
         Popups.initBannerTop();
@@ -238,7 +238,7 @@ public final class AchievementScreen extends BaseScreen
                 {
                     Button getRewardBtn = ButtonFactory.create(achievementAtlas.findRegion("018"));
                     getRewardBtn.setPosition(275F, 10 + i * 70);
-                    getRewardBtn.addListener(new ItemSelectListener(this, getRewardBtn, i));
+                    getRewardBtn.addListener(new AchievementRewardListener(this, getRewardBtn, i));
                     listGroup.addActor(getRewardBtn);
                 } else
                 {

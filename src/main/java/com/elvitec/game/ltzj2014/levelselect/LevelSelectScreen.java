@@ -307,7 +307,7 @@ public final class LevelSelectScreen extends BaseScreen
     private void placeButton(Button button, int scale)
     {
         button.setPosition(240f - button.getWidth() / 2f, scale == 0 ? 392 : scale == 1 ? 468 : 564);
-        button.addListener(new LevelButtonListener(this, scale, button));
+        button.addListener(new DifficultyButtonListener(this, scale, button));
     }
 
     /**
@@ -461,7 +461,7 @@ public final class LevelSelectScreen extends BaseScreen
            		rankImage.setPosition(starPositions[l][0] - (rankImage.getWidth() / 2f), starPositions[l][1] + button.getHeight()  / 2f);
            		labelGroup.addActor(rankImage);
             }
-            button.addListener(new PageSelectListener(this, l));
+            button.addListener(new LevelPickListener(this, l));
         }
         
         levelGroup.addActor(starGroup);
@@ -486,9 +486,9 @@ public final class LevelSelectScreen extends BaseScreen
         actor.setWidth(465f);
         actor.setHeight(320f);
 
-        actor.addListener(new LevelScrollListenerA(this));
+        actor.addListener(new LevelAreaScrollListener(this));
 
-        levelGroup.addListener(new LevelScrollListenerB(this));
+        levelGroup.addListener(new LevelStripScrollListener(this));
 
         LayerManager.add(Layer.ui, actor);
 
@@ -506,7 +506,7 @@ public final class LevelSelectScreen extends BaseScreen
         Effect comingsoon2 = StageLayers.findEffectTemplate("ui_comingsoon2");
         comingsoon2.spawn(comingSoonGroup, 240, GameApplication.scaledHeight / 2);
         comingsoon2.reset();
-        comingSoonGroup.addListener(new PlaneSwipeListener(this));
+        comingSoonGroup.addListener(new ComingSoonSwipeListener(this));
 
         scrollGroup = new Group();
         // Decoration only; it must not take touches meant for the level buttons.
@@ -609,7 +609,7 @@ public final class LevelSelectScreen extends BaseScreen
 
         Button back = ButtonFactory.create(planeAtlas.findRegion("005"));
         back.setPosition(300f, 164f);
-        back.addListener(new StartButtonListener2(this, back));
+        back.addListener(new LevelStartListener(this, back));
 
         topBar.addActor(back);
         topBar.addAction(Actions.moveBy(0, -192, 0.5f));

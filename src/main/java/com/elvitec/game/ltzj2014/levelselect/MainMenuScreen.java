@@ -425,7 +425,7 @@ public final class MainMenuScreen extends BaseScreen
 		startButton2.setPosition(480 - startButton2.getWidth() - 10,
 				-startButton2.getHeight());
 		startButton2.addAction(Actions.moveBy(0, 10 + startButton2.getHeight(), 0.5f));
-		startButton2.addListener(new StartButtonListener(this, startButton2));
+		startButton2.addListener(new ExitButtonListener(this, startButton2));
 		LayerManager.add(Layer.ui, startButton2);
 
 		mainButtons.setPosition(0, 0);
@@ -468,12 +468,12 @@ public final class MainMenuScreen extends BaseScreen
 			continueButton = ButtonFactory.create(menuAtlas2.findRegion("010"));
 		}
 		continueButton.setPosition(150, 430);
-		continueButton.addListener(new ContinueListener(this, continueButton));
+		continueButton.addListener(new StrengthenButtonListener(this, continueButton));
 		mainButtons.addActor(continueButton);
 
 		Button achieve = ButtonFactory.create(menuAtlas.findRegion("01"));
 		achieve.setPosition(240 - achieve.getWidth() / 2, 510);
-		achieve.addListener(new SettingsListener(this, achieve));
+		achieve.addListener(new WorldRankMenuListener(this, achieve));
 		mainButtons.addActor(achieve);
 
 		StageLayers.findEffectTemplate("ui_worldranking").spawn(mainButtons,
@@ -496,7 +496,7 @@ public final class MainMenuScreen extends BaseScreen
 		Button moreGamesButton = ButtonFactory.create(menuAtlas2.findRegion("013-2"));
 		moreGamesButton.setPosition(bottomImage.getWidth() / 2 - moreGamesButton.getWidth() / 2,
 				5);
-		moreGamesButton.addListener(new TransitionButtonListener(this, moreGamesButton));
+		moreGamesButton.addListener(new AchievementButtonListener(this, moreGamesButton));
 		bottomGroup.addActor(moreGamesButton);
 		Button soundButton;
 		if (GameState.isSoundOn())
@@ -522,14 +522,14 @@ public final class MainMenuScreen extends BaseScreen
 
 		Button giftButton = ButtonFactory.create(menuAtlas2.findRegion("001"));
 		giftButton.setPosition(-50, 35);
-		giftButton.addListener(new NoopHighlightListener(this, giftButton));
+		giftButton.addListener(new ActivationCodeListener(this, giftButton));
 		bottomGroup.addActor(giftButton);
 		Popups.attachEffect(giftButton, "ui_jihuoma", bottomGroup);
 		bottomGroup.addActor(hintButton);
 
 		Button hideGiftButton = ButtonFactory.create(menuAtlas2.findRegion("more"));
 		hideGiftButton.setPosition(-50, -50);
-		hideGiftButton.addListener(new ResumeButtonListener(this, hideGiftButton));
+		hideGiftButton.addListener(new MoreButtonListener(this, hideGiftButton));
 		if (RewardManager.hintShown)
 			bottomGroup.addActor(hideGiftButton);
 
@@ -725,7 +725,7 @@ public final class MainMenuScreen extends BaseScreen
 
 			Button claim = ButtonFactory.create(getAtlas.findRegion("002"));
 			claim.setPosition(140, 688);
-			claim.addListener(new RewardClaimListener(this));
+			claim.addListener(new SignRewardListener(this));
 			signGroup.setScale(0);
 			signGroup.addActor(claim);
 			signGroup.addAction(Actions.scaleTo(1, 1, 0.5f));
@@ -788,7 +788,7 @@ public final class MainMenuScreen extends BaseScreen
 		Button closeButton = ButtonFactory.create(menuAtlas.findRegion("006"));
 		closeButton.setPosition(helpGroup.getWidth() - closeButton.getWidth(),
 				helpGroup.getHeight() - closeButton.getHeight() + 40);
-		closeButton.addListener(new BackButtonListener(this, closeButton));
+		closeButton.addListener(new HelpCloseListener(this, closeButton));
 		helpGroup.addActor(closeButton);
 
 		helpGroup.addActor(aboutLabel);

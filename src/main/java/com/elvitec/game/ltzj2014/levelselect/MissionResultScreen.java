@@ -106,7 +106,7 @@ public final class MissionResultScreen extends BaseScreen {
 		this.buttonGroup.setPosition(0f, GameApplication.scaledHeight - 60);
 		Button backButton = ButtonFactory.create(MainMenuScreen.menuAtlas.findRegion("029"));
 		backButton.setPosition(300f, 168f);
-		backButton.addListener(new BackListener2(this, backButton));
+		backButton.addListener(new MissionResultBackListener(this, backButton));
 		this.buttonGroup.addActor(backButton);
 		Popups.addButtonEffect(backButton, this.buttonGroup);
 		Button confirmButton = ButtonFactory.create(this.evaluationAtlas.findRegion("006"));
@@ -189,7 +189,7 @@ public final class MissionResultScreen extends BaseScreen {
 			Popups.addButtonEffect(skipButton, this.tutorialGroup);
 			MainMenuScreen.showDialog(this, 7, new String[] { Message2.teach2.getText() }, this.tutorialGroup);
 		}
-		// Life counts 2, 7 and 11 each pick a slot. BackListener2 checks the same three values.
+		// Life counts 2, 7 and 11 each pick a slot. MissionResultBackListener checks the same three values.
 		if (GameState.getLives() == 2) {
 			GameState.setSelectedSlot(1);
 		}

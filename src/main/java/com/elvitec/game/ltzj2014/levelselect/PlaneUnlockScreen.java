@@ -379,7 +379,7 @@ public final class PlaneUnlockScreen extends BaseScreen {
                  .findRegion("028"));
 
          btn.setPosition(326.0F, 192.0F);
-         btn.addListener(new StartButtonListener3(this, btn));
+         btn.addListener(new PlaneUnlockStartListener(this, btn));
          controls.addActor(btn);
          controls.addAction(Actions.moveBy(0.0F,
                  -192.0F, 0.9F));

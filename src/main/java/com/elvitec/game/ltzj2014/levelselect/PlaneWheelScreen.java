@@ -177,7 +177,7 @@ public final class PlaneWheelScreen extends BaseScreen {
 		group.addActor(backButton);
 		Button confirmButton = ButtonFactory.create(this.planeAtlas.findRegion("005"));
 		confirmButton.setPosition(300.0F, 164.0F);
-		confirmButton.addListener(new ConfirmListener(this, confirmButton));
+		confirmButton.addListener(new PlaneConfirmListener(this, confirmButton));
 		group.addActor(confirmButton);
 		group.addAction(Actions.moveBy(0.0F, -192.0F, 0.9F));
 		Popups.addButtonEffect(confirmButton, group);

@@ -267,7 +267,7 @@ public final class RankSelectScreen extends BaseScreen {
 					levelGroup.addActor(crownImage);
 				}
 			}
-			level.addListener(new LevelButtonListener2(this, i));
+			level.addListener(new RankButtonListener(this, i));
 			levelGroup.addActor(level);
 		}
 		
@@ -726,7 +726,7 @@ public final class RankSelectScreen extends BaseScreen {
 		
 		Button button = ButtonFactory.create(planeAtlas.findRegion("006"));
 		button.setPosition(5, 192);
-		button.addListener(new BackListener(this, button));
+		button.addListener(new RankSelectBackListener(this, button));
 		buttonGroup.addActor(button);
 		
 

@@ -23,7 +23,7 @@ final class RankUpPlayListener extends ClickListener {
 	@Override
 	public final void clicked(InputEvent e, float x, float y) {
 		FadeTransition t = FadeTransition.create(0.2f);
-		// Mode 1 is the mode LevelButtonListener sets for level play. Any other mode returns to
+		// Mode 1 is the mode DifficultyButtonListener sets for level play. Any other mode returns to
 		// the default screen.
 		if (LevelScene.getGameMode() == 1) {
 			this.screen.setScreen(

@@ -11,7 +11,7 @@ final class ShowPanelListener extends ClickListener {
 	private final Button button;
 
 	public final void clicked(final InputEvent event, final float x, final float y) {
-		// Help group and fade mask are shown together, and BackButtonListener hides both.
+		// Help group and fade mask are shown together, and HelpCloseListener hides both.
 		owner.helpGroup.setVisible(true);
 		owner.fadeMask.setVisible(true);
 		// Scales to 1 over 0.5 seconds from the current scale. At scale 1 already, there is no

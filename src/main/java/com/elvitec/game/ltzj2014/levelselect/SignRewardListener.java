@@ -8,7 +8,7 @@ import com.elvitec.game.ltzj2014.core.SoundManager;
 import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.data.Message2;
 
-final class RewardClaimListener extends ClickListener {
+final class SignRewardListener extends ClickListener {
 
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound("sure.ogg");
@@ -75,7 +75,7 @@ final class RewardClaimListener extends ClickListener {
 		super.clicked(event, x, y);
 	}
 
-	RewardClaimListener(final MainMenuScreen owner) {
+	SignRewardListener(final MainMenuScreen owner) {
 		this.owner = owner;
 	}
 

@@ -12,11 +12,11 @@ import com.elvitec.game.ltzj2014.core.SoundManager;
 /**
  * 返回
  */
-final class BackListener extends ClickListener {
+final class RankSelectBackListener extends ClickListener {
 	private final Button button;
 	final RankSelectScreen screen;
 
-	BackListener(RankSelectScreen rankSelectScreen, Button backButton) {
+	RankSelectBackListener(RankSelectScreen rankSelectScreen, Button backButton) {
 		this.screen = rankSelectScreen;
 		this.button = backButton;
 	}

@@ -9,7 +9,7 @@ import com.elvitec.game.ltzj2014.core.SoundManager;
 /**
  * Closes the panel opened by ShowPanelListener.
  */
-final class BackButtonListener extends ClickListener {
+final class HelpCloseListener extends ClickListener {
 	final MainMenuScreen owner;
 	private final Button button;
 
@@ -35,7 +35,7 @@ final class BackButtonListener extends ClickListener {
 		super.touchUp(event, x, y, n, n2);
 	}
 
-	BackButtonListener(final MainMenuScreen owner, final Button button) {
+	HelpCloseListener(final MainMenuScreen owner, final Button button) {
 		this.owner = owner;
 		this.button = button;
 	}

@@ -7,12 +7,12 @@ import com.elvitec.game.ltzj2014.core.SoundManager;
 /**
  * index is 0-based; currentLevel is 1-based.
  */
-final class PageSelectListener extends ClickListener {
+final class LevelPickListener extends ClickListener {
 	private final int index;
 
 	final LevelSelectScreen screen;
 
-	PageSelectListener(LevelSelectScreen screen, int index) {
+	LevelPickListener(LevelSelectScreen screen, int index) {
 		this.screen = screen;
 		this.index = index;
 	}

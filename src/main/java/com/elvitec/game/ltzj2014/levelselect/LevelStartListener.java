@@ -14,12 +14,12 @@ import com.elvitec.game.ltzj2014.core.SoundManager;
 /**
  * Start button on the level select screen.
  */
-final class StartButtonListener2 extends ClickListener {
+final class LevelStartListener extends ClickListener {
 	private final Button button;
 
 	final LevelSelectScreen screen;
 
-	StartButtonListener2(LevelSelectScreen screen, Button button) {
+	LevelStartListener(LevelSelectScreen screen, Button button) {
 		this.screen = screen;
 		this.button = button;
 	}

@@ -7,16 +7,21 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
 import com.elvitec.game.ltzj2014.core.SoundManager;
+import com.elvitec.game.ltzj2014.data.Achieve;
+import com.elvitec.game.ltzj2014.data.GameState;
+import com.elvitec.game.ltzj2014.data.Message2;
+import com.elvitec.game.ltzj2014.data.Popups;
 
 /**
- * Switches to the world-rank screen with a 0.2 s fade. The button is grey while pressed.
+ * Opens the level screen with a 0.5 s fade unless entry is locked. The button is grey while
+ * pressed.
  */
-final class SettingsListener extends ClickListener {
+final class StrengthenButtonListener extends ClickListener {
 	
 	final MainMenuScreen owner;
 	private final Button button;
 
-	SettingsListener(MainMenuScreen paramMainMenuScreen, Button paramButton) {
+	StrengthenButtonListener(MainMenuScreen paramMainMenuScreen, Button paramButton) {
 		this.owner = paramMainMenuScreen;
 		this.button = paramButton;
 	}
@@ -24,14 +29,18 @@ final class SettingsListener extends ClickListener {
 	@Override
     public final void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
 		
-		FadeTransition localFadeTransition = FadeTransition.create(0.2F);
+		SoundManager.playSound("sure.ogg");
 		
-		// The flag is set before the switch, so the world-rank screen opens outside friend mode.
-		WorldRankScreen.isFriendMode = false;
-		
-		this.owner.setScreen(GameApplication.createWorldRankScreen(), localFadeTransition);
-		
-		SoundManager.playSound("button.ogg");
+		// This is the same gate as LevelSelectListener but with achievement 3. Here super.clicked
+		// runs on both paths.
+		if (GameState.getLives() <= 1 && !Achieve.get(3).isUnlocked()) {
+			Popups.showToast(Message2.locked.getText());
+		} else {
+			FadeTransition localFadeTransition = FadeTransition.create(0.5F);
+			// fromMenu is cleared before the level screen is created.
+			StrengthenScreen.fromMenu = false;
+			this.owner.setScreen(GameApplication.createStrengthenScreen(), localFadeTransition);
+		}
 		
 		super.clicked(paramInputEvent, paramFloat1, paramFloat2);
 	}
@@ -51,4 +60,5 @@ final class SettingsListener extends ClickListener {
 		
 		super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
 	}
+
 }

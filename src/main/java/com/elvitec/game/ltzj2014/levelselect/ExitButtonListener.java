@@ -5,26 +5,36 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.GameApplication;
+import com.elvitec.game.ltzj2014.core.RewardManager;
 import com.elvitec.game.ltzj2014.core.SoundManager;
+import com.elvitec.game.ltzj2014.data.Popups;
 
 /**
- * "More" button: hands the click to the host.
+ * Listener for the exit button. It plays a click sound, then quits or shows the exit dialog depending
+ * on the VIP flag.
  */
-final class ResumeButtonListener extends ClickListener {
+final class ExitButtonListener extends ClickListener {
 	final MainMenuScreen owner;
 	private final Button button;
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		GameApplication.host.exit();
 		SoundManager.playSound("button.ogg");
+		// Only a set vipUnlocked flag quits at once. Without it, number dialog 0 (exit
+		// confirmation) is shown instead.
+		if(RewardManager.vipUnlocked) {
+			GameApplication.host.quit();
+		} else {
+			Popups.showNumberDialog(0) ;
+		}
 		super.clicked(event, x, y);
 	}
 
 	@Override
 	public final boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
-		// Gray while pressed. touchUp sets white again, even when release is off the button.
+		// Gray marks the pressed state. touchUp sets white again, also when the touch ends off the
+		// button.
 		this.button.setColor(Color.GRAY);
 		return super.touchDown(event, x, y, pointer, button);
 	}
@@ -36,7 +46,7 @@ final class ResumeButtonListener extends ClickListener {
 		super.touchUp(event, x, y, pointer, button);
 	}
 
-	ResumeButtonListener(MainMenuScreen owner, Button button) {
+	ExitButtonListener(MainMenuScreen owner, Button button) {
 		this.owner = owner;
 		this.button = button;
 	}

@@ -5,23 +5,26 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.GameApplication;
+import com.elvitec.game.ltzj2014.core.SoundManager;
 
 /**
- * The activation-code button: press feedback, and a full click asks the host for the code dialog.
+ * "More" button: hands the click to the host.
  */
-final class NoopHighlightListener extends ClickListener {
+final class MoreButtonListener extends ClickListener {
 	final MainMenuScreen owner;
 	private final Button button;
 
 	@Override
 	public final void clicked(InputEvent event, float x, float y) {
-		GameApplication.host.showActivationDialog();
+		GameApplication.host.exit();
+		SoundManager.playSound("button.ogg");
+		super.clicked(event, x, y);
 	}
 
 	@Override
 	public final boolean touchDown(InputEvent event, float x, float y,
 			int pointer, int button) {
-		// Gray while pressed. touchUp sets white again.
+		// Gray while pressed. touchUp sets white again, even when release is off the button.
 		this.button.setColor(Color.GRAY);
 		return super.touchDown(event, x, y, pointer, button);
 	}
@@ -33,7 +36,7 @@ final class NoopHighlightListener extends ClickListener {
 		super.touchUp(event, x, y, pointer, button);
 	}
 
-	NoopHighlightListener(MainMenuScreen owner, Button button) {
+	MoreButtonListener(MainMenuScreen owner, Button button) {
 		this.owner = owner;
 		this.button = button;
 	}

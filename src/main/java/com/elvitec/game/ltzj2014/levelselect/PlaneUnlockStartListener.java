@@ -11,7 +11,7 @@ import com.elvitec.game.ltzj2014.core.SoundManager;
 /**
  * Start button that tints grey while pressed and, on click, fades to the plane wheel over 0.5 s.
  */
-final class StartButtonListener3 extends ClickListener {
+final class PlaneUnlockStartListener extends ClickListener {
 
     final PlaneUnlockScreen screen;
     private final Button button;
@@ -42,7 +42,7 @@ final class StartButtonListener3 extends ClickListener {
         super.touchUp(event, x, y, pointer, button);
     }
 
-    StartButtonListener3(PlaneUnlockScreen planeUnlockScreen, Button button_) {
+    PlaneUnlockStartListener(PlaneUnlockScreen planeUnlockScreen, Button button_) {
         screen = planeUnlockScreen;
         button = button_;
     }

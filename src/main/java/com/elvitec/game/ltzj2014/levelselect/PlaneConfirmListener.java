@@ -14,11 +14,11 @@ import com.elvitec.game.ltzj2014.effects.LevelScene;
 /**
  * 开始游戏
  */
-final class ConfirmListener extends ClickListener {
+final class PlaneConfirmListener extends ClickListener {
 	private final Button button;
 	final PlaneWheelScreen screen;
 
-	ConfirmListener(PlaneWheelScreen planeWheelScreen,
+	PlaneConfirmListener(PlaneWheelScreen planeWheelScreen,
 			Button confirmButton) {
 		this.screen = planeWheelScreen;
 		this.button = confirmButton;

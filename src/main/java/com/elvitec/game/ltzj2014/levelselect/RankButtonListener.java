@@ -8,11 +8,11 @@ import com.elvitec.game.ltzj2014.data.GameState;
 /**
  * 监听点击任务，动画
  */
-final class LevelButtonListener2 extends ClickListener {
+final class RankButtonListener extends ClickListener {
 	private final int levelIndex;
 	final RankSelectScreen screen;
 
-	LevelButtonListener2(RankSelectScreen rankSelectScreen, int index) {
+	RankButtonListener(RankSelectScreen rankSelectScreen, int index) {
 		this.screen = rankSelectScreen;
 		this.levelIndex = index;
 	}

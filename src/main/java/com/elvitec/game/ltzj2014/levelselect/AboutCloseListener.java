@@ -5,23 +5,18 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.GameApplication;
-import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
 import com.elvitec.game.ltzj2014.core.SoundManager;
-import com.elvitec.game.ltzj2014.data.Achieve;
-import com.elvitec.game.ltzj2014.data.GameState;
-import com.elvitec.game.ltzj2014.data.Message2;
-import com.elvitec.game.ltzj2014.data.Popups;
 
 /**
- * Opens the level screen with a 0.5 s fade unless entry is locked. The button is grey while
- * pressed.
+ * Closes the owner's aboutGroup, clears debugMode, refreshes the main screen and returns the pager
+ * to page 0.
  */
-final class ContinueListener extends ClickListener {
+final class AboutCloseListener extends ClickListener {
 	
 	final MainMenuScreen owner;
 	private final Button button;
 
-	ContinueListener(MainMenuScreen paramMainMenuScreen, Button paramButton) {
+	AboutCloseListener(MainMenuScreen paramMainMenuScreen, Button paramButton) {
 		this.owner = paramMainMenuScreen;
 		this.button = paramButton;
 	}
@@ -29,18 +24,16 @@ final class ContinueListener extends ClickListener {
 	@Override
     public final void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
 		
-		SoundManager.playSound("sure.ogg");
+		MainMenuScreen.debugMode = false;
 		
-		// This is the same gate as LevelSelectListener but with achievement 3. Here super.clicked
-		// runs on both paths.
-		if (GameState.getLives() <= 1 && !Achieve.get(3).isUnlocked()) {
-			Popups.showToast(Message2.locked.getText());
-		} else {
-			FadeTransition localFadeTransition = FadeTransition.create(0.5F);
-			// fromMenu is cleared before the level screen is created.
-			StrengthenScreen.fromMenu = false;
-			this.owner.setScreen(GameApplication.createStrengthenScreen(), localFadeTransition);
-		}
+		this.owner.aboutGroup.remove();
+		
+		SoundManager.playSound("button.ogg");
+		
+		GameApplication.host.refresh();
+		
+		// The pager index is reset so it starts on the first page next time.
+		this.owner.rewardIndex = 0;
 		
 		super.clicked(paramInputEvent, paramFloat1, paramFloat2);
 	}
@@ -60,5 +53,4 @@ final class ContinueListener extends ClickListener {
 		
 		super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
 	}
-
 }

@@ -10,10 +10,10 @@ import com.elvitec.game.ltzj2014.core.SoundManager;
  * Removes the panel and then changes screen through the static PlaneUnlockScreen.instance, which
  * must be set when the click arrives.
  */
-final class PanelCloseListener extends ClickListener {
+final class TipCloseListener extends ClickListener {
 	private final Group panel;
 
-	PanelCloseListener(Group panel) {
+	TipCloseListener(Group panel) {
 		this.panel = panel;
 	}
 

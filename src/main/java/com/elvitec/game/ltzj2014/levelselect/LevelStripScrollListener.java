@@ -4,51 +4,44 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 /**
- * Swipe and drag handling for the chapter strip.
+ * Same swipe and drag handling as LevelAreaScrollListener.
  */
-final class LevelScrollListenerA extends ActorGestureListener {
+final class LevelStripScrollListener extends ActorGestureListener {
 	final LevelSelectScreen screen;
 
-	LevelScrollListenerA(LevelSelectScreen screen) {
+	LevelStripScrollListener(LevelSelectScreen screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public final void fling(InputEvent event, float velocityX, float velocityY,
 			int button) {
-		// A positive X velocity is a rightward swipe and goes back one chapter. Indices are
-		// clamped to 0 to 7.
+		// A rightward swipe goes back one chapter. Indices stay within 0 to 7.
 		if (velocityX > 0) {
-			screen.chapterIndex--;
-			if (screen.chapterIndex <= 0) {
-				screen.chapterIndex = 0;
-			}
+			this.screen.chapterIndex--;
+			if (this.screen.chapterIndex <= 0)
+				this.screen.chapterIndex = 0;
 		} else {
-			screen.chapterIndex++;
-			if (screen.chapterIndex >= 8) {
-				screen.chapterIndex = 7;
-			}
+			this.screen.chapterIndex++;
+			if (this.screen.chapterIndex >= 8)
+				this.screen.chapterIndex = 7;
 		}
 
 		// While locked, a fling always lands on chapter 3.
-		if (screen.isLocked()) {
-			screen.chapterIndex = 3;
-		}
+		if (this.screen.isLocked())
+			this.screen.chapterIndex = 3;
 		super.fling(event, velocityX, velocityY, button);
 	}
 
 	@Override
 	public final void pan(InputEvent event, float x, float y, float deltaX,
 			float deltaY) {
-
-		float sx = screen.levelGroup.getX() + deltaX;
-
-		// While locked, x cannot go below -(chapterIndex * 480). For chapter 3 that is -1440, so
-		// dragging cannot pass that page.
-		float to = screen.isLocked() ? Math.max(sx, -(screen.chapterIndex * 480))
-				: sx;
-		screen.levelGroup.setX(to);
-
+		float sx = this.screen.levelGroup.getX() + deltaX;
+		// While locked, x cannot go below -(chapterIndex * 480). For example, chapter 2 stops at
+		// -960.
+		float to = this.screen.isLocked() ? Math.max(sx,
+				-(this.screen.chapterIndex * 480)) : sx;
+		this.screen.levelGroup.setX(to);
 		super.pan(event, x, y, deltaX, deltaY);
 	}
 
@@ -61,7 +54,7 @@ final class LevelScrollListenerA extends ActorGestureListener {
 	@Override
 	public final void touchUp(InputEvent event, float x, float y, int pointer,
 			int button) {
-		// On release the strip settles on chapterIndex.
+		// Release settles the strip on chapterIndex.
 		this.screen.updateChapterView();
 		super.touchUp(event, x, y, pointer, button);
 	}

@@ -13,10 +13,10 @@ import com.elvitec.game.ltzj2014.engine.transition.CircleTransition;
  * Back button on plane select. It plays the back sound and runs a circleOut circle transition into
  * a new home screen. Pressing tints the button gray.
  */
-final class BackToMenuListener2 extends ClickListener {
+final class AchievementBackListener extends ClickListener {
 	final private Button button; final AchievementScreen owner;
 
-	BackToMenuListener2(AchievementScreen achievementScreen, Button button2) {
+	AchievementBackListener(AchievementScreen achievementScreen, Button button2) {
 		this.owner = achievementScreen;
 		this.button = button2;
 	}

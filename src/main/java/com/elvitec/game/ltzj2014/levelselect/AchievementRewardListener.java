@@ -13,13 +13,13 @@ import com.elvitec.game.ltzj2014.data.Popups;
 /**
  * 领取任务奖励
  */
-final class ItemSelectListener extends ClickListener {
+final class AchievementRewardListener extends ClickListener {
 
 	private final Button button;
 	private final int index;
 	final AchievementScreen screen;
 
-	ItemSelectListener(AchievementScreen achievementScreen, Button buttonIn, int indexIn) {
+	AchievementRewardListener(AchievementScreen achievementScreen, Button buttonIn, int indexIn) {
 		this.screen = achievementScreen;
 		this.button = buttonIn;
 		this.index = indexIn;

@@ -11,7 +11,7 @@ import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
 /**
  * Button that leaves the menu for the achievement screen with a fade.
  */
-final class TransitionButtonListener extends ClickListener {
+final class AchievementButtonListener extends ClickListener {
 	private final Button button;
 
 	public final void clicked(final InputEvent event, final float x, final float y) {
@@ -35,7 +35,7 @@ final class TransitionButtonListener extends ClickListener {
 		super.touchUp(event, x, y, pointer, button);
 	}
 
-	TransitionButtonListener(final MainMenuScreen owner, final Button button) {
+	AchievementButtonListener(final MainMenuScreen owner, final Button button) {
 		this.owner = owner;
 		this.button = button;
 	}

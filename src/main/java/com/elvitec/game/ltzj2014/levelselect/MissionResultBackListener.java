@@ -12,12 +12,12 @@ import com.elvitec.game.ltzj2014.data.GameState;
 /**
  * Back button picks the next screen from the game state, and the first matching branch wins.
  */
-final class BackListener2 extends ClickListener {
+final class MissionResultBackListener extends ClickListener {
 
 	final MissionResultScreen screen;
 	private final Button button;
 
-	BackListener2(MissionResultScreen screen, Button button) {
+	MissionResultBackListener(MissionResultScreen screen, Button button) {
 		this.screen = screen;
 		this.button = button;
 	}

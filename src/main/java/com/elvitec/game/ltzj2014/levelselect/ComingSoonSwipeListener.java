@@ -3,11 +3,11 @@ package com.elvitec.game.ltzj2014.levelselect;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
-final class PlaneSwipeListener extends ActorGestureListener {
+final class ComingSoonSwipeListener extends ActorGestureListener {
 	
 	final LevelSelectScreen p;
 
-	PlaneSwipeListener(LevelSelectScreen p) {
+	ComingSoonSwipeListener(LevelSelectScreen p) {
 		this.p = p;
 	}
 

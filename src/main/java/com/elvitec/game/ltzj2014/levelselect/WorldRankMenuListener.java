@@ -5,18 +5,18 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.GameApplication;
+import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 
 /**
- * Closes the owner's aboutGroup, clears debugMode, refreshes the main screen and returns the pager
- * to page 0.
+ * Switches to the world-rank screen with a 0.2 s fade. The button is grey while pressed.
  */
-final class ResumeListener extends ClickListener {
+final class WorldRankMenuListener extends ClickListener {
 	
 	final MainMenuScreen owner;
 	private final Button button;
 
-	ResumeListener(MainMenuScreen paramMainMenuScreen, Button paramButton) {
+	WorldRankMenuListener(MainMenuScreen paramMainMenuScreen, Button paramButton) {
 		this.owner = paramMainMenuScreen;
 		this.button = paramButton;
 	}
@@ -24,16 +24,14 @@ final class ResumeListener extends ClickListener {
 	@Override
     public final void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
 		
-		MainMenuScreen.debugMode = false;
+		FadeTransition localFadeTransition = FadeTransition.create(0.2F);
 		
-		this.owner.aboutGroup.remove();
+		// The flag is set before the switch, so the world-rank screen opens outside friend mode.
+		WorldRankScreen.isFriendMode = false;
+		
+		this.owner.setScreen(GameApplication.createWorldRankScreen(), localFadeTransition);
 		
 		SoundManager.playSound("button.ogg");
-		
-		GameApplication.host.refresh();
-		
-		// The pager index is reset so it starts on the first page next time.
-		this.owner.rewardIndex = 0;
 		
 		super.clicked(paramInputEvent, paramFloat1, paramFloat2);
 	}

@@ -17,14 +17,14 @@ import com.elvitec.game.ltzj2014.engine.transition.FadeTransition;
 /**
  * Difficulty button in the level popup; index is the difficulty.
  */
-final class LevelButtonListener extends ClickListener {
+final class DifficultyButtonListener extends ClickListener {
 	private final Button button;
 
 	private final int index;
 
 	final LevelSelectScreen screen;
 
-	LevelButtonListener(LevelSelectScreen screen, int index, Button button) {
+	DifficultyButtonListener(LevelSelectScreen screen, int index, Button button) {
 		this.screen = screen;
 		this.index = index;
 		this.button = button;
