@@ -602,18 +602,18 @@ public final class LevelSelectScreen extends BaseScreen
         Group topBar = new Group();
         topBar.setPosition(0f, GameApplication.scaledHeight - 60);
 
-        Button mode = ButtonFactory.create(planeAtlas.findRegion("006"));
-        mode.setPosition(5f, 192f);
-        mode.addListener(new LevelBackButtonListener(this, mode));
-        topBar.addActor(mode);
+        Button backButton = ButtonFactory.create(planeAtlas.findRegion("006"));
+        backButton.setPosition(5f, 192f);
+        backButton.addListener(new LevelBackButtonListener(this, backButton));
+        topBar.addActor(backButton);
 
-        Button back = ButtonFactory.create(planeAtlas.findRegion("005"));
-        back.setPosition(300f, 164f);
-        back.addListener(new LevelStartListener(this, back));
+        Button startButton = ButtonFactory.create(planeAtlas.findRegion("005"));
+        startButton.setPosition(300f, 164f);
+        startButton.addListener(new LevelStartListener(this, startButton));
 
-        topBar.addActor(back);
+        topBar.addActor(startButton);
         topBar.addAction(Actions.moveBy(0, -192, 0.5f));
-        Popups.addButtonEffect(back, topBar);
+        Popups.addButtonEffect(startButton, topBar);
         LayerManager.add(Layer.ui, topBar);
         Popups.addGoldBonus(topBar);
 

@@ -386,7 +386,7 @@ public final class MainMenuScreen extends BaseScreen
 	public void show()
 	{
 		// Any life count above 24 unlocks achievement 49 and resets lives to 1. This must run
-		// before the level and continue buttons below read getLives().
+		// before the level and strengthen buttons below read getLives().
 		if (GameState.getLives() > 24)
 		{
 			Achieve.unlock(49);
@@ -419,14 +419,14 @@ public final class MainMenuScreen extends BaseScreen
 		versionTag.setPosition(5, 5);
 		LayerManager.add(Layer.ui, versionTag);
 
-		Button startButton2 = ButtonFactory.create(menuAtlas2.findRegion("019"));
+		Button exitButton = ButtonFactory.create(menuAtlas2.findRegion("019"));
 		// The button starts just below the screen, then moves up by its height plus 10, ending at
 		// y = 10.
-		startButton2.setPosition(480 - startButton2.getWidth() - 10,
-				-startButton2.getHeight());
-		startButton2.addAction(Actions.moveBy(0, 10 + startButton2.getHeight(), 0.5f));
-		startButton2.addListener(new ExitButtonListener(this, startButton2));
-		LayerManager.add(Layer.ui, startButton2);
+		exitButton.setPosition(480 - exitButton.getWidth() - 10,
+				-exitButton.getHeight());
+		exitButton.addAction(Actions.moveBy(0, 10 + exitButton.getHeight(), 0.5f));
+		exitButton.addListener(new ExitButtonListener(this, exitButton));
+		LayerManager.add(Layer.ui, exitButton);
 
 		mainButtons.setPosition(0, 0);
 
@@ -458,26 +458,26 @@ public final class MainMenuScreen extends BaseScreen
 
 		Popups.addShopIcon(190, 630, mainButtons, true);
 
-		Button continueButton;
+		Button strengthenButton;
 		if (GameState.getLives() <= 1 && !Achieve.get(49).isUnlocked())
 		{
-			continueButton = ButtonFactory.create(menuAtlas2.findRegion("011"));
+			strengthenButton = ButtonFactory.create(menuAtlas2.findRegion("011"));
 		}
 		else
 		{
-			continueButton = ButtonFactory.create(menuAtlas2.findRegion("010"));
+			strengthenButton = ButtonFactory.create(menuAtlas2.findRegion("010"));
 		}
-		continueButton.setPosition(150, 430);
-		continueButton.addListener(new StrengthenButtonListener(this, continueButton));
-		mainButtons.addActor(continueButton);
+		strengthenButton.setPosition(150, 430);
+		strengthenButton.addListener(new StrengthenButtonListener(this, strengthenButton));
+		mainButtons.addActor(strengthenButton);
 
-		Button achieve = ButtonFactory.create(menuAtlas.findRegion("01"));
-		achieve.setPosition(240 - achieve.getWidth() / 2, 510);
-		achieve.addListener(new WorldRankMenuListener(this, achieve));
-		mainButtons.addActor(achieve);
+		Button worldRankButton = ButtonFactory.create(menuAtlas.findRegion("01"));
+		worldRankButton.setPosition(240 - worldRankButton.getWidth() / 2, 510);
+		worldRankButton.addListener(new WorldRankMenuListener(this, worldRankButton));
+		mainButtons.addActor(worldRankButton);
 
 		StageLayers.findEffectTemplate("ui_worldranking").spawn(mainButtons,
-				achieve.getX() + 45, achieve.getY() + 25);
+				worldRankButton.getX() + 45, worldRankButton.getY() + 25);
 
 		SequenceAction fadeInAction = Actions.sequence(Actions.parallel(Actions.fadeIn(0.4f),
 				Actions.moveBy(0, -5, 0.4f)));
@@ -493,11 +493,11 @@ public final class MainMenuScreen extends BaseScreen
 		// The bar is added to the group last, so it is drawn over the buttons. It is untouchable
 		// so that touches still reach them.
 		bottomImage.setTouchable(Touchable.disabled);
-		Button moreGamesButton = ButtonFactory.create(menuAtlas2.findRegion("013-2"));
-		moreGamesButton.setPosition(bottomImage.getWidth() / 2 - moreGamesButton.getWidth() / 2,
+		Button achievementButton = ButtonFactory.create(menuAtlas2.findRegion("013-2"));
+		achievementButton.setPosition(bottomImage.getWidth() / 2 - achievementButton.getWidth() / 2,
 				5);
-		moreGamesButton.addListener(new AchievementButtonListener(this, moreGamesButton));
-		bottomGroup.addActor(moreGamesButton);
+		achievementButton.addListener(new AchievementButtonListener(this, achievementButton));
+		bottomGroup.addActor(achievementButton);
 		Button soundButton;
 		if (GameState.isSoundOn())
 		{
@@ -520,18 +520,18 @@ public final class MainMenuScreen extends BaseScreen
 		hintButton.addListener(new ShowPanelListener(this, hintButton));
 		bottomGroup.addActor(hintButton);
 
-		Button giftButton = ButtonFactory.create(menuAtlas2.findRegion("001"));
-		giftButton.setPosition(-50, 35);
-		giftButton.addListener(new ActivationCodeListener(this, giftButton));
-		bottomGroup.addActor(giftButton);
-		Popups.attachEffect(giftButton, "ui_jihuoma", bottomGroup);
+		Button activationButton = ButtonFactory.create(menuAtlas2.findRegion("001"));
+		activationButton.setPosition(-50, 35);
+		activationButton.addListener(new ActivationCodeListener(this, activationButton));
+		bottomGroup.addActor(activationButton);
+		Popups.attachEffect(activationButton, "ui_jihuoma", bottomGroup);
 		bottomGroup.addActor(hintButton);
 
-		Button hideGiftButton = ButtonFactory.create(menuAtlas2.findRegion("more"));
-		hideGiftButton.setPosition(-50, -50);
-		hideGiftButton.addListener(new MoreButtonListener(this, hideGiftButton));
+		Button moreButton = ButtonFactory.create(menuAtlas2.findRegion("more"));
+		moreButton.setPosition(-50, -50);
+		moreButton.addListener(new MoreButtonListener(this, moreButton));
 		if (RewardManager.hintShown)
-			bottomGroup.addActor(hideGiftButton);
+			bottomGroup.addActor(moreButton);
 
 		Button loginButton = ButtonFactory.create(menuAtlas2.findRegion("003"));
 		loginButton.setPosition(315, 35);
@@ -539,11 +539,11 @@ public final class MainMenuScreen extends BaseScreen
 		if (RewardManager.autoSave)
 			bottomGroup.addActor(loginButton);
 
-		Button showBannerButton = ButtonFactory.create(menuAtlas2.findRegion("024"));
-		showBannerButton.setPosition(-50, -50);
-		showBannerButton.addListener(new OpenForumListener(this, showBannerButton));
+		Button forumButton = ButtonFactory.create(menuAtlas2.findRegion("024"));
+		forumButton.setPosition(-50, -50);
+		forumButton.addListener(new OpenForumListener(this, forumButton));
 		if (RewardManager.bannerShown)
-			bottomGroup.addActor(showBannerButton);
+			bottomGroup.addActor(forumButton);
 
 		Effect giftButtonLight = StageLayers.findEffectTemplate("ui_fanguang");
 		RepeatAction forever = Actions.repeat(
