@@ -16,13 +16,13 @@ final class AboutCloseListener extends ClickListener {
 	final MainMenuScreen owner;
 	private final Button button;
 
-	AboutCloseListener(MainMenuScreen paramMainMenuScreen, Button paramButton) {
-		this.owner = paramMainMenuScreen;
-		this.button = paramButton;
+	AboutCloseListener(MainMenuScreen mainMenuScreen, Button button) {
+		this.owner = mainMenuScreen;
+		this.button = button;
 	}
 
 	@Override
-    public final void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public final void clicked(InputEvent event, float x, float y) {
 		
 		MainMenuScreen.debugMode = false;
 		
@@ -35,22 +35,22 @@ final class AboutCloseListener extends ClickListener {
 		// The pager index is reset so it starts on the first page next time.
 		this.owner.rewardIndex = 0;
 		
-		super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+		super.clicked(event, x, y);
 	}
 
 	@Override
-    public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		
 		this.button.setColor(Color.GRAY);
 		
-		return super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+		return super.touchDown(event, x, y, pointer, button);
 	}
 
 	@Override
-    public final void touchUp(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		
 		this.button.setColor(Color.WHITE);
 		
-		super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+		super.touchUp(event, x, y, pointer, button);
 	}
 }

@@ -17,43 +17,43 @@ final class BackClickListener extends ClickListener
     final StrengthenScreen screen;
     private final Button button;
 
-    BackClickListener(StrengthenScreen strengthenscreen, Button button1)
+    BackClickListener(StrengthenScreen strengthenScreen, Button button)
     {
-        screen = strengthenscreen;
-        button = button1;
+        screen = strengthenScreen;
+        this.button = button;
     }
 
     @Override
-    public final void clicked(InputEvent inputevent, float f, float f1)
+    public final void clicked(InputEvent event, float x, float y)
     {
         SoundManager.playSound("back.ogg");
-        CircleTransition circletransition = CircleTransition.create(Interpolation.circleOut);
+        CircleTransition transition = CircleTransition.create(Interpolation.circleOut);
         // Entered from the menu: returns to the mission result without the fast transition.
         // Otherwise returns home.
         if(StrengthenScreen.fromMenu)
         {
             MissionResultScreen.fastTransition = false;
-            screen.setScreen(GameApplication.createMissionResultScreen(), circletransition);
+            screen.setScreen(GameApplication.createMissionResultScreen(), transition);
         } else
         {
-            screen.setScreen(GameApplication.createHomeScreen(), circletransition);
+            screen.setScreen(GameApplication.createHomeScreen(), transition);
         }
-        super.clicked(inputevent, f, f1);
+        super.clicked(event, x, y);
     }
 
     @Override
-    public final boolean touchDown(InputEvent inputevent, float f, float f1, int i, int j)
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int mouseButton)
     {
         // Grey while pressed, white again on release. Returning super's result keeps touchUp
         // arriving here.
         button.setColor(Color.GRAY);
-        return super.touchDown(inputevent, f, f1, i, j);
+        return super.touchDown(event, x, y, pointer, mouseButton);
     }
 
     @Override
-    public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j)
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int mouseButton)
     {
         button.setColor(Color.WHITE);
-        super.touchUp(inputevent, f, f1, i, j);
+        super.touchUp(event, x, y, pointer, mouseButton);
     }
 }

@@ -18,8 +18,8 @@ public final class GameScreen extends BaseScreen {
 	private static float[] touchDownX = new float[10];
 	private static float[] touchDownY = new float[10];
 	
-	LevelScene menuCache;
-	GameHud effects;
+	LevelScene levelScene;
+	GameHud hud;
 	Effect actorPool;
 
 	/**
@@ -27,22 +27,22 @@ public final class GameScreen extends BaseScreen {
 	 */
 	@Override
     public final void show() {
-		this.menuCache = LevelScene.getInstance();
+		this.levelScene = LevelScene.getInstance();
 		
-		this.menuCache.start(this);
+		this.levelScene.start(this);
 		
 		StageLayers.startLevel(this);
 		
-		this.effects = GameHud.getInstance();
+		this.hud = GameHud.getInstance();
 		
-		this.effects.init(this);
+		this.hud.init(this);
 	}
 
 	/**
 	 * 按下屏幕后的事件
 	 */
 	@Override
-    public final boolean touchDown(int paramInt1, int paramInt2, int paramInt3) {
+    public final boolean touchDown(int x, int y, int pointer) {
 		
 		// Touches are neither taken nor recorded while the stage is inactive or paused, or while
 		// the player is invincible or dead.
@@ -50,7 +50,7 @@ public final class GameScreen extends BaseScreen {
 		
 		if ((StageLayers.getPlayer().isInvincible()) || (!StageLayers.getPlayer().isAlive())) return false;
 		
-		recordTouch(paramInt3, paramInt1, paramInt2);
+		recordTouch(pointer, x, y);
 		
 		return true;
 	}
@@ -73,11 +73,11 @@ public final class GameScreen extends BaseScreen {
 		
 		// While paused, the scene, the layers and the HUD all stand still.
 		if (!StageLayers.getPaused()){
-			this.menuCache.update();
+			this.levelScene.update();
 			
 			StageLayers.updateAll();
 			
-			this.effects.update();
+			this.hud.update();
 		}
 	}
 
@@ -85,31 +85,31 @@ public final class GameScreen extends BaseScreen {
 	 * 游戏时拖动方法
 	 */
 	@Override
-    public final void touchDragged(int paramInt1, int paramInt2, int paramInt3) {
+    public final void touchDragged(int x, int y, int pointer) {
 		
 		// The pointer index must stay below 10 to fit the arrays.
-		if (paramInt3 >= 10) return;
+		if (pointer >= 10) return;
 		
 		// The horizontal delta is scaled by 680/480, so a 48-pixel drag moves 68 units. The
 		// vertical delta is unscaled.
-		float f1 = (paramInt1 - touchDownX[paramInt3]) * 680.0F / 480.0F;
+		float dx = (x - touchDownX[pointer]) * 680.0F / 480.0F;
 		
-		float f2 = paramInt2 - touchDownY[paramInt3];
+		float dy = y - touchDownY[pointer];
 		
 		// The position is stored before the state checks, so dragging during a pause causes no
 		// jump when play resumes.
-		recordTouch(paramInt3, paramInt1, paramInt2);
+		recordTouch(pointer, x, y);
 		
 		if (!StageLayers.getActive() || StageLayers.getPaused()) return;
 		
-		PlayerPlane localPlayerPlane = StageLayers.getPlayer();
+		PlayerPlane player = StageLayers.getPlayer();
 		
-		if (localPlayerPlane.isInvincible() || !localPlayerPlane.isAlive()) return;
+		if (player.isInvincible() || !player.isAlive()) return;
 		
-		localPlayerPlane.moveWithAnimation(f1, f2);
+		player.moveWithAnimation(dx, dy);
 		
 		// Parallax follows the player only until the stage starts finishing.
-		if (!StageLayers.getFinishing()) StageLayers.applyParallax(localPlayerPlane);
+		if (!StageLayers.getFinishing()) StageLayers.applyParallax(player);
 	}
 	
 
@@ -155,10 +155,10 @@ public final class GameScreen extends BaseScreen {
     public final void release() {
 		
 		if (StageLayers.getActive()){
-			PlayerPlane localPlayerPlane = StageLayers.getPlayer();
+			PlayerPlane player = StageLayers.getPlayer();
 			
 			// On release, a live and vulnerable player gets a zero move.
-			if (!localPlayerPlane.isInvincible() && localPlayerPlane.isAlive()) localPlayerPlane.moveWithAnimation(0.0F, 0.0F);
+			if (!player.isInvincible() && player.isAlive()) player.moveWithAnimation(0.0F, 0.0F);
 		}
 	}
 	

@@ -20,14 +20,14 @@ final class LevelSelectListener extends ClickListener {
 	final MainMenuScreen owner;
 	private final Button button;
 	
-	LevelSelectListener(MainMenuScreen paramMainMenuScreen, Button paramButton){
-		this.owner = paramMainMenuScreen;
-		this.button = paramButton;
+	LevelSelectListener(MainMenuScreen mainMenuScreen, Button button){
+		this.owner = mainMenuScreen;
+		this.button = button;
 	}
 	
 	@Override
-	public final void clicked(InputEvent paramInputEvent, float paramFloat1,
-			float paramFloat2) {
+	public final void clicked(InputEvent event, float x,
+			float y) {
 		
 		SoundManager.playSound("sure.ogg");
 		
@@ -40,25 +40,25 @@ final class LevelSelectListener extends ClickListener {
 			Popups.showToast(Message2.locked.getText());
 		} else {
 			LoadingScreen.open(1, owner);
-			super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+			super.clicked(event, x, y);
 		}
 	}
 	
 	@Override
-	public final boolean touchDown(InputEvent paramInputEvent,
-	        float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+	public final boolean touchDown(InputEvent event,
+	        float x, float y, int pointer, int button) {
 		
 		this.button.setColor(Color.GRAY);
 		
-		return super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+		return super.touchDown(event, x, y, pointer, button);
 	}
 	
 	@Override
-	public final void touchUp(InputEvent paramInputEvent, float paramFloat1, 
-	        float paramFloat2, int paramInt1, int paramInt2) {
+	public final void touchUp(InputEvent event, float x, 
+	        float y, int pointer, int button) {
 		
 		this.button.setColor(Color.WHITE);
 		
-		super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+		super.touchUp(event, x, y, pointer, button);
 	}
 }

@@ -16,40 +16,40 @@ final class OpenForumListener extends ClickListener {
 	final MainMenuScreen owner;
 	private final Button button;
 
-	OpenForumListener(MainMenuScreen paramArmorScreen, Button paramContainer) {
-		this.owner = paramArmorScreen;
-		this.button = paramContainer;
+	OpenForumListener(MainMenuScreen mainMenuScreen, Button button) {
+		this.owner = mainMenuScreen;
+		this.button = button;
 	}
 
 	@Override
-    public final void clicked(InputEvent paramInputEvent,
-            float paramFloat1, float paramFloat2) {
+    public final void clicked(InputEvent event,
+            float x, float y) {
 		
 		GameApplication.host.openUrl("http://bbs.anzhi.com/forum-1402-1.html");
 		
 		SoundManager.playSound("button.ogg");
 		
-		super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+		super.clicked(event, x, y);
 	}
 	
 	@Override
-	public final boolean touchDown(InputEvent paramInputEvent,
-	        float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+	public final boolean touchDown(InputEvent event,
+	        float x, float y, int pointer, int button) {
 		
 		// Grey on press. touchUp restores white even when the pointer has left the button.
 		this.button.setColor(Color.GRAY);
 		
-		return super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+		return super.touchDown(event, x, y, pointer, button);
 	}
 	
 	@Override
-	public final void touchUp(InputEvent paramInputEvent,
-			float paramFloat1, float paramFloat2,
-			int paramInt1, int paramInt2) {
+	public final void touchUp(InputEvent event,
+			float x, float y,
+			int pointer, int button) {
 		
 		this.button.setColor(Color.WHITE);
 		
-		super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+		super.touchUp(event, x, y, pointer, button);
 	}
 
 }

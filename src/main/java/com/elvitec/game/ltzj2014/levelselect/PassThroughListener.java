@@ -14,23 +14,23 @@ final class PassThroughListener extends ClickListener {
 	}
 	
 	@Override
-	public final void clicked(InputEvent paramInputEvent,
-			float paramFloat1, float paramFloat2) {
-		super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+	public final void clicked(InputEvent event,
+			float x, float y) {
+		super.clicked(event, x, y);
 	}
 
 	@Override
-    public final boolean touchDown(InputEvent paramInputEvent, 
-			float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public final boolean touchDown(InputEvent event, 
+			float x, float y, int pointer, int button) {
 		
-		return super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+		return super.touchDown(event, x, y, pointer, button);
 		
 	}
 
 	@Override
-    public final void touchUp(InputEvent paramInputEvent, 
-			float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public final void touchUp(InputEvent event, 
+			float x, float y, int pointer, int button) {
 
-		super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+		super.touchUp(event, x, y, pointer, button);
 	}
 }

@@ -16,45 +16,45 @@ final class StartGameListener extends ClickListener {
 	final MainMenuScreen owner;
 	private final Button button;
 	
-	StartGameListener(MainMenuScreen paramMainMenuScreen, Button paramButton){
-		this.owner = paramMainMenuScreen;
-		this.button = paramButton;
+	StartGameListener(MainMenuScreen mainMenuScreen, Button button){
+		this.owner = mainMenuScreen;
+		this.button = button;
 	}
 	
 	@Override
-	public final void clicked(InputEvent paramInputEvent,
-			float paramFloat1, float paramFloat2) {
+	public final void clicked(InputEvent event,
+			float x, float y) {
 		
 		SoundManager.playSound("sure.ogg");
 		
 		// The mode is set before the screen switch begins.
 		LevelScene.setGameMode((byte) 0);
 		
-		FadeTransition localFadeTransition = FadeTransition.create(0.2F);
+		FadeTransition transition = FadeTransition.create(0.2F);
 		
 		// introPending picks the target: the intro CG when true, the plane-unlock screen otherwise.
-		if(MainMenuScreen.introPending == true) this.owner.setScreen(GameApplication.createIntroCgScreen(), localFadeTransition);
-		else this.owner.setScreen(GameApplication.createPlaneUnlockScreen(), localFadeTransition);
+		if(MainMenuScreen.introPending == true) this.owner.setScreen(GameApplication.createIntroCgScreen(), transition);
+		else this.owner.setScreen(GameApplication.createPlaneUnlockScreen(), transition);
 		
-		super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+		super.clicked(event, x, y);
 	}
 	
 	@Override
-	public final boolean touchDown(InputEvent paramInputEvent,
-	        float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+	public final boolean touchDown(InputEvent event,
+	        float x, float y, int pointer, int button) {
 		
 		this.button.setColor(Color.GRAY);
 		
-		return super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+		return super.touchDown(event, x, y, pointer, button);
 	}
 	
 	@Override
-	public final void touchUp(InputEvent paramInputEvent, float paramFloat1, 
-	        float paramFloat2, int paramInt1, int paramInt2) {
+	public final void touchUp(InputEvent event, float x, 
+	        float y, int pointer, int button) {
 		
 		// Same colour as Color.WHITE, fully opaque.
 		this.button.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 		
-		super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+		super.touchUp(event, x, y, pointer, button);
 	}
 }

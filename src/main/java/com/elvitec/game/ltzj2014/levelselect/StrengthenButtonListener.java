@@ -21,13 +21,13 @@ final class StrengthenButtonListener extends ClickListener {
 	final MainMenuScreen owner;
 	private final Button button;
 
-	StrengthenButtonListener(MainMenuScreen paramMainMenuScreen, Button paramButton) {
-		this.owner = paramMainMenuScreen;
-		this.button = paramButton;
+	StrengthenButtonListener(MainMenuScreen mainMenuScreen, Button button) {
+		this.owner = mainMenuScreen;
+		this.button = button;
 	}
 
 	@Override
-    public final void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public final void clicked(InputEvent event, float x, float y) {
 		
 		SoundManager.playSound("sure.ogg");
 		
@@ -36,29 +36,29 @@ final class StrengthenButtonListener extends ClickListener {
 		if (GameState.getLives() <= 1 && !Achieve.get(3).isUnlocked()) {
 			Popups.showToast(Message2.locked.getText());
 		} else {
-			FadeTransition localFadeTransition = FadeTransition.create(0.5F);
+			FadeTransition transition = FadeTransition.create(0.5F);
 			// fromMenu is cleared before the level screen is created.
 			StrengthenScreen.fromMenu = false;
-			this.owner.setScreen(GameApplication.createStrengthenScreen(), localFadeTransition);
+			this.owner.setScreen(GameApplication.createStrengthenScreen(), transition);
 		}
 		
-		super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+		super.clicked(event, x, y);
 	}
 
 	@Override
-    public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		
 		this.button.setColor(Color.GRAY);
 		
-		return super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+		return super.touchDown(event, x, y, pointer, button);
 	}
 
 	@Override
-    public final void touchUp(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		
 		this.button.setColor(Color.WHITE);
 		
-		super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+		super.touchUp(event, x, y, pointer, button);
 	}
 
 }

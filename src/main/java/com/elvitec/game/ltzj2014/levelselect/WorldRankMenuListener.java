@@ -16,39 +16,39 @@ final class WorldRankMenuListener extends ClickListener {
 	final MainMenuScreen owner;
 	private final Button button;
 
-	WorldRankMenuListener(MainMenuScreen paramMainMenuScreen, Button paramButton) {
-		this.owner = paramMainMenuScreen;
-		this.button = paramButton;
+	WorldRankMenuListener(MainMenuScreen mainMenuScreen, Button button) {
+		this.owner = mainMenuScreen;
+		this.button = button;
 	}
 
 	@Override
-    public final void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public final void clicked(InputEvent event, float x, float y) {
 		
-		FadeTransition localFadeTransition = FadeTransition.create(0.2F);
+		FadeTransition transition = FadeTransition.create(0.2F);
 		
 		// The flag is set before the switch, so the world-rank screen opens outside friend mode.
 		WorldRankScreen.isFriendMode = false;
 		
-		this.owner.setScreen(GameApplication.createWorldRankScreen(), localFadeTransition);
+		this.owner.setScreen(GameApplication.createWorldRankScreen(), transition);
 		
 		SoundManager.playSound("button.ogg");
 		
-		super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+		super.clicked(event, x, y);
 	}
 
 	@Override
-    public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		
 		this.button.setColor(Color.GRAY);
 		
-		return super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+		return super.touchDown(event, x, y, pointer, button);
 	}
 
 	@Override
-    public final void touchUp(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		
 		this.button.setColor(Color.WHITE);
 		
-		super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+		super.touchUp(event, x, y, pointer, button);
 	}
 }
