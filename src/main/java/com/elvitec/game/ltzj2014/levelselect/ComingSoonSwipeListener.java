@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 final class ComingSoonSwipeListener extends ActorGestureListener {
 	
-	final LevelSelectScreen p;
+	final LevelSelectScreen screen;
 
-	ComingSoonSwipeListener(LevelSelectScreen p) {
-		this.p = p;
+	ComingSoonSwipeListener(LevelSelectScreen screen) {
+		this.screen = screen;
 	}
 
 	/**
@@ -19,14 +19,14 @@ final class ComingSoonSwipeListener extends ActorGestureListener {
 	public final void fling(InputEvent event, float velocityX, float velocityY, int button) {
 
 		if (velocityX > 0.0f) {
-			p.chapterIndex -= 1;
-			if (p.chapterIndex <= 0)
-				p.chapterIndex = 0;
+			screen.chapterIndex -= 1;
+			if (screen.chapterIndex <= 0)
+				screen.chapterIndex = 0;
 		} else
 		{
-			p.chapterIndex += 1;
-			if (p.chapterIndex >= 8)
-				p.chapterIndex = 7;
+			screen.chapterIndex += 1;
+			if (screen.chapterIndex >= 8)
+				screen.chapterIndex = 7;
 		}
 		
 
@@ -37,7 +37,7 @@ final class ComingSoonSwipeListener extends ActorGestureListener {
 	public final void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
 
 		// Only the horizontal drag moves the map; deltaY is ignored.
-		p.levelGroup.setX(p.levelGroup.getX() + deltaX); //滑动地图
+		screen.levelGroup.setX(screen.levelGroup.getX() + deltaX); //滑动地图
 
 		
 		super.pan(event, x, y, deltaX, deltaY);
@@ -52,7 +52,7 @@ final class ComingSoonSwipeListener extends ActorGestureListener {
 	@Override
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		// Runs on every release, so a plain tap also refreshes the chapter view.
-		p.updateChapterView();
+		screen.updateChapterView();
 
 		super.touchUp(event, x, y, pointer, button);
 	}

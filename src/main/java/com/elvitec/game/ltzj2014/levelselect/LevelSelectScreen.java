@@ -456,7 +456,6 @@ public final class LevelSelectScreen extends BaseScreen
             // unless achievement 49 is done.
             if((GameState.getLives() < l + 1) && !Achieve.get(49).isUnlocked())
             {
-            	Image _image = new Image(rankAtlas.findRegion("003"));
            		Image rankImage = new Image(rankAtlas.findRegion("003"));
            		rankImage.setPosition(starPositions[l][0] - (rankImage.getWidth() / 2f), starPositions[l][1] + button.getHeight()  / 2f);
            		labelGroup.addActor(rankImage);

@@ -27,12 +27,11 @@ final class RankSelectBackListener extends ClickListener {
 	 */
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		final RankSelectScreen rankSelectScreen = screen;
 		final CircleTransition transition;
 		SoundManager.playSound("back.ogg");
 		// Uses the same circle transition as the other back buttons.
 		transition = CircleTransition.create(Interpolation.circleOut);
-		rankSelectScreen.setScreen(GameApplication.createPlaneWheelScreen(), transition);
+		screen.setScreen(GameApplication.createPlaneWheelScreen(), transition);
 		super.clicked(event, x, y);
 	}
 
