@@ -166,35 +166,35 @@ public final class StrengthenScreen extends BaseScreen {
 				240,
 				350);
 // LEFT PANEL
-		Image pa = new Image(selectAtlas.findRegion("003"));
+		Image leftPanel = new Image(selectAtlas.findRegion("003"));
 		// Mirrored about its left edge, so it draws left of x=0 and slides 17 into view.
-		pa.setScaleX(-1);
-		pa.setPosition(0, 0);
-		pa.addAction(Actions.moveBy(17, 0, 0.9f));
-		LayerManager.add(Layer.ui, pa);
+		leftPanel.setScaleX(-1);
+		leftPanel.setPosition(0, 0);
+		leftPanel.addAction(Actions.moveBy(17, 0, 0.9f));
+		LayerManager.add(Layer.ui, leftPanel);
 
 // RIGHT PANEL
-		Image pa2 = new Image(selectAtlas.findRegion("003"));
-		pa2.setPosition(480, 0);
-		pa2.addAction(Actions.moveBy(-17, 0, 0.9f));
-		LayerManager.add(Layer.ui, pa2);
+		Image rightPanel = new Image(selectAtlas.findRegion("003"));
+		rightPanel.setPosition(480, 0);
+		rightPanel.addAction(Actions.moveBy(-17, 0, 0.9f));
+		LayerManager.add(Layer.ui, rightPanel);
 
 // BOTTOM PANEL
-		Image p2 = new Image(selectAtlas.findRegion("001"));
+		Image bottomImage = new Image(selectAtlas.findRegion("001"));
 		// Starts 168 below the screen; the moveBy below lifts it exactly back to 0.
-		p2.setPosition(0, -168);
-		bottomPanel.addActor(p2);
+		bottomImage.setPosition(0, -168);
+		bottomPanel.addActor(bottomImage);
 
 // TOP PANEL
-		Image p3 = new Image(selectAtlas.findRegion("002"));
+		Image topImage = new Image(selectAtlas.findRegion("002"));
 
 		// Starts above the screen and drops 192 (24*8) in the same 0.9 s as the other panels.
 		topPanel.setPosition(0, GameApplication.scaledHeight);
-		topPanel.addActor(p3);
+		topPanel.addActor(topImage);
 
-		Image p5 = new Image(strengthenAtlas.findRegion("001"));
-		p5.setPosition(5, -158);
-		bottomPanel.addActor(p5);
+		Image bottomLabel = new Image(strengthenAtlas.findRegion("001"));
+		bottomLabel.setPosition(5, -158);
+		bottomPanel.addActor(bottomLabel);
 
 		bottomPanel.addAction(Actions.moveBy(0, 168, 0.9f));
 
@@ -254,25 +254,25 @@ public final class StrengthenScreen extends BaseScreen {
 
 		LayerManager.add(Layer.ui, contentGroup);
 
-		Group p1 = new Group();
+		Group buttonGroup = new Group();
 		// 60 below the top, then moves down 192 together with the top panel.
-		p1.setPosition(0, GameApplication.scaledHeight - (12 * 5));
+		buttonGroup.setPosition(0, GameApplication.scaledHeight - (12 * 5));
 
-		Button back = ButtonFactory.create(selectAtlas.findRegion("006"));
-		back.setPosition(5, 192);
-		back.addListener(new BackClickListener(this, back));
-		p1.addActor(back);
+		Button backButton = ButtonFactory.create(selectAtlas.findRegion("006"));
+		backButton.setPosition(5, 192);
+		backButton.addListener(new BackClickListener(this, backButton));
+		buttonGroup.addActor(backButton);
 
-		Button tips = ButtonFactory.create(strengthenAtlas.findRegion("049"));
-		tips.setPosition(300, 168);
-		tips.addListener(new CrystalButtonListener(this, tips));
-		p1.addActor(tips);
+		Button crystalButton = ButtonFactory.create(strengthenAtlas.findRegion("049"));
+		crystalButton.setPosition(300, 168);
+		crystalButton.addListener(new CrystalButtonListener(this, crystalButton));
+		buttonGroup.addActor(crystalButton);
 
-		Popups.addButtonEffect(tips, p1);
+		Popups.addButtonEffect(crystalButton, buttonGroup);
 
-		p1.addAction(Actions.moveBy(0, -24 * 8, 0.9f));
-		LayerManager.add(Layer.ui, p1);
-		Popups.addGoldBonus(p1);
+		buttonGroup.addAction(Actions.moveBy(0, -24 * 8, 0.9f));
+		LayerManager.add(Layer.ui, buttonGroup);
+		Popups.addGoldBonus(buttonGroup);
 
 // SHOW TUTORIAL SPECIFIC TO THIS SCREEN
 		if (!GameState.isAchieved(8)) {
@@ -586,8 +586,8 @@ public final class StrengthenScreen extends BaseScreen {
 		infoPanel.setScale(0);
 
 		// UPGRADE PANEL BG
-		Image p4 = new Image(strengthenAtlas.findRegion("060"));
-		p4.setPosition(10, 517);
+		Image panelBackground = new Image(strengthenAtlas.findRegion("060"));
+		panelBackground.setPosition(10, 517);
 
 		// LEVEL AND PRICE OF THE NEXT UPGRADE
 		int upgradeLevel = Math
@@ -595,24 +595,24 @@ public final class StrengthenScreen extends BaseScreen {
 		int value = Upgrade.upgrades[selectedPlane].getValue(upgradeLevel);
 
 		// PLANE
-		infoPanel.addActor(p4);
-		Image p6;
+		infoPanel.addActor(panelBackground);
+		Image planeImage;
 		// Planes 1 and 2 switch to the "-2" region on odd levels or above 5: level 4 plain, level
 		// 3 or 6 "-2".
 		if (selectedPlane == 1 || selectedPlane == 2) {
 			if (upgradeLevel % 2 == 0 && upgradeLevel <= 5) {
-				p6 = new Image(strengthenAtlas.findRegion("0"
+				planeImage = new Image(strengthenAtlas.findRegion("0"
 						+ (selectedPlane + 42)));
 			} else
-				p6 = new Image(strengthenAtlas.findRegion("0"
+				planeImage = new Image(strengthenAtlas.findRegion("0"
 						+ (selectedPlane + 42) + "-2"));
 		} else {
-			p6 = new Image(strengthenAtlas.findRegion("0"
+			planeImage = new Image(strengthenAtlas.findRegion("0"
 					+ (selectedPlane + 42)));
 		}
 
-		p6.setPosition(24, 532);
-		infoPanel.addActor(p6);
+		planeImage.setPosition(24, 532);
+		infoPanel.addActor(planeImage);
 
 		// MONEY ICON & PRICE
 		NumberLabel group1 = new NumberLabel(strengthenAtlas.findRegion("025"), value,
@@ -629,11 +629,11 @@ public final class StrengthenScreen extends BaseScreen {
 			max.setPosition(235, 600);
 			infoPanel.addActor(max);
 		} else {
-			Button b2 = ButtonFactory.create(strengthenAtlas.findRegion("048"));
-			b2.setPosition(320, 600);
-			b2.addListener(new ShieldBuyListener(this, b2, value));
-			infoPanel.addActor(b2);
-			Popups.attachEffect(b2, "ui_strengthen", this.infoPanel);
+			Button upgradeButton = ButtonFactory.create(strengthenAtlas.findRegion("048"));
+			upgradeButton.setPosition(320, 600);
+			upgradeButton.addListener(new UpgradeBuyListener(this, upgradeButton, value));
+			infoPanel.addActor(upgradeButton);
+			Popups.attachEffect(upgradeButton, "ui_strengthen", this.infoPanel);
 			Button b3 = ButtonFactory.create(strengthenAtlas.findRegion("058"));
 			b3.addListener(new ShieldUseListener(this, b3));
 			b3.setPosition(300, 600);

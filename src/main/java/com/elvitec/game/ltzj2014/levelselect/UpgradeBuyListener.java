@@ -14,10 +14,10 @@ import com.elvitec.game.ltzj2014.data.Popups;
  * Buys a level for the selected plane when the score is at least cost. Otherwise it opens popup
  * kind 3 for that plane.
  */
-final class ShieldBuyListener extends ClickListener {
+final class UpgradeBuyListener extends ClickListener {
 	private final Button button; private final int cost; final StrengthenScreen screen;
 
-	ShieldBuyListener(StrengthenScreen strengthenScreen, Button button2,
+	UpgradeBuyListener(StrengthenScreen strengthenScreen, Button button2,
 			int i) {
 		this.screen = strengthenScreen;
 		this.button = button2;
