@@ -41,8 +41,8 @@ public final class AchievementScreen extends BaseScreen
     float scrollVelocity;
     Group infoGroup;
     /**
-     * Must match the literal 70 used for row spacing in buildRows, because update derives the
-     * lower scroll bound from this value.
+     * Row spacing in buildRows; update and the scroll listener also derive the lower scroll bound
+     * from this value.
      */
     int rowHeight = 70;
     NumberLabel coinsLabel;
@@ -221,14 +221,14 @@ public final class AchievementScreen extends BaseScreen
         for (int i = 0; i < achievementCount; i++)
         {
             rowImages[i] = new Image(achievementAtlas.findRegion("015"));
-            rowImages[i].setPosition(0.0F, i * 70 + 6);
+            rowImages[i].setPosition(0.0F, i * rowHeight + 6);
             Label textLabel = Popups.createLabel(Achieve.get(i).getDescription(), Color.WHITE, 0.8F);
             // For row 0 the description sits at y 39 and the title and reward at y 14.
-            textLabel.setPosition(70F, (float)((i * 70) + 33) + 5F + 1.0F);
-            Label achiveTitle = Popups.createLabel(Achieve.get(i).getTitle(), Color.WHITE, 1.0F);
-            achiveTitle.setPosition(65F, (float)((i * 70) + 8) + 5F + 1.0F);
-            Label achiveRward = Popups.createLabel("(" + Achieve.get(i).getRewardText() + ")", Color.ORANGE, 0.8F);
-            achiveRward.setPosition(175F, (float)((i * 70) + 8) + 5F + 1.0F);
+            textLabel.setPosition(70F, (float)((i * rowHeight) + 33) + 5F + 1.0F);
+            Label achievementTitle = Popups.createLabel(Achieve.get(i).getTitle(), Color.WHITE, 1.0F);
+            achievementTitle.setPosition(65F, (float)((i * rowHeight) + 8) + 5F + 1.0F);
+            Label rewardLabel = Popups.createLabel("(" + Achieve.get(i).getRewardText() + ")", Color.ORANGE, 0.8F);
+            rewardLabel.setPosition(175F, (float)((i * rowHeight) + 8) + 5F + 1.0F);
             listGroup.addActor(rowImages[i]);
             // An unlocked, unrewarded entry gets a button carrying index i, and a rewarded entry
             // gets an image. A locked entry gets neither.
@@ -237,20 +237,20 @@ public final class AchievementScreen extends BaseScreen
                 if (!Achieve.get(i).isRewarded())
                 {
                     Button getRewardBtn = ButtonFactory.create(achievementAtlas.findRegion("018"));
-                    getRewardBtn.setPosition(275F, 10 + i * 70);
+                    getRewardBtn.setPosition(275F, 10 + i * rowHeight);
                     getRewardBtn.addListener(new AchievementRewardListener(this, getRewardBtn, i));
                     listGroup.addActor(getRewardBtn);
                 } else
                 {
                     Image collectedImage = new Image(achievementAtlas.findRegion("017"));
-                    collectedImage.setPosition(290F, i * 70);
+                    collectedImage.setPosition(290F, i * rowHeight);
                     listGroup.addActor(collectedImage);
                 }
             }
             // The text is added after the row image and button so that it draws on top of them.
             listGroup.addActor(textLabel);
-            listGroup.addActor(achiveTitle);
-            listGroup.addActor(achiveRward);
+            listGroup.addActor(achievementTitle);
+            listGroup.addActor(rewardLabel);
         }
 
     }
