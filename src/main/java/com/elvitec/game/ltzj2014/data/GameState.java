@@ -3,7 +3,7 @@ package com.elvitec.game.ltzj2014.data;
 import com.elvitec.game.ltzj2014.effects.GameHud;
 import com.elvitec.game.ltzj2014.effects.LevelScene;
 import com.elvitec.game.ltzj2014.effects.StageLayers;
-import com.elvitec.game.ltzj2014.enemy.BulletKind;
+import com.elvitec.game.ltzj2014.enemy.BossEnemy;
 import com.elvitec.game.ltzj2014.enemy.PlayerPlane;
 import com.elvitec.game.ltzj2014.levelselect.MainMenuScreen;
 import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen3;
@@ -114,8 +114,8 @@ public final class GameState {
 		bombCount = computeMaxLives(upgradeLv);
 		bonusA = computeMultiplier(upgradeLv);
 	}
-	public static BulletKind getBulletKind() {
-		return bulletKind;
+	public static BossEnemy getBoss() {
+		return boss;
 	}
 	public static int getEnergyCapacity()
 	{
@@ -174,7 +174,7 @@ public final class GameState {
 	// 计分
 	private static int score;
 	// 子弹种类
-	private static BulletKind bulletKind;
+	private static BossEnemy boss;
 	// 玩家选择的插槽
 	private static int selectedSlot;
 	// 各项解锁等级，前12项的最小值决定成就
@@ -250,8 +250,8 @@ public final class GameState {
 		playerName = name;
 	}
 
-	public static void setBulletKind(BulletKind kind) {
-		bulletKind = kind;
+	public static void setBoss(BossEnemy kind) {
+		boss = kind;
 	}
 	public static void setPaused(boolean b) {
 		paused = b;
@@ -481,7 +481,7 @@ public final class GameState {
 			Achieve.unlock(45);
 	}
 	
-	public static boolean canUseBulletKind()
+	public static boolean isReplay()
 	{
 		return selectedLevel!=lives&&LevelScene.getGameMode()==0;
 	}

@@ -27,7 +27,7 @@ import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
 import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.data.Popups;
 import com.elvitec.game.ltzj2014.enemy.BombEnemy;
-import com.elvitec.game.ltzj2014.enemy.BulletKind;
+import com.elvitec.game.ltzj2014.enemy.BossEnemy;
 import com.elvitec.game.ltzj2014.enemy.PlayerPlane;
 
 /**
@@ -320,8 +320,8 @@ public final class GameHud {
 		}
 		// Indexed by the selected slot, so the slot must be 0..4.
 		String[] lifeRegions = {"022-2", "023-2", "024-2", "025-2", "027"};
-		// While a bullet kind is set, the row is lifted 30 px to clear the power bar near y 46.
-		float offset = GameState.getBulletKind() != null? 30:0;
+		// While a boss is set, the row is lifted 30 px to clear the power bar near y 46.
+		float offset = GameState.getBoss() != null? 30:0;
 		livesGroup.setPosition(10, 50+offset);
 		int lives = GameState.getPower();
 		// Above 6, one icon plus an "X n" label is shown instead of a row of icons. For example, 9
@@ -357,7 +357,7 @@ public final class GameHud {
 		Assets.unload("ui/pause.pack");
 		Assets.unload("ui/play.pack");
 		Assets.finishLoading();
-		GameState.setBulletKind((BulletKind)null);
+		GameState.setBoss(null);
 		atlas = null;
 		GameApplication.setSceneId(-1);
 	}
@@ -434,8 +434,8 @@ public final class GameHud {
 		barFill.setPosition(66, 47);
 		barFill.setVisible(false);
 		
-		// The clip takes the frame's size, and the fill waits hidden in barGroup until a bullet
-		// kind appears.
+		// The clip takes the frame's size, and the fill waits hidden in barGroup until a boss
+		// appears.
 		barClip = new ClipGroup();
 		barClip.setPosition(66, 47);
 		barClip.setWidth(barFrame.getWidth());
@@ -495,7 +495,7 @@ public final class GameHud {
 		distanceLabel.setValue(GameState.getScore());
 		bombLabel.setValue(GameState.getMissCount());
 		shieldLabel.setValue(GameState.getGrazeCount());
-		hasTarget = GameState.getBulletKind() != null;
+		hasTarget = GameState.getBoss() != null;
 		hasBonus = GameState.getStageProgress() > 0;
 		
 		// The timer width is progress scaled by the speed factor. For example, progress 30, factor
@@ -505,7 +505,7 @@ public final class GameHud {
 			barWidth = 1;
 		}
 		if (hasTarget) {
-			// Runs once each time a bullet kind arrives. It resets the fill, starts FillBarAction
+			// Runs once each time a boss arrives. It resets the fill, starts FillBarAction
 			// after 4 s, and moves the life row up.
 			if (firstFrame) {
 				barFill.setPosition(66, 47);
@@ -520,11 +520,11 @@ public final class GameHud {
 			
 			barClip.setVisible(true);
 			
-			BulletKind kind = GameState.getBulletKind();
+			BossEnemy boss = GameState.getBoss();
 			// Above the threshold, the bar shows the share of the range from threshold to max. For
 			// example, threshold 10, max 30, power 20 and a 100 px clip give 50 px.
-			if (kind.getHealth() > kind.getThreshold()) {
-				float realWidth = (kind.getHealth()-kind.getThreshold())*barClip.getWidth()/(kind.getMaxPower()-kind.getThreshold());
+			if (boss.getHealth() > boss.getThreshold()) {
+				float realWidth = (boss.getHealth()-boss.getThreshold())*barClip.getWidth()/(boss.getMaxHealth()-boss.getThreshold());
 				if (realWidth < 1) {
 					realWidth = 1;
 				}
@@ -532,7 +532,7 @@ public final class GameHud {
 			} else {
 				// Below the threshold, the bar shows power as a share of the threshold, with
 				// barFill moved inside the clip.
-				float realWidth = kind.getHealth()*barClip.getWidth()/kind.getThreshold();
+				float realWidth = boss.getHealth()*barClip.getWidth()/boss.getThreshold();
 				if (realWidth < 1) {
 					realWidth = 1;
 				}
@@ -543,7 +543,7 @@ public final class GameHud {
 				barClip.setClipBounds(0, 0, realWidth, barClip.getHeight());
 			}
 		} else {
-			// When the bullet kind is cleared, the life row drops back and firstFrame re-arms the
+			// When the boss is cleared, the life row drops back and firstFrame re-arms the
 			// next fill animation.
 			if (!firstFrame) {
 				refreshLifeIcons();

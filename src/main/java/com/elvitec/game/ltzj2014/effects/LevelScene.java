@@ -514,7 +514,7 @@ public final class LevelScene {
 							.getEnemyLayer().getChildren().size == 0) {
 						allSpawned = true;
 						if (gameMode == 0) {
-							if (!GameState.canUseBulletKind()) {
+							if (!GameState.isReplay()) {
 								// 22 s plays the full sequence: story 17.5, victory 17, bonus 14,
 								// sound 13, fly-out 3.
 								endTimer = 22.0f;

@@ -188,7 +188,7 @@ public abstract class BasePlane extends BaseActor
 
 	public final boolean isBoss()
 	{
-		return GameState.getBulletKind() == this;
+		return GameState.getBoss() == this;
 	}
 
 	// The group of effects that follows the plane.

@@ -50,9 +50,9 @@ public class NormalEnemy extends BasePlane {
 			// With power 60: small is 10 and large is 40. Large plus two smalls equals power.
 			int small = power / 6;
 			int large = power - small * 2;
-			spawnShots(GameState.canUseBulletKind(), new int[] { large, small });
+			spawnShots(GameState.isReplay(), new int[] { large, small });
 		} else {
-			spawnShots(GameState.canUseBulletKind(), new int[] { power });
+			spawnShots(GameState.isReplay(), new int[] { power });
 		}
 	}
 
@@ -62,18 +62,18 @@ public class NormalEnemy extends BasePlane {
 
 	/**
 	 * Order: spawner tally, shots, optional weapon, milestones, coins, destroy, then LevelScene.
-	 * Coins are paid only when the bullet kind is unavailable, and they are doubled for slot 4.
+	 * Coins are paid only when the stage is not a replay, and they are doubled for slot 4.
 	 */
 	public void die() {
 		if (getBulletGroup() != null) {
 			getBulletGroup().incrementCount();
 		}
 		shoot();
-		if (!GameState.canUseBulletKind() || weaponType == 1) {
+		if (!GameState.isReplay() || weaponType == 1) {
 			fireWeapon();
 		}
 		GameState.checkHitMilestones();
-		if (!GameState.canUseBulletKind()) {
+		if (!GameState.isReplay()) {
 			if (GameState.getSelectedSlot() == 4) {
 				GameState.addCoins(getLevel() * 2);
 			} else {

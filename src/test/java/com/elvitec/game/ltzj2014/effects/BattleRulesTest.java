@@ -143,9 +143,9 @@ public class BattleRulesTest {
 		GameState.setLives(12);
 		Battle.enter(12, 0, 0);
 		for (int boss = 0; boss < 2; boss++) {
-			until(() -> GameState.getBulletKind() != null, 60 * 60);
+			until(() -> GameState.getBoss() != null, 60 * 60);
 			assertEquals(1, StageLayers.getEnemyLayer().getChildren().size);
-			until(() -> GameState.getBulletKind() == null, 60 * 60);
+			until(() -> GameState.getBoss() == null, 60 * 60);
 		}
 		Battle.quit();
 	}
@@ -157,8 +157,8 @@ public class BattleRulesTest {
 		GameState.setChapter((byte) 1);
 		Battle.enter(1, 0, 0);
 		// The boss's crystals on a replay are the kind that count nothing: what comes is the bonus.
-		until(() -> GameState.getBulletKind() != null, 60 * 60);
-		until(() -> GameState.getBulletKind() == null, 60 * 60);
+		until(() -> GameState.getBoss() != null, 60 * 60);
+		until(() -> GameState.getBoss() == null, 60 * 60);
 		int crystals = GameState.getScore();
 		until(() -> LevelScene.allSpawned, 60 * 10);
 		Battle.seconds(1);

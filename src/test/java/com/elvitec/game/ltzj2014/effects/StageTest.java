@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.elvitec.game.ltzj2014.core.ClipGroup;
 import com.elvitec.game.ltzj2014.core.SaveFile;
 import com.elvitec.game.ltzj2014.data.GameState;
-import com.elvitec.game.ltzj2014.enemy.BulletKind;
+import com.elvitec.game.ltzj2014.enemy.BossEnemy;
 import com.elvitec.game.ltzj2014.host.Play;
 
 import org.junit.After;
@@ -47,7 +47,7 @@ public class StageTest {
 		}
 		assertEquals("GameScreen", screen());
 		assertEquals(1, GameState.getSelectedLevel());
-		until(() -> GameState.getBulletKind() != null, 60 * 60);
+		until(() -> GameState.getBoss() != null, 60 * 60);
 		until(() -> LevelScene.allSpawned, 60 * 60);
 		// After the victory an odd stage sends its bonus waves, then the plane flies out to the results.
 		until(() -> StageLayers.getEnemyLayer().getChildren().size > 0, 60 * 10);
@@ -79,15 +79,15 @@ public class StageTest {
 		Battle.boot(9);
 		GameState.setUnlockFlag(0, 0);
 		Battle.enter(1, 1, 1);
-		until(() -> GameState.getBulletKind() != null, 60 * 20);
-		BulletKind boss = GameState.getBulletKind();
+		until(() -> GameState.getBoss() != null, 60 * 20);
+		BossEnemy boss = GameState.getBoss();
 		assertTrue(StageLayers.findEffectTemplate("ui_warning").peak > 0);
 		GameHud hud = GameHud.getInstance();
 		// The bar fills, then the player fires again and wears the boss down through both halves of the bar.
 		until(() -> hud.barIcon.isVisible() && StageLayers.getPlayer().isActive(), 60 * 10);
 		until(() -> boss.getHealth() < boss.getThreshold(), 60 * 60);
 		assertTrue(hud.barFill.getParent() instanceof ClipGroup);
-		until(() -> GameState.getBulletKind() == null, 60 * 60);
+		until(() -> GameState.getBoss() == null, 60 * 60);
 		assertTrue(StageLayers.getEnemyLayer().getChildren().contains(boss, true));
 		until(() -> home(), 60 * 30);
 		assertEquals(2, GameState.getUnlockFlag(0));

@@ -23,16 +23,16 @@ import com.elvitec.game.ltzj2014.effects.LevelScene;
 import com.elvitec.game.ltzj2014.effects.StageLayers;
 
 /**
- * Boss enemy. While loaded, it is the instance registered with GameState.setBulletKind.
+ * Boss enemy. While loaded, it is the instance registered with GameState.setBoss.
  */
-public class BulletKind extends NormalEnemy {
+public class BossEnemy extends NormalEnemy {
 	Action moveAction;
 	float cooldown;
 	int[][] savedPoints;
 	AdditiveGroup effectLayer;
 	int lastDamage;
 
-	public BulletKind() {
+	public BossEnemy() {
 		lastDamage = 0;
 		effectLayer = new AdditiveGroup();
 	}
@@ -56,7 +56,7 @@ public class BulletKind extends NormalEnemy {
 		playDeathEffect();
 		SoundManager.playSound("boom_l.ogg");
 		// Clears the registration made in loadType.
-		GameState.setBulletKind((BulletKind) null);
+		GameState.setBoss(null);
 		setColor(0.5f, 0.5f, 0.5f, 1.0f);
 		// The dead boss greys out, turns and shrinks for 2.6 s, then runs deathHandler (die)
 		// before removing itself.
@@ -79,7 +79,7 @@ public class BulletKind extends NormalEnemy {
 		effectLayer.setPosition(getX(), getY());
 	}
 
-	public final int getMaxPower() {
+	public final int getMaxHealth() {
 		return maxHealth;
 	}
 
@@ -101,7 +101,7 @@ public class BulletKind extends NormalEnemy {
 		int small = power / 12;
 		int medium = power / 8;
 		int large = power - medium * 2 - small * 3;
-		spawnShots(GameState.canUseBulletKind(), new int[] { large, medium, small });
+		spawnShots(GameState.isReplay(), new int[] { large, medium, small });
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class BulletKind extends NormalEnemy {
 	public final void loadType(int type) {
 		super.loadType(type);
 		moveAction = null;
-		GameState.setBulletKind(this);
+		GameState.setBoss(this);
 		cooldown = 20.0f;
 		savedPoints = getStats().getHitbox();
 		StageLayers.getMapLayer().addActor(effectLayer);
