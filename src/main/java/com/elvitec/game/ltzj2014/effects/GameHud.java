@@ -26,7 +26,7 @@ import com.elvitec.game.ltzj2014.engine.ui.NumberLabel;
 import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
 import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.data.Popups;
-import com.elvitec.game.ltzj2014.enemy.BombEnemy;
+import com.elvitec.game.ltzj2014.enemy.BombPlane;
 import com.elvitec.game.ltzj2014.enemy.BossEnemy;
 import com.elvitec.game.ltzj2014.enemy.PlayerPlane;
 
@@ -182,7 +182,7 @@ public final class GameHud {
 	public static void useLife() {
 		SoundManager.playSound("sure.ogg");
 		// Input is ignored while a bomb is already running.
-		if (!BombEnemy.isBombing()) {
+		if (!BombPlane.isBombing()) {
 			if (GameState.getMissCount() > 0) {
 				// Once this count drops to zero, the same condition that init checks is met, so
 				// the hint is shown.
@@ -190,7 +190,7 @@ public final class GameHud {
 					tutorialGroup.setVisible(true);
 				}
 				GameState.setMissCount(GameState.getMissCount()-1);
-				BombEnemy.startBombing();
+				BombPlane.startBombing();
 				GameState.recordHit();
 			} else {
 				showRevive(1);

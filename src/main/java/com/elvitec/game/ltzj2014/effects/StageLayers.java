@@ -23,7 +23,7 @@ import com.elvitec.game.ltzj2014.game.actor.bullet.Bullet;
 import com.elvitec.game.ltzj2014.drop.DropItem;
 import com.elvitec.game.ltzj2014.drop.ItemType;
 import com.elvitec.game.ltzj2014.enemy.BasePlane;
-import com.elvitec.game.ltzj2014.enemy.BombEnemy;
+import com.elvitec.game.ltzj2014.enemy.BombPlane;
 import com.elvitec.game.ltzj2014.enemy.PlaneType;
 import com.elvitec.game.ltzj2014.enemy.PlayerPlane;
 import com.elvitec.game.ltzj2014.data.GameState;
@@ -411,7 +411,7 @@ public final class StageLayers {
         resetChildren(enemyLayer);
         resetChildren(bulletLayer);
         resetChildren(frontBulletLayer);
-        BombEnemy.endBombing();
+        BombPlane.endBombing();
         player.reset();
         stopEffects(LayerManager.getLayer(Layer.sprite));
         stopEffects(LayerManager.getLayer(Layer.effect));
@@ -451,7 +451,7 @@ public final class StageLayers {
         for (int i3 = array.size - 1; i3 >= 0; i3--) {
             ((DropItem) array.get(i3)).update();
         }
-        BombEnemy.tickTimer();
+        BombPlane.tickTimer();
     }
 
     public static void updateBullets() {

@@ -12,7 +12,7 @@ public enum PlaneType implements PlaneTypeInfo
 	enemy("小兵", 50, 1, NormalEnemy.class),
 	boss("BOSS", 1, 2, BossEnemy.class),
 	wing("僚机", 6, 3, WingPlane.class),
-	bomb("保险飞机", 8, 4, BombEnemy.class);
+	bomb("保险飞机", 8, 4, BombPlane.class);
 	
 	int kind;
 	Class planeClass;

@@ -25,7 +25,7 @@ import com.elvitec.game.ltzj2014.effects.StageLayers;
  * Player bomb craft. It is spawned as a formation and held in line with the sprite layer, then
  * each bomb flies off and damages the enemies it hits.
  */
-public class BombEnemy extends BasePlane {
+public class BombPlane extends BasePlane {
 	private int offsetX;
 	private static boolean bombing;
 	private static float timer;
@@ -63,7 +63,7 @@ public class BombEnemy extends BasePlane {
 		};
 	}
 
-	public BombEnemy() {
+	public BombPlane() {
 		state = 0;
 		fromPlayer = true;
 		hitBoxes = new int[][] {
@@ -93,7 +93,7 @@ public class BombEnemy extends BasePlane {
 			bombing = false;
 			// Walked backwards because recycle removes each bomb from activeBombs.
 			for (int i = activeBombs.size - 1; i >= 0; --i) {
-				((BombEnemy) activeBombs.get(i)).recycle();
+				((BombPlane) activeBombs.get(i)).recycle();
 			}
 		}
 	}
@@ -109,14 +109,14 @@ public class BombEnemy extends BasePlane {
 			float offset = 240.0f - LayerManager.getLayer(Layer.sprite).getX();
 			Upgrade.upgrades[5].getLevel();
 			// Always uses the last pattern: eight bombs in two rows.
-			int[][] offsets = BombEnemy.patterns[5];
+			int[][] offsets = BombPlane.patterns[5];
 			int baseY = 908;
 			for (int row = 0; row < offsets.length; ++row) {
 				for (int col = 0; col < offsets[row].length; ++col) {
-					BombEnemy bomb = (BombEnemy) BaseActor.obtain(PlaneType.bomb);
+					BombPlane bomb = (BombPlane) BaseActor.obtain(PlaneType.bomb);
 					int index = offsets[row][col];
-					bomb.offsetX = BombEnemy.layout[index][0];
-					bomb.offsetY = BombEnemy.layout[index][1];
+					bomb.offsetX = BombPlane.layout[index][0];
+					bomb.offsetY = BombPlane.layout[index][1];
 					float x = bomb.offsetX + offset;
 					bomb.loadType(index);
 					bomb.setPosition(x, baseY);
@@ -127,7 +127,7 @@ public class BombEnemy extends BasePlane {
 					bomb.addAction(Actions.moveBy(0.0f, distance, -distance / 300.0f, Interpolation.pow2Out));
 					bomb.fire();
 					bomb.state = 1;
-					BombEnemy.activeBombs.add(bomb);
+					BombPlane.activeBombs.add(bomb);
 					StageLayers.addEnemy(bomb);
 				}
 				baseY += 120;
