@@ -40,7 +40,7 @@ public final class GameHud {
 	static boolean hasTarget;
 	static boolean hasBonus;
 	static TextureAtlas atlas;
-	public static NumberLabel distanceLabel, coinLabel, bombLabel, shieldLabel;
+	public static NumberLabel scoreLabel, coinLabel, bombLabel, shieldLabel;
 	
 	public static Group tutorialGroup;
 	
@@ -179,7 +179,7 @@ public final class GameHud {
 		return reviveType == 3 || reviveType == 4;
 	}
 
-	public static void useLife() {
+	public static void useBomb() {
 		SoundManager.playSound("sure.ogg");
 		// Input is ignored while a bomb is already running.
 		if (!BombPlane.isBombing()) {
@@ -377,45 +377,45 @@ public final class GameHud {
 		GameHud.screen = screen;
 		
 		TextureRegion bankFrame = atlas.findRegion("10");
-		TextureRegion distanceFrame = atlas.findRegion("9");
+		TextureRegion scoreFrame = atlas.findRegion("9");
 		
 		Image bankImg = new Image(bankFrame);
-		Image distance = new Image(distanceFrame);
+		Image scoreImg = new Image(scoreFrame);
 		Button offers = ButtonFactory.create(atlas.findRegion("13-2"));
-		Button push = ButtonFactory.create(atlas.findRegion("5"));
-		Button play = ButtonFactory.create(atlas.findRegion("7"));
+		Button bombBtn = ButtonFactory.create(atlas.findRegion("5"));
+		Button shieldBtn = ButtonFactory.create(atlas.findRegion("7"));
 		
 		coinLabel = new NumberLabel(atlas.findRegion("12"), GameState.getKills(), -3);
-		distanceLabel = new NumberLabel(atlas.findRegion("12"), GameState.getScore(), -3);
+		scoreLabel = new NumberLabel(atlas.findRegion("12"), GameState.getScore(), -3);
 		bombLabel = new NumberLabel(atlas.findRegion("11"), GameState.getMissCount(), 0, (byte)0);
 		shieldLabel = new NumberLabel(atlas.findRegion("11"), GameState.getGrazeCount(), 0, (byte)6);
 		
 		bankImg.setPosition(1,0);
 		coinLabel.setPosition(bankImg.getX()+65, 13);
-		distance.setPosition(171, 0);
-		distanceLabel.setPosition(distance.getX()+65, 13);
+		scoreImg.setPosition(171, 0);
+		scoreLabel.setPosition(scoreImg.getX()+65, 13);
 		offers.setPosition(426, 0);
-		push.setPosition(6, GameApplication.scaledHeight-65);
-		play.setPosition(383, GameApplication.scaledHeight-65);
-		bombLabel.setPosition(push.getX()+55, GameApplication.scaledHeight-25);
-		shieldLabel.setPosition(play.getX()+40, GameApplication.scaledHeight-25);
+		bombBtn.setPosition(6, GameApplication.scaledHeight-65);
+		shieldBtn.setPosition(383, GameApplication.scaledHeight-65);
+		bombLabel.setPosition(bombBtn.getX()+55, GameApplication.scaledHeight-25);
+		shieldLabel.setPosition(shieldBtn.getX()+40, GameApplication.scaledHeight-25);
 		
 		LayerManager.add(Layer.ui, bankImg);
 		// The score frame and label are skipped entirely when the score panel is hidden.
 		if (!GameState.isScorePanelHidden()) {
-			LayerManager.add(Layer.ui, distance);
-			LayerManager.add(Layer.ui, distanceLabel);
+			LayerManager.add(Layer.ui, scoreImg);
+			LayerManager.add(Layer.ui, scoreLabel);
 		}
 		LayerManager.add(Layer.ui, coinLabel);
 		LayerManager.add(Layer.ui, offers);
-		LayerManager.add(Layer.ui, push);
-		LayerManager.add(Layer.ui, play);
+		LayerManager.add(Layer.ui, bombBtn);
+		LayerManager.add(Layer.ui, shieldBtn);
 		LayerManager.add(Layer.ui, bombLabel);
 		LayerManager.add(Layer.ui, shieldLabel);
 		
 		offers.addListener(new PauseToggleListener(this, offers));
-		push.addListener(new OptionsListener(this));
-		play.addListener(new SoundListener(this));
+		bombBtn.addListener(new BombButtonListener(this));
+		shieldBtn.addListener(new ShieldButtonListener(this));
 		
 		dimmer = new ColorRect();
 		dimmer.setRect(0, 0, 480, GameApplication.scaledHeight);
@@ -492,7 +492,7 @@ public final class GameHud {
 	
 	public final void update() {
 		coinLabel.setValue(GameState.getKills());
-		distanceLabel.setValue(GameState.getScore());
+		scoreLabel.setValue(GameState.getScore());
 		bombLabel.setValue(GameState.getMissCount());
 		shieldLabel.setValue(GameState.getGrazeCount());
 		hasTarget = GameState.getBoss() != null;

@@ -26,7 +26,7 @@ final class ModeTouchListener extends ClickListener {
 			MainMenuScreen.tipGroup.remove();
 			break;
 		case 5:
-			GameHud.useLife();
+			GameHud.useBomb();
 			StageLayers.setPaused(false);
 			MainMenuScreen.tipGroup.remove();
 			break;

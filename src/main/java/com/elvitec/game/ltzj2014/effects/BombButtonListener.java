@@ -3,9 +3,9 @@ package com.elvitec.game.ltzj2014.effects;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class OptionsListener extends ClickListener
+final class BombButtonListener extends ClickListener
 {
-	OptionsListener(final GameHud screen)
+	BombButtonListener(final GameHud screen)
 	{
 	}
 
@@ -16,13 +16,13 @@ final class OptionsListener extends ClickListener
 	}
 
 	/**
-	 * Uses a life on press and returns true without calling super, so ClickListener's click
+	 * Uses a bomb on press and returns true without calling super, so ClickListener's click
 	 * tracking never starts.
 	 */
 	@Override
 	public final boolean touchDown(InputEvent event, float x, float y, int point, int button)
 	{
-		GameHud.useLife();
+		GameHud.useBomb();
 		return true;
 	}
 }

@@ -3,9 +3,9 @@ package com.elvitec.game.ltzj2014.effects;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-final class SoundListener extends ClickListener
+final class ShieldButtonListener extends ClickListener
 {
-	SoundListener(final GameHud screen)
+	ShieldButtonListener(final GameHud screen)
 	{
 	}
 
