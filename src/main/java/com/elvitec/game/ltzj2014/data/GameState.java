@@ -511,7 +511,7 @@ public final class GameState {
 		
 		// addMoney adds to score and totalScore, not to money.
 		addMoney(deltaScore);
-		PlayerPlane.planeCount += deltaScore;
+		PlayerPlane.stageScore += deltaScore;
 	}
 	public static void advanceChapter()
 	{

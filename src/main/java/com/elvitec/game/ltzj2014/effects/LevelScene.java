@@ -157,7 +157,7 @@ public final class LevelScene {
 	public static void loadLevel() {
 		// Must run before start(); decorationLayer only exists once the decoration data passed to
 		// dataLoader has been loaded.
-		PlayerPlane.planeCount = 0;
+		PlayerPlane.stageScore = 0;
 		mapFile = "";
 		// Picks one of bonus0.map to bonus3.map; kept in a field so unloadLevel releases the same
 		// file.

@@ -44,7 +44,7 @@ public class PlayerPlane extends BasePlane
 	private static final int[] offsetX = { -60, 60, -80, 80, -45, 45 };
 	protected static AdditiveGroup effectLayer = new AdditiveGroup();
 	protected static boolean invincible = false;
-	public static int planeCount = 0;
+	public static int stageScore = 0;
 	public static final String[] planeNames = { "airplane", "airplane2", "airplane3", "zuheji", "erhaoji" };
 	protected boolean active;
 	protected AnimActor mirroredTransformEffect;

@@ -34,7 +34,7 @@ final class StarBurstCallback implements ActionCallback {
 		NumberLabel remainingLabel = new NumberLabel(MainMenuScreen.menuAtlas.findRegion("002"),
 				0, -8, (byte) 0);
 		remainingLabel.setPosition(250f, 65f);
-		remainingLabel.addAction(MissionSelectScreen.countAction(remainingLabel, PlayerPlane.planeCount, this.duration));
+		remainingLabel.addAction(MissionSelectScreen.countAction(remainingLabel, PlayerPlane.stageScore, this.duration));
 		NumberLabel killLabel = new NumberLabel(MainMenuScreen.menuAtlas.findRegion("002"),
 				GameState.getKills(), -8, (byte) 0);
 		killLabel.setPosition(250f, 175f);

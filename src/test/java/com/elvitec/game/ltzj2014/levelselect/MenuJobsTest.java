@@ -316,7 +316,7 @@ public class MenuJobsTest {
 		GameState.setSelectedLevel(3);
 		GameState.advanceChapter();
 		GameState.addCoins(1000 - GameState.getKills());
-		PlayerPlane.planeCount = 700;
+		PlayerPlane.stageScore = 700;
 		MissionSelectScreen.fastTransition = true;
 		GameHud.screen = Play.screen();
 		Play.screen().setScreen(GameApplication.createStoryScreen());
