@@ -15,10 +15,10 @@ import com.elvitec.game.ltzj2014.data.GameState;
  */
 public abstract class BasePlane extends BaseActor
 {
-	protected EnemySpawner bulletGroup;
+	protected EnemySpawner spawner;
 	protected int kind;
 	protected int hitState = -1;
-	protected AnimActor hud;
+	protected AnimActor loopEffect;
 	private int hitTimer;
 	protected int level;
 	protected int power;
@@ -45,19 +45,19 @@ public abstract class BasePlane extends BaseActor
 		this.additive.setPosition(getX(), getY());
 	}
 
-	public void shoot()
+	public void dropCrystals()
 	{
-		spawnShots(!this.fromPlayer, new int[] { this.power });
+		scatterCrystals(!this.fromPlayer, new int[] { this.power });
 	}
 
-	public void fireWeapon()
+	public void dropWeapon()
 	{
 		launchGoods(this.weaponType);
 	}
 
-	public final EnemySpawner getBulletGroup()
+	public final EnemySpawner getSpawner()
 	{
-		return this.bulletGroup;
+		return this.spawner;
 	}
 
 	public final int getLevel()
@@ -70,13 +70,13 @@ public abstract class BasePlane extends BaseActor
 		onHit(true);
 	}
 
-	public final void setBulletGroup(EnemySpawner spawner)
+	public final void setSpawner(EnemySpawner spawner)
 	{
-		this.bulletGroup = spawner;
+		this.spawner = spawner;
 	}
 
 	// Scatters crystal drops around the plane; counts[j] is the number of drops of item id j + 6 (j + 9 when flipped).
-	public final void spawnShots(boolean flipped, int... counts)
+	public final void scatterCrystals(boolean flipped, int... counts)
 	{
 		// Drops scatter within ±a quarter of the smaller side, e.g. ±20 for an 80×120 plane.
 		float f2 = Math.min(getWidth(), getHeight()) / 4.0F;
@@ -116,9 +116,9 @@ public abstract class BasePlane extends BaseActor
 		}
 	}
 
-	public final void fireBullets(int... shotInfo)
+	public final void scatterCrystals(int... counts)
 	{
-		spawnShots(false, shotInfo);
+		scatterCrystals(false, counts);
 	}
 
 	public final void setWeaponType(int n)
@@ -181,9 +181,9 @@ public abstract class BasePlane extends BaseActor
 	}
 
 	// Attaches a looping particle effect to the plane.
-	public final void setAnimation(String effectName)
+	public final void attachEffect(String effectName)
 	{
-		this.hud = StageLayers.spawnEffect(effectName, this.additive, 0.0F, 0.0F, true);
+		this.loopEffect = StageLayers.spawnEffect(effectName, this.additive, 0.0F, 0.0F, true);
 	}
 
 	public final boolean isBoss()

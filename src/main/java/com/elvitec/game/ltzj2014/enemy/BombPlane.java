@@ -219,8 +219,8 @@ public class BombPlane extends BasePlane {
 		loadAnimation("dijiall", "baoxianfeiji");
 		setPatterns(BulletPattern.getPatterns("baoxian"));
 		setFireDelay(100);
-		setAnimation("baoxian");
-		hud.setVisible(false);
+		attachEffect("baoxian");
+		loopEffect.setVisible(false);
 	}
 
 	@Override

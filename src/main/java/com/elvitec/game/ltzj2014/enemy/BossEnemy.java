@@ -95,13 +95,13 @@ public class BossEnemy extends NormalEnemy {
 	}
 
 	@Override
-	public final void shoot() {
+	public final void dropCrystals() {
 		// With power 120: small is 10, medium 15 and large 120 - 30 - 30 = 60. Large plus two
 		// mediums plus three smalls equals power.
 		int small = power / 12;
 		int medium = power / 8;
 		int large = power - medium * 2 - small * 3;
-		spawnShots(GameState.isReplay(), new int[] { large, medium, small });
+		scatterCrystals(GameState.isReplay(), new int[] { large, medium, small });
 	}
 
 	@Override
@@ -116,14 +116,14 @@ public class BossEnemy extends NormalEnemy {
 	}
 
 	@Override
-	public final void fireWeapon() {
+	public final void dropWeapon() {
 		if (LevelScene.getGameMode() == 1) {
 			// random(99) gives 0 to 99. Difficulty 1 fires 20% of the time and difficulty 2 fires
 			// 30%. Other difficulties and modes never fire here.
 			int random = MathUtils.random(99);
 			if (LevelScene.getDifficulty() == 1 && random < 20
 				|| LevelScene.getDifficulty() == 2 && random < 30) {
-				fireBullets(new int[] { MathUtils.random(3, 4) });
+				scatterCrystals(new int[] { MathUtils.random(3, 4) });
 			}
 		}
 	}

@@ -15,11 +15,11 @@ public final class EnemySpawner {
 	/**
 	 * Counts deaths through incrementCount. children holds only enemies not yet destroyed.
 	 */
-	private int spawned;
+	private int defeated;
 	private final Array children = new Array(true, 4);
 
 	public final void incrementCount() {
-		++spawned;
+		++defeated;
 	}
 
 	public final void removeEnemy(BasePlane enemy) {
@@ -32,7 +32,7 @@ public final class EnemySpawner {
 			BasePlane enemy = (BasePlane) BaseActor.obtain(type);
 			StageLayers.addEnemy(enemy);
 			// The spawner is set before loadType runs.
-			enemy.setBulletGroup(this);
+			enemy.setSpawner(this);
 			enemy.loadType(entry.getTypeId());
 			children.add(enemy);
 			// Only x, including its spacing, is multiplied by the factor.

@@ -45,14 +45,14 @@ public class NormalEnemy extends BasePlane {
 	}
 
 	@Override
-	public void shoot() {
+	public void dropCrystals() {
 		if (secondSprite != null) {
 			// With power 60: small is 10 and large is 40. Large plus two smalls equals power.
 			int small = power / 6;
 			int large = power - small * 2;
-			spawnShots(GameState.isReplay(), new int[] { large, small });
+			scatterCrystals(GameState.isReplay(), new int[] { large, small });
 		} else {
-			spawnShots(GameState.isReplay(), new int[] { power });
+			scatterCrystals(GameState.isReplay(), new int[] { power });
 		}
 	}
 
@@ -61,16 +61,16 @@ public class NormalEnemy extends BasePlane {
 	}
 
 	/**
-	 * Order: spawner tally, shots, optional weapon, milestones, coins, destroy, then LevelScene.
+	 * Order: spawner tally, crystals, optional weapon, milestones, coins, destroy, then LevelScene.
 	 * Coins are paid only when the stage is not a replay, and they are doubled for slot 4.
 	 */
 	public void die() {
-		if (getBulletGroup() != null) {
-			getBulletGroup().incrementCount();
+		if (getSpawner() != null) {
+			getSpawner().incrementCount();
 		}
-		shoot();
+		dropCrystals();
 		if (!GameState.isReplay() || weaponType == 1) {
-			fireWeapon();
+			dropWeapon();
 		}
 		GameState.checkHitMilestones();
 		if (!GameState.isReplay()) {
@@ -150,7 +150,7 @@ public class NormalEnemy extends BasePlane {
 		int typeKind = enemyType.getKind();
 		// Kind 14 gets both the diaobao animation and the diji06 effect.
 		if (typeKind == 8 || typeKind == 13 || typeKind == 14) {
-			setAnimation("diaobao");
+			attachEffect("diaobao");
 			setDelayRange(2.0f, 4.0f);
 		}
 		if (typeKind == 12 || typeKind == 14) {
@@ -167,8 +167,8 @@ public class NormalEnemy extends BasePlane {
 
 	@Override
 	public boolean recycle() {
-		if (getBulletGroup() != null) {
-			getBulletGroup().removeEnemy(this);
+		if (getSpawner() != null) {
+			getSpawner().removeEnemy(this);
 		}
 		StageLayers.stopEffects(additive);
 		healthBar.remove();
@@ -178,7 +178,7 @@ public class NormalEnemy extends BasePlane {
 	@Override
 	public void reset() {
 		super.reset();
-		setBulletGroup((EnemySpawner) null);
+		setSpawner(null);
 		additive.clear();
 	}
 }

@@ -90,7 +90,7 @@ public abstract class Bullet extends BaseActor {
 						// Power at or below zero takes the game-over path; otherwise one power is
 						// spent and the plane respawns.
 						if (GameState.getPower() <= 0) {
-							player.fireBullets(new int[] { 100 });
+							player.scatterCrystals(new int[] { 100 });
 							player.launchGoods(2);
 							player.launchGoods(1);
 							player.launchGoods(1);
