@@ -146,7 +146,7 @@ public class BombPlane extends BasePlane {
 			setX(240.0f - LayerManager.getLayer(Layer.sprite).getX() + offsetX);
 			if (shouldLaunch) {
 				state = 2;
-				stopAnimation();
+				stopFiring();
 				Group group = StageLayers.getEnemyLayer();
 				int size = group.getChildren().size;
 				float angle = 0.0f;

@@ -166,7 +166,7 @@ public class BossEnemy extends NormalEnemy {
 					removeAction(moveAction);
 					moveAction = null;
 				}
-				stopAnimation();
+				stopFiring();
 				StageLayers.destroyBullets();
 			}
 		}
@@ -179,7 +179,7 @@ public class BossEnemy extends NormalEnemy {
 			hitBoxes = savedPoints;
 			removeAction(moveAction);
 		}
-		stopAnimation();
+		stopFiring();
 		moveAction = GameData.getAction(name);
 		addAction(moveAction);
 	}

@@ -85,16 +85,16 @@ public PlayerPlane()
     final void startFiring()
     {
         reset();
-        clearAnimState();
+        clearMuzzleEffects();
         switch(this.kind)
         {
         case 0: // '\0'
-            playShot("user_fire", new int[] {
+            setMuzzleEffect("user_fire", new int[] {
                 fireIds[0]
             });
             break;
         case 1: // '\001'
-            playShot("user_firedian", new int[] {
+            setMuzzleEffect("user_firedian", new int[] {
                 fireIds[0]
             });
             break;

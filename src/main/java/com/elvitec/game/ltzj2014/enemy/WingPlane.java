@@ -42,9 +42,9 @@ public class WingPlane extends BasePlane
         setPatterns(BulletPattern.getPatterns(s));
         setSide(flag);
         // Every emitter shifts by −20, applied after setPatterns has created them.
-        for(int j = 0; j < childList.size; j++)
+        for(int j = 0; j < shots.size; j++)
         {
-            ((ShotInfo)childList.get(j)).setOffset(-20F);
+            ((ShotInfo)shots.get(j)).setOffset(-20F);
         }
 
     }

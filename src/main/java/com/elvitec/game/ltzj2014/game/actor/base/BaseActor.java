@@ -49,7 +49,7 @@ public abstract class BaseActor extends Actor implements Pool.Poolable
 	protected float moveAngle;
 	protected float moveTime;
 
-	protected final Array childList = new Array();
+	protected final Array shots = new Array();
 	private boolean active = true;
 	protected float fireRate;
 	protected float delayMin;
@@ -97,7 +97,7 @@ public abstract class BaseActor extends Actor implements Pool.Poolable
 	@Override
 	public void reset()
 	{
-		stopAnimation();
+		stopFiring();
 	}
 
 	public void update()
@@ -317,13 +317,13 @@ public abstract class BaseActor extends Actor implements Pool.Poolable
 
 	public final void setPatterns(BulletPattern[] patterns)
 	{
-		stopAnimation();
-		childList.clear();
+		stopFiring();
+		shots.clear();
 		if (patterns != null)
 		{
 			for (int i = 0; i < patterns.length; i++)
 			{
-				childList.add(new ShotInfo(this, patterns[i]));
+				shots.add(new ShotInfo(this, patterns[i]));
 			}
 		}
 	}
@@ -333,9 +333,9 @@ public abstract class BaseActor extends Actor implements Pool.Poolable
 	 */
 	public void fire()
 	{
-		for (int i = 0; i < childList.size; i++)
+		for (int i = 0; i < shots.size; i++)
 		{
-			((ShotInfo) childList.get(i)).start();
+			((ShotInfo) shots.get(i)).start();
 		}
 	}
 
@@ -343,37 +343,37 @@ public abstract class BaseActor extends Actor implements Pool.Poolable
 	{
 		for (int i = 0; i < indices.length; i++)
 		{
-			((ShotInfo) childList.get(indices[i])).start();
+			((ShotInfo) shots.get(indices[i])).start();
 		}
 	}
 
 	/**
 	 * Stops shooting.
 	 */
-	public final void stopAnimation()
+	public final void stopFiring()
 	{
-		for (int i = 0; i < childList.size; i++)
+		for (int i = 0; i < shots.size; i++)
 		{
-			((ShotInfo) childList.get(i)).stop();
+			((ShotInfo) shots.get(i)).stop();
 		}
 	}
 
 	/**
 	 * The given patterns show the muzzle effect with each bullet.
 	 */
-	public final void playShot(String muzzleEffect, int[] indices)
+	public final void setMuzzleEffect(String muzzleEffect, int[] indices)
 	{
 		for (int i = 0; i < indices.length; i++)
 		{
-			((ShotInfo) childList.get(indices[i])).muzzleEffect = muzzleEffect;
+			((ShotInfo) shots.get(indices[i])).muzzleEffect = muzzleEffect;
 		}
 	}
 
-	public final void clearAnimState()
+	public final void clearMuzzleEffects()
 	{
-		for (int i = 0; i < childList.size; i++)
+		for (int i = 0; i < shots.size; i++)
 		{
-			((ShotInfo) childList.get(i)).muzzleEffect = null;
+			((ShotInfo) shots.get(i)).muzzleEffect = null;
 		}
 	}
 
