@@ -28,7 +28,7 @@ import com.elvitec.game.ltzj2014.effects.StageLayers;
 public class BossEnemy extends NormalEnemy {
 	Action moveAction;
 	float cooldown;
-	int[][] savedPoints;
+	int[][] baseHitBoxes;
 	AdditiveGroup effectLayer;
 	int lastDamage;
 
@@ -134,7 +134,7 @@ public class BossEnemy extends NormalEnemy {
 		moveAction = null;
 		GameState.setBoss(this);
 		cooldown = 20.0f;
-		savedPoints = getStats().getHitbox();
+		baseHitBoxes = getStats().getHitbox();
 		StageLayers.getMapLayer().addActor(effectLayer);
 		lastDamage = 0;
 	}
@@ -173,10 +173,10 @@ public class BossEnemy extends NormalEnemy {
 		return killed;
 	}
 
-	public final void playAnimation(String name) {
+	public final void startMove(String name) {
 		if (moveAction != null) {
 			// Restores the base hitbox before the current movement is replaced.
-			hitBoxes = savedPoints;
+			hitBoxes = baseHitBoxes;
 			removeAction(moveAction);
 		}
 		stopFiring();
