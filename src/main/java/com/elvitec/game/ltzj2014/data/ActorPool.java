@@ -7,7 +7,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.badlogic.gdx.utils.Pool;
-import com.elvitec.game.ltzj2014.game.actor.base.PlaneTypeInfo;
+import com.elvitec.game.ltzj2014.game.actor.base.ActorKind;
 
 import java.lang.reflect.Constructor;
 
@@ -18,7 +18,7 @@ import java.lang.reflect.Constructor;
 public final class ActorPool extends Pool {
 
 	private static final ObjectMap pools = new ObjectMap();
-	public static ActorPool obtainFor(PlaneTypeInfo factory)
+	public static ActorPool obtainFor(ActorKind factory)
 	{
 		return getOrCreate(factory.getActorClass(),
 				factory.getPoolSize(), false);

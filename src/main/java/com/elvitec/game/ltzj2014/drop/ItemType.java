@@ -1,9 +1,9 @@
 package com.elvitec.game.ltzj2014.drop;
 
-import com.elvitec.game.ltzj2014.game.actor.base.PlaneTypeInfo;
+import com.elvitec.game.ltzj2014.game.actor.base.ActorKind;
 import com.elvitec.game.ltzj2014.data.ActorPool;
 
-public enum ItemType implements PlaneTypeInfo {
+public enum ItemType implements ActorKind {
 	goods("goods", DropItem.class);
 
 	String itemName;

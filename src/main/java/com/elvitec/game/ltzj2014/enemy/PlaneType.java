@@ -1,9 +1,9 @@
 package com.elvitec.game.ltzj2014.enemy;
 
-import com.elvitec.game.ltzj2014.game.actor.base.PlaneTypeInfo;
+import com.elvitec.game.ltzj2014.game.actor.base.ActorKind;
 import com.elvitec.game.ltzj2014.data.ActorPool;
 
-public enum PlaneType implements PlaneTypeInfo
+public enum PlaneType implements ActorKind
 {
 	/**
 	 * kind must equal the declaration index 0–4; the plane classes switch on these values.

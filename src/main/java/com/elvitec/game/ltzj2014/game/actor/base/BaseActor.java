@@ -63,7 +63,7 @@ public abstract class BaseActor extends Actor implements Pool.Poolable
 	private TextureAtlas clipAtlas;
 	private ActorListener listener;
 
-	public static BaseActor obtain(PlaneTypeInfo spec)
+	public static BaseActor obtain(ActorKind spec)
 	{
 		ActorPool p = ActorPool.obtainFor(spec);
 		BaseActor actor = (BaseActor) p.obtain();

@@ -1,12 +1,12 @@
 package com.elvitec.game.ltzj2014.game.actor.bullet;
 
-import com.elvitec.game.ltzj2014.game.actor.base.PlaneTypeInfo;
+import com.elvitec.game.ltzj2014.game.actor.base.ActorKind;
 import com.elvitec.game.ltzj2014.data.ActorPool;
 
 /**
  * Maps each bullet kind to its actor class and the pool size reported through getPoolSize.
  */
-public enum BulletType implements PlaneTypeInfo {
+public enum BulletType implements ActorKind {
 	common("common", 500, 0, DirectBullet.class), // 无追踪的子弹
 	track("track", 50, 1, TrackingBullet.class), // 有追踪效果子弹
 	speed("speed", 500, 2, SpeedBullet.class), // 变速子弹
