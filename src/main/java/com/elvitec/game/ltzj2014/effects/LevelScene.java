@@ -82,12 +82,12 @@ public final class LevelScene {
 	/**
 	 * 各关卡结算时的奖励数值
 	 */
-	static final int[] waveThresholds = new int[24];
+	static final int[] stageBonuses = new int[24];
 	static {
 		// Bonus grows by 30 per stage: stage 1 gets 40, stage 24 gets 730; read with stageIndex -
 		// 1, so the stage must be 1 to 24.
-		for (int i = 0; i < waveThresholds.length; i++)
-			waveThresholds[i] = 40 + i * 30;
+		for (int i = 0; i < stageBonuses.length; i++)
+			stageBonuses[i] = 40 + i * 30;
 	}
 	/** 单例实例 */
 	private static LevelScene instance = new LevelScene();
@@ -285,7 +285,7 @@ public final class LevelScene {
 	/**
 	 * 用当前排名更新存档值，并返回其是否与 RankUpScreen.score 不同
 	 */
-	private static boolean hasNextStage() {
+	private static boolean hasRankChanged() {
 		GameState.setScreenWidth(WorldRankScreen.currentRankIndex());
 		return GameState.getScreenWidth() != RankUpScreen.score;
 	}
@@ -356,7 +356,7 @@ public final class LevelScene {
 		// The atlas must be set before resolveRegions(), which looks up every part in it.
 		decorationLayer.setAtlas(decAtlas);
 		// Pack 3 (stages 4, 8, 12) repeats its decorations every 800 px; the others every 2400.
-		decorationLayer.setTileHeight(decorationSpeeds[pacId]);
+		decorationLayer.setTileHeight(decorationTileHeights[pacId]);
 		decorationLayer.resolveRegions();
 		LayerManager.add(Layer.map, backgroundImage);
 		LayerManager.add(Layer.map, decorationLayer);
@@ -369,7 +369,7 @@ public final class LevelScene {
 	/**
 	 * 各数据包装饰层的循环高度
 	 */
-	int[] decorationSpeeds = {
+	int[] decorationTileHeights = {
 			2400, 2400, 2400, 800, 2400, 2400
 	};
 	private TextureAtlas bgAtlas;
@@ -454,7 +454,7 @@ public final class LevelScene {
 							WorldRankScreen.needsRebuild = true;
 							if (gameMode == 1) {
 								SaveFile.save();
-								if (!hasNextStage())
+								if (!hasRankChanged())
 									screenListener.setScreen(GameApplication.createHomeScreen());
 								else
 									screenListener.setScreen(GameApplication.createEndingScreen());
@@ -468,7 +468,7 @@ public final class LevelScene {
 								StageLayers.clearFinishing();
 								SaveFile.save();
 								MissionSelectScreen.fastTransition = true;
-								if (!hasNextStage())
+								if (!hasRankChanged())
 									screenListener.setScreen(GameApplication.createStoryScreen());
 								else
 									screenListener.setScreen(GameApplication.createEndingScreen());
@@ -519,7 +519,7 @@ public final class LevelScene {
 								// sound 13, fly-out 3.
 								endTimer = 22.0f;
 							} else {
-								GameState.addScore(waveThresholds[stageIndex - 1]);
+								GameState.addScore(stageBonuses[stageIndex - 1]);
 								// With 8 s only the fly-out at 3 s is reached; victory and bonus
 								// events are skipped.
 								endTimer = 8.0f;
