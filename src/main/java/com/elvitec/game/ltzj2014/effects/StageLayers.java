@@ -42,7 +42,7 @@ public final class StageLayers {
     private static AdditiveGroup bottomLayer = new AdditiveGroup();
     private static AdditiveGroup glowLayer = new AdditiveGroup();
     private static Group playerLayer = new Group();
-    private static Group particleLayer = new Group();
+    private static Group dropLayer = new Group();
     private static Group enemyLayer = new Group();
     private static Group bulletLayer = new Group();
     private static Group frontBulletLayer = new Group();
@@ -200,7 +200,7 @@ public final class StageLayers {
         LayerManager.add(Layer.sprite, hudLayer);
         LayerManager.add(Layer.sprite, mapLayer);
         LayerManager.add(Layer.sprite, playerLayer);
-        LayerManager.add(Layer.sprite, particleLayer);
+        LayerManager.add(Layer.sprite, dropLayer);
         LayerManager.add(Layer.sprite, bulletLayer);
         LayerManager.add(Layer.sprite, bottomLayer);
         LayerManager.add(Layer.sprite, topLayer);
@@ -233,8 +233,8 @@ public final class StageLayers {
         }
     }
 
-    public static void addEffect(DropItem effect) {
-        particleLayer.addActor(effect);
+    public static void addDrop(DropItem item) {
+        dropLayer.addActor(item);
     }
 
     public static void addEnemy(BasePlane plane) {
@@ -396,7 +396,7 @@ public final class StageLayers {
             item.setY((point.getY() + offsetY[spawnIndex][id]) - 5500);
             item.dropToTarget(0.0f, 100, 1200);
             item.setMoveAction(Actions.sequence(Actions.moveBy(0.0f, 6000.0f, 8.0f), ItemAction.create()));
-            particleLayer.addActor(item);
+            dropLayer.addActor(item);
         }
     }
 
@@ -407,7 +407,7 @@ public final class StageLayers {
     public static void resetStage() {
         // Pooled actors are recycled before effects are stopped and the sprite and effect layers
         // are returned to 0. The map layer's x is left as it is.
-        resetChildren(particleLayer);
+        resetChildren(dropLayer);
         resetChildren(enemyLayer);
         resetChildren(bulletLayer);
         resetChildren(frontBulletLayer);
@@ -447,7 +447,7 @@ public final class StageLayers {
             ((BasePlane) array.get(i2)).update();
         }
         updateBullets();
-        array = particleLayer.getChildren();
+        array = dropLayer.getChildren();
         for (int i3 = array.size - 1; i3 >= 0; i3--) {
             ((DropItem) array.get(i3)).update();
         }
@@ -479,7 +479,7 @@ public final class StageLayers {
                 crystal.dropAfter(0.5f, 30);
                 crystal.dropToTarget(1.5f, -1, 1200);
                 crystal.setPosition(bullet.getX(), bullet.getY());
-                particleLayer.addActor(crystal);
+                dropLayer.addActor(crystal);
                 // With resetPeak true this may spawn no effect, while the crystal is still added.
                 spawnEffect("tocrystal", bottomLayer, bullet.getX(), bullet.getY(), false, true);
                 bullet.recycle();

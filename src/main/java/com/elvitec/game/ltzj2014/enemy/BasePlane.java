@@ -97,7 +97,7 @@ public abstract class BasePlane extends BaseActor
 				item.dropToTarget(MathUtils.random(10, i) / 10.0F, -1, 1200);
 				item.setX(getX() + MathUtils.random(-f2, f2));
 				item.setY(getY() + MathUtils.random(-f2, f2));
-				StageLayers.addEffect(item);
+				StageLayers.addDrop(item);
 			}
 		}
 	}
@@ -146,7 +146,7 @@ public abstract class BasePlane extends BaseActor
 		item.loadType(n);
 		item.dropAfter(0.0F, 100);
 		item.setPosition(getX(), getY());
-		StageLayers.addEffect(item);
+		StageLayers.addDrop(item);
 		switch (n)
 		{
 		// Only ids 1 and 2 pass 150 instead of -1 as the second target argument.
