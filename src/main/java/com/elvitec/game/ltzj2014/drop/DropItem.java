@@ -33,8 +33,8 @@ public class DropItem extends BaseActor {
 
 	Action moveAction;
 	float angle;
-	float speed;
-	int itemType;
+	float timeLimit;
+	int distance;
 	private static ActionCallback arriveHandler = new DropArriveHandler();
 
 	Action arriveAction;
@@ -43,15 +43,15 @@ public class DropItem extends BaseActor {
 		hitBoxes = new int[1][4];
 	}
 
-	public final void dropAfter(float delay, int type) {
-		itemType = type;
+	public final void dropAfter(float delay, int distance) {
+		this.distance = distance;
 		// The range is inclusive, so the scatter direction is a whole degree from 0 to 359.
 		angle = MathUtils.random(0, 359);
-		speed = 9999999.0f;
+		timeLimit = 9999999.0f;
 
 		moveAction = sequence(
 			delay(delay),
-			DropAction.create(type, angle, speed, GameApplication.scaledHeight)
+			DropAction.create(distance, angle, timeLimit, GameApplication.scaledHeight)
 			);
 
 		addAction(moveAction);
