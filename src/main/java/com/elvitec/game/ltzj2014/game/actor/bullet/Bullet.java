@@ -130,7 +130,7 @@ public abstract class Bullet extends BaseActor {
 				if (hits(other)) {
 					other.recycle();
 					// Only the first overlapping enemy bullet is cancelled per frame.
-					onLimitReached();
+					onBulletCollision();
 					return;
 				}
 			}
@@ -185,7 +185,7 @@ public abstract class Bullet extends BaseActor {
 	}
 
 	/*** 与其他子弹相撞后调用 */
-	public void onLimitReached() {
+	public void onBulletCollision() {
 		recycle();
 	}
 
@@ -238,13 +238,13 @@ public abstract class Bullet extends BaseActor {
 	}
 
 	public void applyStyle(BulletInfo bulletDesc) {
-		String gismote = bulletDesc.getImageName();
+		String imageName = bulletDesc.getImageName();
 		// Kind 0 uses an animation starting at g_0 and kind 1 a static texture; other kinds apply
 		// nothing here.
 		if (bulletDesc.getKind() == 0) {
-			loadAnimation(gismote, "g_0");
+			loadAnimation(imageName, "g_0");
 		} else if (bulletDesc.getKind() == 1) {
-			applyTexture(gismote);
+			applyTexture(imageName);
 		}
 	}
 

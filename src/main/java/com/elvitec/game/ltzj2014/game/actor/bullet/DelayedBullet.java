@@ -25,7 +25,7 @@ public class DelayedBullet extends Bullet {
 	}
 
 	@Override
-	public final void onLimitReached() { // 相撞后不再参与碰撞，并立即结束
+	public final void onBulletCollision() { // 相撞后不再参与碰撞，并立即结束
 		// Clearing collidable stops bullet-versus-bullet checks; the bullet then ends through the
 		// callback instead of recycling here.
 		collidable = false;
