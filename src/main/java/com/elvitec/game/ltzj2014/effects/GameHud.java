@@ -99,7 +99,7 @@ public final class GameHud {
 		// The dialog starts at scale 0. The scaleTo below grows it from the centred origin.
 		reviveDialog.setScale(0);
 		Image bg;
-		if (isHardLevel(reviveType)) {
+		if (isGiftPack(reviveType)) {
 			bg = new Image(instance.supplyAtlas.findRegion("001"));
 		} else {
 			bg = new Image(instance.supplyAtlas.findRegion("002"));
@@ -137,26 +137,26 @@ public final class GameHud {
 			Image hint = new Image(instance.supplyAtlas.findRegion(hintRegions[reviveType]));
 			// Types 3 and 4 use the "001" background, so their hint and buttons sit at different
 			// offsets.
-			if (isHardLevel(reviveType)) {
+			if (isGiftPack(reviveType)) {
 				hint.setPosition(30, 53);
 			} else {
 				hint.setPosition(5, 53);
 			}
 			reviveDialog.addActor(hint);
 			Button buyBtn = ButtonFactory.create(instance.supplyAtlas.findRegion("003"));
-			if (isHardLevel(reviveType)) {
+			if (isGiftPack(reviveType)) {
 				buyBtn.setPosition(92, 287);
 			} else {
 				buyBtn.setPosition(76, 207);
 			}
 			buyBtn.addListener(new MenuItemListener(reviveType));
 			Button backBtn = ButtonFactory.create(instance.supplyAtlas.findRegion("004"));
-			if (isHardLevel(reviveType)) {
+			if (isGiftPack(reviveType)) {
 				backBtn.setPosition(308, 20);
 			} else {
 				backBtn.setPosition(279, 20);
 			}
-			backBtn.addListener(new BackListener(reviveType));
+			backBtn.addListener(new ReviveBackListener(reviveType));
 			reviveDialog.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.swingOut));
 			reviveDialog.addActor(buyBtn);
 			Popups.attachEffect(buyBtn, "ui_get", reviveDialog);
@@ -175,7 +175,7 @@ public final class GameHud {
 		Assets.loadPack("ui/play.pack");
 	}
 	
-	private static boolean isHardLevel(int reviveType) {
+	private static boolean isGiftPack(int reviveType) {
 		return reviveType == 3 || reviveType == 4;
 	}
 
@@ -270,11 +270,11 @@ public final class GameHud {
 				giftDialog.setScale(0);
 				Popups.addNewbieGift(240, 0, giftDialog, false);
 				Popups.addShopIcon(190, 600, giftDialog, true);
-				Button close = ButtonFactory.create(pauseAtlas.findRegion("007"));
-				close.setPosition(240-close.getWidth()/2, 50);
-				close.addListener(new ConfirmListener(close));
-				giftDialog.addActor(close);
-				Popups.attachEffect(close, "ui_libao", giftDialog);
+				Button giftBtn = ButtonFactory.create(pauseAtlas.findRegion("007"));
+				giftBtn.setPosition(240-giftBtn.getWidth()/2, 50);
+				giftBtn.addListener(new GiftPackButtonListener(giftBtn));
+				giftDialog.addActor(giftBtn);
+				Popups.attachEffect(giftBtn, "ui_libao", giftDialog);
 				
 				Button pauseBtn;
 				// Five buttons use regions "001".."005", stacked centred at y = 150, 230, 310, 390

@@ -6,12 +6,12 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 
-final class ConfirmListener extends ClickListener
+final class GiftPackButtonListener extends ClickListener
 {
 
 	private final Button	button;
 
-	ConfirmListener(final Button button)
+	GiftPackButtonListener(final Button button)
 	{
 		this.button = button;
 	}

@@ -7,11 +7,11 @@ import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.core.SaveFile;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 
-final class BackListener extends ClickListener
+final class ReviveBackListener extends ClickListener
 {
 	private final int	mode;
 
-	BackListener(final int mode)
+	ReviveBackListener(final int mode)
 	{
 		this.mode = mode;
 	}
