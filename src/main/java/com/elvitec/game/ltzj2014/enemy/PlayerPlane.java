@@ -88,12 +88,12 @@ public PlayerPlane()
         clearMuzzleEffects();
         switch(this.kind)
         {
-        case 0: // '\0'
+        case 0:
             setMuzzleEffect("user_fire", new int[] {
                 fireIds[0]
             });
             break;
-        case 1: // '\001'
+        case 1:
             setMuzzleEffect("user_firedian", new int[] {
                 fireIds[0]
             });
@@ -421,7 +421,7 @@ public PlayerPlane()
         AdditiveGroup layer = StageLayers.getBottomLayer();
         switch(i)
         {
-        case 1: // '\001'
+        case 1:
             // At the maximum level, power-ups only refill the timer; reaching level 4 transforms
             // the plane.
             if(GameState.getShotLevel() == 4)
@@ -451,26 +451,26 @@ public PlayerPlane()
             }
             break;
 
-        case 3: // '\003'
+        case 3:
             StageLayers.spawnEffect("shieldup", layer, getX(), getY(), false);
             SoundManager.playSound("shield.ogg");
             GameState.nextGraze();
             break;
 
-        case 5: // '\005'
+        case 5:
             StageLayers.spawnEffect("bombup", layer, getX(), getY(), false);
             SoundManager.playSound("bomb.ogg");
             GameState.hideHud_missCount();
             break;
 
-        case 4: // '\004'
+        case 4:
             StageLayers.spawnEffect("lifeup", layer, getX(), getY(), false);
             SoundManager.playSound("life.ogg");
             GameState.nextPower();
             GameHud.refreshLifeIcons();
             break;
             
-        case 2: // '\002'
+        case 2:
             // This item raises the shot level to 3 in one step from any lower level; a second one
             // transforms the plane.
             if(GameState.getShotLevel() < 3)
@@ -494,21 +494,21 @@ public PlayerPlane()
             }
             break;
             
-        case 6: // '\006'
-        case 7: // '\007'
-        case 8: // '\b'
+        case 6:
+        case 7:
+        case 8:
             SoundManager.playSound("crystal.ogg");
             // Ids 6–8 score 1–3; ids 9–11 score nothing and id 12 scores 10.
             GameState.addScore(i - 5);
             break;
 
-        case 9: // '\t'
-        case 10: // '\n'
-        case 11: // '\013'
+        case 9:
+        case 10:
+        case 11:
             SoundManager.playSound("crystal.ogg");
             break;
 
-        case 12: // '\f'
+        case 12:
             SoundManager.playSound("crystal.ogg");
             GameState.addScore(10);
             break;
