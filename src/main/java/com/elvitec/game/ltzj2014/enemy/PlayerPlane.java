@@ -121,9 +121,9 @@ public PlayerPlane()
         }
     }
 
-    static AnimActor createEffect(String s, Group group)
+    static AnimActor createEffect(String name, Group group)
     {
-        Effect effect = StageLayers.findEffectTemplate(s);
+        Effect effect = StageLayers.findEffectTemplate(name);
         effect.setLooping(false);
         return effect.spawn(group, 0.0F, 0.0F);
     }
@@ -132,17 +132,17 @@ public PlayerPlane()
      * Sums every move made during a frame; update() then files the total into the history and
      * clears it.
      */
-    private static void accumulateMotion(float f, float f1)
+    private static void accumulateMotion(float dx, float dy)
     {
-        frameDx += f;
-        frameDy += f1;
+        frameDx += dx;
+        frameDy += dy;
     }
 
     /**
      * Kind 3 never sets transformed and only restarts firing, so its animations keep the
      * untransformed names.
      */
-    private void setTransformed(boolean flag)
+    private void setTransformed(boolean transform)
     {
         if(kind == 3)
         {
@@ -150,9 +150,9 @@ public PlayerPlane()
             fire();
         } else
         {
-            transformed = flag;
+            transformed = transform;
         }
-        if(flag)
+        if(transform)
         {
             if(kind != 3)
             {
@@ -163,15 +163,15 @@ public PlayerPlane()
             // mirrored with scaleX -1.
             StageLayers.spawnEffect("transform", effectLayer, 0.0F, 0.0F, false);
             SoundManager.playSound("transform.ogg");
-            String s = "transforming" + (kind + 1);
+            String effectName = "transforming" + (kind + 1);
             if(kind == 4)
             {
                 transformEffect = createEffect("transform5_open", planeGroup);
             } else
             {
-                transformEffect = createEffect(s, planeGroup);
+                transformEffect = createEffect(effectName, planeGroup);
                 transformEffect.setLooping(true);
-                mirroredTransformEffect = createEffect(s, planeGroup);
+                mirroredTransformEffect = createEffect(effectName, planeGroup);
                 mirroredTransformEffect.setScaleX(-1F);
                 mirroredTransformEffect.setLooping(true);
             }
@@ -228,16 +228,15 @@ public PlayerPlane()
         frameDy = 0.0F;
         historyIndex = (historyIndex + 1) % historyDx.length;
         // Each wing replays the plane's movement from a few frames earlier.
-        int delays[] = FLIGHT_DELAY;
-        for(int j1 = 0; j1 < wings.length; j1++)
+        for(int w = 0; w < wings.length; w++)
         {
-            int k1 = delays[j1];
-            if(k1 <= historyCount)
+            int delay = FLIGHT_DELAY[w];
+            if(delay <= historyCount)
             {
                 // After a write, historyIndex points one past the newest slot. Example: newest in
                 // slot 4, index 5, delay 2 reads slot 3, the previous frame's movement.
-                int l1 = (historyIndex + historyDx.length - k1) % historyDx.length;
-                wings[j1].moveBy(historyDx[l1], historyDy[l1]);
+                int slot = (historyIndex + historyDx.length - delay) % historyDx.length;
+                wings[w].moveBy(historyDx[slot], historyDy[slot]);
             }
         }
 
@@ -313,9 +312,9 @@ public PlayerPlane()
     {
         for(int i = 0; i < wings.length; i++)
         {
-            float f = getX() + (float)offsetX[i];
-            float f1 = getY() + (float)offsetY[i];
-            wings[i].setPosition(f, f1);
+            float x = getX() + offsetX[i];
+            float y = getY() + offsetY[i];
+            wings[i].setPosition(x, y);
         }
 
         historyCount = 0;
@@ -417,9 +416,9 @@ public PlayerPlane()
         {
             return;
         }
-        int i = item.getItemId();
+        int itemId = item.getItemId();
         AdditiveGroup layer = StageLayers.getBottomLayer();
-        switch(i)
+        switch(itemId)
         {
         case 1:
             // At the maximum level, power-ups only refill the timer; reaching level 4 transforms
@@ -433,7 +432,7 @@ public PlayerPlane()
                 powerTimer = GameState.getSpeedFactor();
                 setTransformed(true);
                 StageLayers.spawnEffect("powermax", StageLayers.getGlowLayer(), 240F, GameApplication.scaledHeight / 2, false);
-                System.out.println("model::"+i);
+                System.out.println("model::"+itemId);
                 
                 if(kind != 4)
                 {
@@ -499,7 +498,7 @@ public PlayerPlane()
         case 8:
             SoundManager.playSound("crystal.ogg");
             // Ids 6–8 score 1–3; ids 9–11 score nothing and id 12 scores 10.
-            GameState.addScore(i - 5);
+            GameState.addScore(itemId - 5);
             break;
 
         case 9:
@@ -513,7 +512,7 @@ public PlayerPlane()
             GameState.addScore(10);
             break;
         }
-        if(i >= 6 && i <= 12)
+        if(itemId >= 6 && itemId <= 12)
         {
         	StageLayers.spawnEffect("getcrystal", effectLayer, 0.0F, 0.0F, false, true);
         } else
@@ -650,20 +649,20 @@ public PlayerPlane()
         moveBy(max, Math.max(-y1, Math.min(f1, GameApplication.scaledHeight - y1)));
     }
 
-    public final void setActive(boolean flag)
+    public final void setActive(boolean active)
     {
-        active = flag;
+        this.active = active;
         reset();
     }
 
-    public final void setFireIds(int ai[])
+    public final void setFireIds(int ids[])
     {
-        fireIds = ai;
+        fireIds = ids;
     }
 
-    public final void setSuper(boolean flag)
+    public final void setSuper(boolean on)
     {
-        if(flag)
+        if(on)
         {
             if(superEffect == null)
             {
@@ -677,9 +676,9 @@ public PlayerPlane()
         }
     }
 
-    public final void setReviveTimer(float f)
+    public final void setReviveTimer(float seconds)
     {
-        reviveTimer = f;
+        reviveTimer = seconds;
     }
 
     public final void loadPlane(int n)
@@ -697,22 +696,22 @@ public PlayerPlane()
         for(int i = 0; i < wingCount; i++)
         {
             wings[i] = new WingPlane();
-            int j;
+            int wingKind;
             if(kind == 3)
             {
                 // Kind 3 takes the wings of kinds 0, 0, 1, 1, 2, 2 in slot order.
-                j = i / 2;
+                wingKind = i / 2;
             } else
             {
-                j = kind;
+                wingKind = kind;
             }
             // Only the even slots of wing kinds 0 and 4 get the flag, which chooses their
             // left/right pattern.
-            boolean flag = (j == 0 || j == 4) && i % 2 == 0;
-            wings[i].initWing(j, flag);
-            float f = getX() + (float)offsetX[i];
-            float f1 = getY() + (float)offsetY[i];
-            wings[i].setPosition(f, f1);
+            boolean left = (wingKind == 0 || wingKind == 4) && i % 2 == 0;
+            wings[i].initWing(wingKind, left);
+            float x = getX() + offsetX[i];
+            float y = getY() + offsetY[i];
+            wings[i].setPosition(x, y);
             getParent().addActor(wings[i]);
         }
 
@@ -801,34 +800,34 @@ public PlayerPlane()
     }
 
     @Override
-    public void setPosition(float f, float f1)
+    public void setPosition(float x, float y)
     {
         // Any teleport feeds the wing history just like translate does.
-        float f2 = f - getX();
-        float f3 = f1 - getY();
-        super.setPosition(f, f1);
-        accumulateMotion(f2, f3);
+        float dx = x - getX();
+        float dy = y - getY();
+        super.setPosition(x, y);
+        accumulateMotion(dx, dy);
     }
 
     @Override
-    public void setVisible(boolean flag)
+    public void setVisible(boolean visible)
     {
-        super.setVisible(flag);
+        super.setVisible(visible);
         WingPlane planes[] = wings;
         int i = planes.length;
         for(int j = 0; j < i; j++)
         {
             WingPlane wing = planes[j];
-            wing.setVisible(flag);
+            wing.setVisible(visible);
         }
 
     }
 
     @Override
-    public void moveBy(float f, float f1)
+    public void moveBy(float dx, float dy)
     {
-        super.moveBy(f, f1);
-        accumulateMotion(f, f1);
+        super.moveBy(dx, dy);
+        accumulateMotion(dx, dy);
     }
 
     static 
