@@ -521,132 +521,124 @@ public PlayerPlane()
         }
     }
 
-    public final void moveWithAnimation(float f, float f1)
+    public final void moveWithAnimation(float dx, float dy)
     {
-        String s = getName();
+        String anim = getName();
         // g_3/g_8 are the idle states, g_4/g_5 and g_9/g_10 lean left, g_6/g_7 and g_11/g_12 lean
         // right; the second name of each pair is for the transformed plane.
-        if(s.equals("g_3") || s.equals("g_8"))
+        if(anim.equals("g_3") || anim.equals("g_8"))
         {
-            if(f > 0.0F)
+            if(dx > 0.0F)
             {
-                byte mode;
                 if(transformed)
                 {
-                    s = "g_11";
+                    anim = "g_11";
                 } else
                 {
-                    s = "g_6";
+                    anim = "g_6";
                 }
-                mode = 2;
-                playAction(s, mode);
+                playAction(anim, (byte)2);
                 if(transformed)
                 {
-                    s = "g_12";
+                    anim = "g_12";
                 } else
                 {
-                    s = "g_7";
+                    anim = "g_7";
                 }
-                setLastAnim(s);
+                setLastAnim(anim);
             } else
-            if(f < 0.0F)
+            if(dx < 0.0F)
             {
-                byte mode;
                 if(transformed)
                 {
-                    s = "g_9";
+                    anim = "g_9";
                 } else
                 {
-                    s = "g_4";
+                    anim = "g_4";
                 }
-                mode = 2;
-                playAction(s, mode);
+                playAction(anim, (byte)2);
                 if(transformed)
                 {
-                    s = "g_10";
+                    anim = "g_10";
                 } else
                 {
-                    s = "g_5";
+                    anim = "g_5";
                 }
-                setLastAnim(s);
+                setLastAnim(anim);
             }
         } else
-        if(s.equals("g_5") || s.equals("g_10"))
+        if(anim.equals("g_5") || anim.equals("g_10"))
         {
-            if(f >= 0.0F)
+            if(dx >= 0.0F)
             {
-                byte mode;
                 if(transformed)
                 {
-                    s = "g_9";
+                    anim = "g_9";
                 } else
                 {
-                    s = "g_4";
+                    anim = "g_4";
                 }
-                mode = 3;
-                playAction(s, mode);
+                playAction(anim, (byte)3);
                 if(transformed)
                 {
-                    s = "g_8";
+                    anim = "g_8";
                 } else
                 {
-                    s = "g_3";
+                    anim = "g_3";
                 }
-                setLastAnim(s);
+                setLastAnim(anim);
             }
         } else
-        if(s.equals("g_7") || s.equals("g_12"))
+        if(anim.equals("g_7") || anim.equals("g_12"))
         {
-            if(f <= 0.0F)
+            if(dx <= 0.0F)
             {
-                byte mode;
                 if(transformed)
                 {
-                    s = "g_11";
+                    anim = "g_11";
                 } else
                 {
-                    s = "g_6";
+                    anim = "g_6";
                 }
-                mode = 3;
-                playAction(s, mode);
+                playAction(anim, (byte)3);
                 if(transformed)
                 {
-                    s = "g_8";
+                    anim = "g_8";
                 } else
                 {
-                    s = "g_3";
+                    anim = "g_3";
                 }
-                setLastAnim(s);
+                setLastAnim(anim);
             }
         } else
-        if(f == 0.0F && f1 == 0.0F && !s.equals("g_13"))
+        if(dx == 0.0F && dy == 0.0F && !anim.equals("g_13"))
         {
-            playAction(s, (byte)3);
+            playAction(anim, (byte)3);
             if(transformed)
             {
-                s = "g_8";
+                anim = "g_8";
             } else
             {
-                s = "g_3";
+                anim = "g_3";
             }
-            setLastAnim(s);
+            setLastAnim(anim);
         }
         // Clamp the move so the plane stays inside the playfield.
         float x = getX();
-        float y1 = getY();
-        float max;
+        float y = getY();
+        float moveX;
         if(StageLayers.getFinishing())
         {
-            float x1 = LayerManager.getLayer(Layer.sprite).getX();
+            float layerX = LayerManager.getLayer(Layer.sprite).getX();
             // While finishing, the limit is relative to the sprite layer's x offset, so x stays
-            // between −x1 and 480 − x1.
-            max = Math.max(-x1 - x, Math.min(f, 480F - x1 - x));
+            // between −layerX and 480 − layerX.
+            moveX = Math.max(-layerX - x, Math.min(dx, 480F - layerX - x));
         } else
         {
             // Keeps x within 0..680; e.g. at x = 670 a move of 20 is cut to 10.
-            max = Math.max(-x, Math.min(f, 680F - x));
+            moveX = Math.max(-x, Math.min(dx, 680F - x));
         }
-        moveBy(max, Math.max(-y1, Math.min(f1, GameApplication.scaledHeight - y1)));
+        moveBy(moveX, Math.max(-y, Math.min(dy, GameApplication.scaledHeight - y)));
     }
 
     public final void setActive(boolean active)
