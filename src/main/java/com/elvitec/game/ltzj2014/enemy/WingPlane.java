@@ -14,33 +14,33 @@ public class WingPlane extends BasePlane
         hitBoxes = new int[1][4];
     }
 
-    public final void initWing(int n, boolean flag)
+    public final void initWing(int wingKind, boolean left)
     {
-        initPlane(n);
+        initPlane(wingKind);
         // Forced again after initPlane, and before the patterns are applied.
         fromPlayer = true;
-        int i = n + 1;
+        int type = wingKind + 1;
         applyBonus(GameState.getBonusB());
-        loadAnimation((new StringBuilder("wing")).append(i).toString(), "g_0");
-        String s;
-        // Wing types 1 and 5 use sided patterns, e.g. n = 0 with flag true loads "liao1zuo"; the
+        loadAnimation((new StringBuilder("wing")).append(type).toString(), "g_0");
+        String patternName;
+        // Wing types 1 and 5 use sided patterns, e.g. kind 0 with left true loads "liao1zuo"; the
         // others load "liao" plus the type number.
-        if(i == 1 || i == 5)
+        if(type == 1 || type == 5)
         {
-            if(flag)
+            if(left)
             {
-                s = "zuo";
+                patternName = "zuo";
             } else
             {
-                s = "you";
+                patternName = "you";
             }
-            s = (new StringBuilder("liao")).append(i).append(s).toString();
+            patternName = (new StringBuilder("liao")).append(type).append(patternName).toString();
         } else
         {
-            s = (new StringBuilder("liao")).append(i).toString();
+            patternName = (new StringBuilder("liao")).append(type).toString();
         }
-        setPatterns(BulletPattern.getPatterns(s));
-        setSide(flag);
+        setPatterns(BulletPattern.getPatterns(patternName));
+        setSide(left);
         // Every emitter shifts by −20, applied after setPatterns has created them.
         for(int j = 0; j < shots.size; j++)
         {
