@@ -79,24 +79,24 @@ public abstract class BasePlane extends BaseActor
 	public final void scatterCrystals(boolean flipped, int... counts)
 	{
 		// Drops scatter within ±a quarter of the smaller side, e.g. ±20 for an 80×120 plane.
-		float f2 = Math.min(getWidth(), getHeight()) / 4.0F;
+		float spread = Math.min(getWidth(), getHeight()) / 4.0F;
 		// Bounded to 10..30, so the first dropToTarget argument runs from 1.0 up to 3.0; power 50
 		// gives 15, allowing up to 1.5.
-		int i = Math.max(Math.min(this.power * 3 / 10, 30), 10);
+		int maxDelay = Math.max(Math.min(this.power * 3 / 10, 30), 10);
 		for (int j = 0; j < counts.length; j++)
 		{
-			int k = j + 6;
+			int itemId = j + 6;
 			if (flipped) {
-				k += 3;
+				itemId += 3;
 			}
 			for (int m = 0; m < counts[j]; m++)
 			{
 				DropItem item = (DropItem)BaseActor.obtain(ItemType.goods);
-				item.loadType(k);
+				item.loadType(itemId);
 				item.dropAfter(0.0F, 100);
-				item.dropToTarget(MathUtils.random(10, i) / 10.0F, -1, 1200);
-				item.setX(getX() + MathUtils.random(-f2, f2));
-				item.setY(getY() + MathUtils.random(-f2, f2));
+				item.dropToTarget(MathUtils.random(10, maxDelay) / 10.0F, -1, 1200);
+				item.setX(getX() + MathUtils.random(-spread, spread));
+				item.setY(getY() + MathUtils.random(-spread, spread));
 				StageLayers.addDrop(item);
 			}
 		}
@@ -136,18 +136,18 @@ public abstract class BasePlane extends BaseActor
 		this.level = n;
 	}
 
-	public final void launchGoods(int n)
+	public final void launchGoods(int itemId)
 	{
 		// -1 means "no drop".
-		if (n == -1) {
+		if (itemId == -1) {
 			return;
 		}
 		DropItem item = (DropItem)BaseActor.obtain(ItemType.goods);
-		item.loadType(n);
+		item.loadType(itemId);
 		item.dropAfter(0.0F, 100);
 		item.setPosition(getX(), getY());
 		StageLayers.addDrop(item);
-		switch (n)
+		switch (itemId)
 		{
 		// Only ids 1 and 2 pass 150 instead of -1 as the second target argument.
 		case 1: 
