@@ -336,7 +336,7 @@ public PlayerPlane()
         GameState.resetShotLevel();
         startFiring();
         playAction("g_3");
-        setLastAnim((String)null);
+        setLastAnim(null);
         transformed = false;
         powerTimer = 0.0F;
         if(transformEffect != null)

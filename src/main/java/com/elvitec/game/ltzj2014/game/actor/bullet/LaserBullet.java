@@ -228,7 +228,7 @@ public class LaserBullet extends Bullet {
 						// 矩形中点到激光源连线的角度
 						float dist = (float) Math.sqrt(dx * dx + dy * dy);
 						// Degrees from 0 to 180 via acos, mirrored to 180 to 360 when dy > 0.
-						float angle = (float) Math.acos(dx / dist) * 57.295776f;
+						float angle = (float) Math.acos(dx / dist) * MathUtils.radiansToDegrees;
 						if (dy > 0) {
 							angle = 360 - angle;
 						}
