@@ -244,13 +244,13 @@ public PlayerPlane()
         {
             blinkTimer -= Gdx.graphics.getDeltaTime();
             blinkTimer = Math.max(0.0F, blinkTimer);
-            int i1 = 20;
+            int stepsPerSecond = 20;
             // A triangle wave with a 0.5 s period. Example: blinkTimer 1.23 gives 24 % 10 = 4 and
             // |5 − 4| = 1, so alpha is 0.6; alpha always stays between 0.5 and 1.0.
-            int j = Math.abs(i1 / 4 - (int)(blinkTimer * i1) % (i1 / 2));
+            int wave = Math.abs(stepsPerSecond / 4 - (int)(blinkTimer * stepsPerSecond) % (stepsPerSecond / 2));
             if(blinkTimer > 0.0F)
             {
-                setColor(1.0F, 1.0F, 1.0F, (float)j / (float)(i1 / 2) + 0.5F);
+                setColor(1.0F, 1.0F, 1.0F, (float)wave / (stepsPerSecond / 2) + 0.5F);
             } else
             {
                 setColor(1.0F, 1.0F, 1.0F, 1.0F);
