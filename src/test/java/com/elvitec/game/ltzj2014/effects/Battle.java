@@ -106,7 +106,7 @@ final class Battle {
 
 	/** StageLayers' layer of drops. */
 	static Group drops() throws Exception {
-		Field layer = StageLayers.class.getDeclaredField("particleLayer");
+		Field layer = StageLayers.class.getDeclaredField("dropLayer");
 		layer.setAccessible(true);
 		return (Group) layer.get(null);
 	}
