@@ -65,7 +65,7 @@ final class SceneSwitcher extends BaseAction
 			
 			case 7:
 				if (!StageLayers.getPaused()) {
-					GameHud.showGiftPack();
+					GameHud.showPauseMenu();
 				}
 				break;
 			default:

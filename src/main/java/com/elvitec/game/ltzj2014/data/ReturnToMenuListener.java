@@ -15,7 +15,7 @@ final class ReturnToMenuListener extends ClickListener {
 	@Override
     public final void clicked(InputEvent event, float x, float y) {
 		if (GameApplication.sceneId == 7){
-			GameHud.showGiftPack();
+			GameHud.showPauseMenu();
 		}
 		
         LayerManager.add(Layer.ui, new PlaneSelect());

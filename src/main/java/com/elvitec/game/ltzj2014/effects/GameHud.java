@@ -254,7 +254,7 @@ public final class GameHud {
 	/**
 	 * Pauses the game and opens the dialog with the pause menu buttons.
 	 */
-	public static void showGiftPack() {
+	public static void showPauseMenu() {
 		// Opens only when the game is not already paused and the player still has health.
 		if (!StageLayers.getPaused() && StageLayers.getPlayer().getHealth() > 0) {
 			giftDialog = new Group();

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 
 /**
- * Clicking opens the gift pack after the pause sound. The button turns gray while held.
+ * Clicking opens the pause menu after the pause sound. The button turns gray while held.
  */
 final class PauseToggleListener extends ClickListener
 {
@@ -23,7 +23,7 @@ final class PauseToggleListener extends ClickListener
 	public final void clicked(final InputEvent event, final float x, final float y)
 	{
 		SoundManager.playSound("pause.mp3");
-		GameHud.showGiftPack();
+		GameHud.showPauseMenu();
 		super.clicked(event, x, y);
 	}
 

@@ -166,7 +166,7 @@ public final class GameScreen extends BaseScreen {
 	@Override
     public final void pause() {
 		// The gift pack is shown before the base pause runs.
-		GameHud.showGiftPack();
+		GameHud.showPauseMenu();
 		super.pause();
 	}
 	
