@@ -17,16 +17,16 @@ public enum PlaneType implements ActorKind
 	int kind;
 	Class planeClass;
 	String label;
-	int value;
+	int poolSize;
 	
 	  /**
 	   * Each constant registers itself with ActorPool as it is built, in declaration order.
 	   */
-	  private PlaneType(String s, int i, int n, Class cls) {
-		this.label = s;
-		this.value = i;
-		this.kind = n;
-		this.planeClass = cls;
+	  private PlaneType(String label, int poolSize, int kind, Class planeClass) {
+		this.label = label;
+		this.poolSize = poolSize;
+		this.kind = kind;
+		this.planeClass = planeClass;
 		ActorPool.obtainFor(this);
 	 }
             
@@ -39,7 +39,7 @@ public enum PlaneType implements ActorKind
     @Override
     public final int getPoolSize()
     {
-      return this.value;
+      return this.poolSize;
     }
 
 }
