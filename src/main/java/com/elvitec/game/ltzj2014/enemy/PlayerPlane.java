@@ -109,11 +109,8 @@ public PlayerPlane()
     {
         if(wings != null)
         {
-            WingPlane planes[] = wings;
-            int i = planes.length;
-            for(int j = 0; j < i; j++)
+            for(WingPlane wing : wings)
             {
-                WingPlane wing = planes[j];
                 wing.recycle();
             }
 
@@ -763,11 +760,8 @@ public PlayerPlane()
         if(active && canFire())
         {
             super.shootPattern(fireIds);
-            WingPlane planes[] = wings;
-            int i = planes.length;
-            for(int j = 0; j < i; j++)
+            for(WingPlane wing : wings)
             {
-                WingPlane wing = planes[j];
                 wing.fire();
             }
 
@@ -780,11 +774,8 @@ public PlayerPlane()
         super.reset();
         if(wings != null)
         {
-            WingPlane planes[] = wings;
-            int i = planes.length;
-            for(int j = 0; j < i; j++)
+            for(WingPlane wing : wings)
             {
-                WingPlane wing = planes[j];
                 wing.reset();
             }
 
@@ -805,11 +796,8 @@ public PlayerPlane()
     public void setVisible(boolean visible)
     {
         super.setVisible(visible);
-        WingPlane planes[] = wings;
-        int i = planes.length;
-        for(int j = 0; j < i; j++)
+        for(WingPlane wing : wings)
         {
-            WingPlane wing = planes[j];
             wing.setVisible(visible);
         }
 
