@@ -26,8 +26,8 @@ import com.elvitec.game.ltzj2014.engine.ui.NumberLabel;
 import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
 import com.elvitec.game.ltzj2014.data.GameState;
 import com.elvitec.game.ltzj2014.data.Popups;
-import com.elvitec.game.ltzj2014.enemy.BombEnemy;
-import com.elvitec.game.ltzj2014.enemy.BulletKind;
+import com.elvitec.game.ltzj2014.enemy.BombPlane;
+import com.elvitec.game.ltzj2014.enemy.BossEnemy;
 import com.elvitec.game.ltzj2014.enemy.PlayerPlane;
 
 /**
@@ -40,7 +40,7 @@ public final class GameHud {
 	static boolean hasTarget;
 	static boolean hasBonus;
 	static TextureAtlas atlas;
-	public static NumberLabel distanceLabel, coinLabel, bombLabel, shieldLabel;
+	public static NumberLabel scoreLabel, coinLabel, bombLabel, shieldLabel;
 	
 	public static Group tutorialGroup;
 	
@@ -99,7 +99,7 @@ public final class GameHud {
 		// The dialog starts at scale 0. The scaleTo below grows it from the centred origin.
 		reviveDialog.setScale(0);
 		Image bg;
-		if (isHardLevel(reviveType)) {
+		if (isGiftPack(reviveType)) {
 			bg = new Image(instance.supplyAtlas.findRegion("001"));
 		} else {
 			bg = new Image(instance.supplyAtlas.findRegion("002"));
@@ -137,26 +137,26 @@ public final class GameHud {
 			Image hint = new Image(instance.supplyAtlas.findRegion(hintRegions[reviveType]));
 			// Types 3 and 4 use the "001" background, so their hint and buttons sit at different
 			// offsets.
-			if (isHardLevel(reviveType)) {
+			if (isGiftPack(reviveType)) {
 				hint.setPosition(30, 53);
 			} else {
 				hint.setPosition(5, 53);
 			}
 			reviveDialog.addActor(hint);
 			Button buyBtn = ButtonFactory.create(instance.supplyAtlas.findRegion("003"));
-			if (isHardLevel(reviveType)) {
+			if (isGiftPack(reviveType)) {
 				buyBtn.setPosition(92, 287);
 			} else {
 				buyBtn.setPosition(76, 207);
 			}
 			buyBtn.addListener(new MenuItemListener(reviveType));
 			Button backBtn = ButtonFactory.create(instance.supplyAtlas.findRegion("004"));
-			if (isHardLevel(reviveType)) {
+			if (isGiftPack(reviveType)) {
 				backBtn.setPosition(308, 20);
 			} else {
 				backBtn.setPosition(279, 20);
 			}
-			backBtn.addListener(new BackListener(reviveType));
+			backBtn.addListener(new ReviveBackListener(reviveType));
 			reviveDialog.addAction(Actions.scaleTo(1, 1, 0.3f, Interpolation.swingOut));
 			reviveDialog.addActor(buyBtn);
 			Popups.attachEffect(buyBtn, "ui_get", reviveDialog);
@@ -175,14 +175,14 @@ public final class GameHud {
 		Assets.loadPack("ui/play.pack");
 	}
 	
-	private static boolean isHardLevel(int reviveType) {
+	private static boolean isGiftPack(int reviveType) {
 		return reviveType == 3 || reviveType == 4;
 	}
 
-	public static void useLife() {
+	public static void useBomb() {
 		SoundManager.playSound("sure.ogg");
 		// Input is ignored while a bomb is already running.
-		if (!BombEnemy.isBombing()) {
+		if (!BombPlane.isBombing()) {
 			if (GameState.getMissCount() > 0) {
 				// Once this count drops to zero, the same condition that init checks is met, so
 				// the hint is shown.
@@ -190,7 +190,7 @@ public final class GameHud {
 					tutorialGroup.setVisible(true);
 				}
 				GameState.setMissCount(GameState.getMissCount()-1);
-				BombEnemy.startBombing();
+				BombPlane.startBombing();
 				GameState.recordHit();
 			} else {
 				showRevive(1);
@@ -254,7 +254,7 @@ public final class GameHud {
 	/**
 	 * Pauses the game and opens the dialog with the pause menu buttons.
 	 */
-	public static void showGiftPack() {
+	public static void showPauseMenu() {
 		// Opens only when the game is not already paused and the player still has health.
 		if (!StageLayers.getPaused() && StageLayers.getPlayer().getHealth() > 0) {
 			giftDialog = new Group();
@@ -270,11 +270,11 @@ public final class GameHud {
 				giftDialog.setScale(0);
 				Popups.addNewbieGift(240, 0, giftDialog, false);
 				Popups.addShopIcon(190, 600, giftDialog, true);
-				Button close = ButtonFactory.create(pauseAtlas.findRegion("007"));
-				close.setPosition(240-close.getWidth()/2, 50);
-				close.addListener(new ConfirmListener(close));
-				giftDialog.addActor(close);
-				Popups.attachEffect(close, "ui_libao", giftDialog);
+				Button giftBtn = ButtonFactory.create(pauseAtlas.findRegion("007"));
+				giftBtn.setPosition(240-giftBtn.getWidth()/2, 50);
+				giftBtn.addListener(new GiftPackButtonListener(giftBtn));
+				giftDialog.addActor(giftBtn);
+				Popups.attachEffect(giftBtn, "ui_libao", giftDialog);
 				
 				Button pauseBtn;
 				// Five buttons use regions "001".."005", stacked centred at y = 150, 230, 310, 390
@@ -320,8 +320,8 @@ public final class GameHud {
 		}
 		// Indexed by the selected slot, so the slot must be 0..4.
 		String[] lifeRegions = {"022-2", "023-2", "024-2", "025-2", "027"};
-		// While a bullet kind is set, the row is lifted 30 px to clear the power bar near y 46.
-		float offset = GameState.getBulletKind() != null? 30:0;
+		// While a boss is set, the row is lifted 30 px to clear the power bar near y 46.
+		float offset = GameState.getBoss() != null? 30:0;
 		livesGroup.setPosition(10, 50+offset);
 		int lives = GameState.getPower();
 		// Above 6, one icon plus an "X n" label is shown instead of a row of icons. For example, 9
@@ -357,7 +357,7 @@ public final class GameHud {
 		Assets.unload("ui/pause.pack");
 		Assets.unload("ui/play.pack");
 		Assets.finishLoading();
-		GameState.setBulletKind((BulletKind)null);
+		GameState.setBoss(null);
 		atlas = null;
 		GameApplication.setSceneId(-1);
 	}
@@ -377,45 +377,45 @@ public final class GameHud {
 		GameHud.screen = screen;
 		
 		TextureRegion bankFrame = atlas.findRegion("10");
-		TextureRegion distanceFrame = atlas.findRegion("9");
+		TextureRegion scoreFrame = atlas.findRegion("9");
 		
 		Image bankImg = new Image(bankFrame);
-		Image distance = new Image(distanceFrame);
+		Image scoreImg = new Image(scoreFrame);
 		Button offers = ButtonFactory.create(atlas.findRegion("13-2"));
-		Button push = ButtonFactory.create(atlas.findRegion("5"));
-		Button play = ButtonFactory.create(atlas.findRegion("7"));
+		Button bombBtn = ButtonFactory.create(atlas.findRegion("5"));
+		Button shieldBtn = ButtonFactory.create(atlas.findRegion("7"));
 		
 		coinLabel = new NumberLabel(atlas.findRegion("12"), GameState.getKills(), -3);
-		distanceLabel = new NumberLabel(atlas.findRegion("12"), GameState.getScore(), -3);
+		scoreLabel = new NumberLabel(atlas.findRegion("12"), GameState.getScore(), -3);
 		bombLabel = new NumberLabel(atlas.findRegion("11"), GameState.getMissCount(), 0, (byte)0);
 		shieldLabel = new NumberLabel(atlas.findRegion("11"), GameState.getGrazeCount(), 0, (byte)6);
 		
 		bankImg.setPosition(1,0);
 		coinLabel.setPosition(bankImg.getX()+65, 13);
-		distance.setPosition(171, 0);
-		distanceLabel.setPosition(distance.getX()+65, 13);
+		scoreImg.setPosition(171, 0);
+		scoreLabel.setPosition(scoreImg.getX()+65, 13);
 		offers.setPosition(426, 0);
-		push.setPosition(6, GameApplication.scaledHeight-65);
-		play.setPosition(383, GameApplication.scaledHeight-65);
-		bombLabel.setPosition(push.getX()+55, GameApplication.scaledHeight-25);
-		shieldLabel.setPosition(play.getX()+40, GameApplication.scaledHeight-25);
+		bombBtn.setPosition(6, GameApplication.scaledHeight-65);
+		shieldBtn.setPosition(383, GameApplication.scaledHeight-65);
+		bombLabel.setPosition(bombBtn.getX()+55, GameApplication.scaledHeight-25);
+		shieldLabel.setPosition(shieldBtn.getX()+40, GameApplication.scaledHeight-25);
 		
 		LayerManager.add(Layer.ui, bankImg);
 		// The score frame and label are skipped entirely when the score panel is hidden.
 		if (!GameState.isScorePanelHidden()) {
-			LayerManager.add(Layer.ui, distance);
-			LayerManager.add(Layer.ui, distanceLabel);
+			LayerManager.add(Layer.ui, scoreImg);
+			LayerManager.add(Layer.ui, scoreLabel);
 		}
 		LayerManager.add(Layer.ui, coinLabel);
 		LayerManager.add(Layer.ui, offers);
-		LayerManager.add(Layer.ui, push);
-		LayerManager.add(Layer.ui, play);
+		LayerManager.add(Layer.ui, bombBtn);
+		LayerManager.add(Layer.ui, shieldBtn);
 		LayerManager.add(Layer.ui, bombLabel);
 		LayerManager.add(Layer.ui, shieldLabel);
 		
 		offers.addListener(new PauseToggleListener(this, offers));
-		push.addListener(new OptionsListener(this));
-		play.addListener(new SoundListener(this));
+		bombBtn.addListener(new BombButtonListener(this));
+		shieldBtn.addListener(new ShieldButtonListener(this));
 		
 		dimmer = new ColorRect();
 		dimmer.setRect(0, 0, 480, GameApplication.scaledHeight);
@@ -434,8 +434,8 @@ public final class GameHud {
 		barFill.setPosition(66, 47);
 		barFill.setVisible(false);
 		
-		// The clip takes the frame's size, and the fill waits hidden in barGroup until a bullet
-		// kind appears.
+		// The clip takes the frame's size, and the fill waits hidden in barGroup until a boss
+		// appears.
 		barClip = new ClipGroup();
 		barClip.setPosition(66, 47);
 		barClip.setWidth(barFrame.getWidth());
@@ -492,10 +492,10 @@ public final class GameHud {
 	
 	public final void update() {
 		coinLabel.setValue(GameState.getKills());
-		distanceLabel.setValue(GameState.getScore());
+		scoreLabel.setValue(GameState.getScore());
 		bombLabel.setValue(GameState.getMissCount());
 		shieldLabel.setValue(GameState.getGrazeCount());
-		hasTarget = GameState.getBulletKind() != null;
+		hasTarget = GameState.getBoss() != null;
 		hasBonus = GameState.getStageProgress() > 0;
 		
 		// The timer width is progress scaled by the speed factor. For example, progress 30, factor
@@ -505,7 +505,7 @@ public final class GameHud {
 			barWidth = 1;
 		}
 		if (hasTarget) {
-			// Runs once each time a bullet kind arrives. It resets the fill, starts FillBarAction
+			// Runs once each time a boss arrives. It resets the fill, starts FillBarAction
 			// after 4 s, and moves the life row up.
 			if (firstFrame) {
 				barFill.setPosition(66, 47);
@@ -520,11 +520,11 @@ public final class GameHud {
 			
 			barClip.setVisible(true);
 			
-			BulletKind kind = GameState.getBulletKind();
+			BossEnemy boss = GameState.getBoss();
 			// Above the threshold, the bar shows the share of the range from threshold to max. For
 			// example, threshold 10, max 30, power 20 and a 100 px clip give 50 px.
-			if (kind.getHealth() > kind.getThreshold()) {
-				float realWidth = (kind.getHealth()-kind.getThreshold())*barClip.getWidth()/(kind.getMaxPower()-kind.getThreshold());
+			if (boss.getHealth() > boss.getThreshold()) {
+				float realWidth = (boss.getHealth()-boss.getThreshold())*barClip.getWidth()/(boss.getMaxHealth()-boss.getThreshold());
 				if (realWidth < 1) {
 					realWidth = 1;
 				}
@@ -532,7 +532,7 @@ public final class GameHud {
 			} else {
 				// Below the threshold, the bar shows power as a share of the threshold, with
 				// barFill moved inside the clip.
-				float realWidth = kind.getHealth()*barClip.getWidth()/kind.getThreshold();
+				float realWidth = boss.getHealth()*barClip.getWidth()/boss.getThreshold();
 				if (realWidth < 1) {
 					realWidth = 1;
 				}
@@ -543,7 +543,7 @@ public final class GameHud {
 				barClip.setClipBounds(0, 0, realWidth, barClip.getHeight());
 			}
 		} else {
-			// When the bullet kind is cleared, the life row drops back and firstFrame re-arms the
+			// When the boss is cleared, the life row drops back and firstFrame re-arms the
 			// next fill animation.
 			if (!firstFrame) {
 				refreshLifeIcons();

@@ -82,12 +82,12 @@ public final class LevelScene {
 	/**
 	 * 各关卡结算时的奖励数值
 	 */
-	static final int[] waveThresholds = new int[24];
+	static final int[] stageBonuses = new int[24];
 	static {
 		// Bonus grows by 30 per stage: stage 1 gets 40, stage 24 gets 730; read with stageIndex -
 		// 1, so the stage must be 1 to 24.
-		for (int i = 0; i < waveThresholds.length; i++)
-			waveThresholds[i] = 40 + i * 30;
+		for (int i = 0; i < stageBonuses.length; i++)
+			stageBonuses[i] = 40 + i * 30;
 	}
 	/** 单例实例 */
 	private static LevelScene instance = new LevelScene();
@@ -157,7 +157,7 @@ public final class LevelScene {
 	public static void loadLevel() {
 		// Must run before start(); decorationLayer only exists once the decoration data passed to
 		// dataLoader has been loaded.
-		PlayerPlane.planeCount = 0;
+		PlayerPlane.stageScore = 0;
 		mapFile = "";
 		// Picks one of bonus0.map to bonus3.map; kept in a field so unloadLevel releases the same
 		// file.
@@ -285,7 +285,7 @@ public final class LevelScene {
 	/**
 	 * 用当前排名更新存档值，并返回其是否与 RankUpScreen.score 不同
 	 */
-	private static boolean hasNextStage() {
+	private static boolean hasRankChanged() {
 		GameState.setScreenWidth(WorldRankScreen.currentRankIndex());
 		return GameState.getScreenWidth() != RankUpScreen.score;
 	}
@@ -356,7 +356,7 @@ public final class LevelScene {
 		// The atlas must be set before resolveRegions(), which looks up every part in it.
 		decorationLayer.setAtlas(decAtlas);
 		// Pack 3 (stages 4, 8, 12) repeats its decorations every 800 px; the others every 2400.
-		decorationLayer.setTileHeight(decorationSpeeds[pacId]);
+		decorationLayer.setTileHeight(decorationTileHeights[pacId]);
 		decorationLayer.resolveRegions();
 		LayerManager.add(Layer.map, backgroundImage);
 		LayerManager.add(Layer.map, decorationLayer);
@@ -369,7 +369,7 @@ public final class LevelScene {
 	/**
 	 * 各数据包装饰层的循环高度
 	 */
-	int[] decorationSpeeds = {
+	int[] decorationTileHeights = {
 			2400, 2400, 2400, 800, 2400, 2400
 	};
 	private TextureAtlas bgAtlas;
@@ -454,7 +454,7 @@ public final class LevelScene {
 							WorldRankScreen.needsRebuild = true;
 							if (gameMode == 1) {
 								SaveFile.save();
-								if (!hasNextStage())
+								if (!hasRankChanged())
 									screenListener.setScreen(GameApplication.createHomeScreen());
 								else
 									screenListener.setScreen(GameApplication.createRankUpScreen());
@@ -468,7 +468,7 @@ public final class LevelScene {
 								StageLayers.clearFinishing();
 								SaveFile.save();
 								MissionResultScreen.fastTransition = true;
-								if (!hasNextStage())
+								if (!hasRankChanged())
 									screenListener.setScreen(GameApplication.createMissionResultScreen());
 								else
 									screenListener.setScreen(GameApplication.createRankUpScreen());
@@ -514,12 +514,12 @@ public final class LevelScene {
 							.getEnemyLayer().getChildren().size == 0) {
 						allSpawned = true;
 						if (gameMode == 0) {
-							if (!GameState.canUseBulletKind()) {
+							if (!GameState.isReplay()) {
 								// 22 s plays the full sequence: story 17.5, victory 17, bonus 14,
 								// sound 13, fly-out 3.
 								endTimer = 22.0f;
 							} else {
-								GameState.addScore(waveThresholds[stageIndex - 1]);
+								GameState.addScore(stageBonuses[stageIndex - 1]);
 								// With 8 s only the fly-out at 3 s is reached; victory and bonus
 								// events are skipped.
 								endTimer = 8.0f;

@@ -15,10 +15,10 @@ import com.elvitec.game.ltzj2014.data.GameState;
  */
 public abstract class BasePlane extends BaseActor
 {
-	protected EnemySpawner bulletGroup;
+	protected EnemySpawner spawner;
 	protected int kind;
 	protected int hitState = -1;
-	protected AnimActor hud;
+	protected AnimActor loopEffect;
 	private int hitTimer;
 	protected int level;
 	protected int power;
@@ -45,19 +45,19 @@ public abstract class BasePlane extends BaseActor
 		this.additive.setPosition(getX(), getY());
 	}
 
-	public void shoot()
+	public void dropCrystals()
 	{
-		spawnShots(!this.fromPlayer, new int[] { this.power });
+		scatterCrystals(!this.fromPlayer, new int[] { this.power });
 	}
 
-	public void fireWeapon()
+	public void dropWeapon()
 	{
 		launchGoods(this.weaponType);
 	}
 
-	public final EnemySpawner getBulletGroup()
+	public final EnemySpawner getSpawner()
 	{
-		return this.bulletGroup;
+		return this.spawner;
 	}
 
 	public final int getLevel()
@@ -70,34 +70,34 @@ public abstract class BasePlane extends BaseActor
 		onHit(true);
 	}
 
-	public final void setBulletGroup(EnemySpawner spawner)
+	public final void setSpawner(EnemySpawner spawner)
 	{
-		this.bulletGroup = spawner;
+		this.spawner = spawner;
 	}
 
 	// Scatters crystal drops around the plane; counts[j] is the number of drops of item id j + 6 (j + 9 when flipped).
-	public final void spawnShots(boolean flipped, int... counts)
+	public final void scatterCrystals(boolean flipped, int... counts)
 	{
 		// Drops scatter within ±a quarter of the smaller side, e.g. ±20 for an 80×120 plane.
-		float f2 = Math.min(getWidth(), getHeight()) / 4.0F;
+		float spread = Math.min(getWidth(), getHeight()) / 4.0F;
 		// Bounded to 10..30, so the first dropToTarget argument runs from 1.0 up to 3.0; power 50
 		// gives 15, allowing up to 1.5.
-		int i = Math.max(Math.min(this.power * 3 / 10, 30), 10);
+		int maxDelay = Math.max(Math.min(this.power * 3 / 10, 30), 10);
 		for (int j = 0; j < counts.length; j++)
 		{
-			int k = j + 6;
+			int itemId = j + 6;
 			if (flipped) {
-				k += 3;
+				itemId += 3;
 			}
 			for (int m = 0; m < counts[j]; m++)
 			{
 				DropItem item = (DropItem)BaseActor.obtain(ItemType.goods);
-				item.loadType(k);
+				item.loadType(itemId);
 				item.dropAfter(0.0F, 100);
-				item.dropToTarget(MathUtils.random(10, i) / 10.0F, -1, 1200);
-				item.setX(getX() + MathUtils.random(-f2, f2));
-				item.setY(getY() + MathUtils.random(-f2, f2));
-				StageLayers.addEffect(item);
+				item.dropToTarget(MathUtils.random(10, maxDelay) / 10.0F, -1, 1200);
+				item.setX(getX() + MathUtils.random(-spread, spread));
+				item.setY(getY() + MathUtils.random(-spread, spread));
+				StageLayers.addDrop(item);
 			}
 		}
 	}
@@ -116,9 +116,9 @@ public abstract class BasePlane extends BaseActor
 		}
 	}
 
-	public final void fireBullets(int... shotInfo)
+	public final void scatterCrystals(int... counts)
 	{
-		spawnShots(false, shotInfo);
+		scatterCrystals(false, counts);
 	}
 
 	public final void setWeaponType(int n)
@@ -136,18 +136,18 @@ public abstract class BasePlane extends BaseActor
 		this.level = n;
 	}
 
-	public final void launchGoods(int n)
+	public final void launchGoods(int itemId)
 	{
 		// -1 means "no drop".
-		if (n == -1) {
+		if (itemId == -1) {
 			return;
 		}
 		DropItem item = (DropItem)BaseActor.obtain(ItemType.goods);
-		item.loadType(n);
+		item.loadType(itemId);
 		item.dropAfter(0.0F, 100);
 		item.setPosition(getX(), getY());
-		StageLayers.addEffect(item);
-		switch (n)
+		StageLayers.addDrop(item);
+		switch (itemId)
 		{
 		// Only ids 1 and 2 pass 150 instead of -1 as the second target argument.
 		case 1: 
@@ -181,14 +181,14 @@ public abstract class BasePlane extends BaseActor
 	}
 
 	// Attaches a looping particle effect to the plane.
-	public final void setAnimation(String effectName)
+	public final void attachEffect(String effectName)
 	{
-		this.hud = StageLayers.spawnEffect(effectName, this.additive, 0.0F, 0.0F, true);
+		this.loopEffect = StageLayers.spawnEffect(effectName, this.additive, 0.0F, 0.0F, true);
 	}
 
 	public final boolean isBoss()
 	{
-		return GameState.getBulletKind() == this;
+		return GameState.getBoss() == this;
 	}
 
 	// The group of effects that follows the plane.

@@ -1,32 +1,32 @@
 package com.elvitec.game.ltzj2014.enemy;
 
-import com.elvitec.game.ltzj2014.game.actor.base.PlaneTypeInfo;
+import com.elvitec.game.ltzj2014.game.actor.base.ActorKind;
 import com.elvitec.game.ltzj2014.data.ActorPool;
 
-public enum PlaneType implements PlaneTypeInfo
+public enum PlaneType implements ActorKind
 {
 	/**
 	 * kind must equal the declaration index 0–4; the plane classes switch on these values.
 	 */
 	user("主机", 1, 0, PlayerPlane.class),
 	enemy("小兵", 50, 1, NormalEnemy.class),
-	boss("BOSS", 1, 2, BulletKind.class),
+	boss("BOSS", 1, 2, BossEnemy.class),
 	wing("僚机", 6, 3, WingPlane.class),
-	bomb("保险飞机", 8, 4, BombEnemy.class);
+	bomb("保险飞机", 8, 4, BombPlane.class);
 	
 	int kind;
 	Class planeClass;
 	String label;
-	int value;
+	int poolSize;
 	
 	  /**
 	   * Each constant registers itself with ActorPool as it is built, in declaration order.
 	   */
-	  private PlaneType(String s, int i, int n, Class cls) {
-		this.label = s;
-		this.value = i;
-		this.kind = n;
-		this.planeClass = cls;
+	  private PlaneType(String label, int poolSize, int kind, Class planeClass) {
+		this.label = label;
+		this.poolSize = poolSize;
+		this.kind = kind;
+		this.planeClass = planeClass;
 		ActorPool.obtainFor(this);
 	 }
             
@@ -39,7 +39,7 @@ public enum PlaneType implements PlaneTypeInfo
     @Override
     public final int getPoolSize()
     {
-      return this.value;
+      return this.poolSize;
     }
 
 }

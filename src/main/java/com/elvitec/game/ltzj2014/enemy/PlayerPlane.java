@@ -44,7 +44,7 @@ public class PlayerPlane extends BasePlane
 	private static final int[] offsetX = { -60, 60, -80, 80, -45, 45 };
 	protected static AdditiveGroup effectLayer = new AdditiveGroup();
 	protected static boolean invincible = false;
-	public static int planeCount = 0;
+	public static int stageScore = 0;
 	public static final String[] planeNames = { "airplane", "airplane2", "airplane3", "zuheji", "erhaoji" };
 	protected boolean active;
 	protected AnimActor mirroredTransformEffect;
@@ -85,16 +85,16 @@ public PlayerPlane()
     final void startFiring()
     {
         reset();
-        clearAnimState();
+        clearMuzzleEffects();
         switch(this.kind)
         {
-        case 0: // '\0'
-            playShot("user_fire", new int[] {
+        case 0:
+            setMuzzleEffect("user_fire", new int[] {
                 fireIds[0]
             });
             break;
-        case 1: // '\001'
-            playShot("user_firedian", new int[] {
+        case 1:
+            setMuzzleEffect("user_firedian", new int[] {
                 fireIds[0]
             });
             break;
@@ -109,11 +109,8 @@ public PlayerPlane()
     {
         if(wings != null)
         {
-            WingPlane planes[] = wings;
-            int i = planes.length;
-            for(int j = 0; j < i; j++)
+            for(WingPlane wing : wings)
             {
-                WingPlane wing = planes[j];
                 wing.recycle();
             }
 
@@ -121,9 +118,9 @@ public PlayerPlane()
         }
     }
 
-    static AnimActor createEffect(String s, Group group)
+    static AnimActor createEffect(String name, Group group)
     {
-        Effect effect = StageLayers.findEffectTemplate(s);
+        Effect effect = StageLayers.findEffectTemplate(name);
         effect.setLooping(false);
         return effect.spawn(group, 0.0F, 0.0F);
     }
@@ -132,17 +129,17 @@ public PlayerPlane()
      * Sums every move made during a frame; update() then files the total into the history and
      * clears it.
      */
-    private static void accumulateMotion(float f, float f1)
+    private static void accumulateMotion(float dx, float dy)
     {
-        frameDx += f;
-        frameDy += f1;
+        frameDx += dx;
+        frameDy += dy;
     }
 
     /**
      * Kind 3 never sets transformed and only restarts firing, so its animations keep the
      * untransformed names.
      */
-    private void setTransformed(boolean flag)
+    private void setTransformed(boolean transform)
     {
         if(kind == 3)
         {
@@ -150,9 +147,9 @@ public PlayerPlane()
             fire();
         } else
         {
-            transformed = flag;
+            transformed = transform;
         }
-        if(flag)
+        if(transform)
         {
             if(kind != 3)
             {
@@ -163,15 +160,15 @@ public PlayerPlane()
             // mirrored with scaleX -1.
             StageLayers.spawnEffect("transform", effectLayer, 0.0F, 0.0F, false);
             SoundManager.playSound("transform.ogg");
-            String s = "transforming" + (kind + 1);
+            String effectName = "transforming" + (kind + 1);
             if(kind == 4)
             {
                 transformEffect = createEffect("transform5_open", planeGroup);
             } else
             {
-                transformEffect = createEffect(s, planeGroup);
+                transformEffect = createEffect(effectName, planeGroup);
                 transformEffect.setLooping(true);
-                mirroredTransformEffect = createEffect(s, planeGroup);
+                mirroredTransformEffect = createEffect(effectName, planeGroup);
                 mirroredTransformEffect.setScaleX(-1F);
                 mirroredTransformEffect.setLooping(true);
             }
@@ -228,16 +225,15 @@ public PlayerPlane()
         frameDy = 0.0F;
         historyIndex = (historyIndex + 1) % historyDx.length;
         // Each wing replays the plane's movement from a few frames earlier.
-        int delays[] = FLIGHT_DELAY;
-        for(int j1 = 0; j1 < wings.length; j1++)
+        for(int w = 0; w < wings.length; w++)
         {
-            int k1 = delays[j1];
-            if(k1 <= historyCount)
+            int delay = FLIGHT_DELAY[w];
+            if(delay <= historyCount)
             {
                 // After a write, historyIndex points one past the newest slot. Example: newest in
                 // slot 4, index 5, delay 2 reads slot 3, the previous frame's movement.
-                int l1 = (historyIndex + historyDx.length - k1) % historyDx.length;
-                wings[j1].moveBy(historyDx[l1], historyDy[l1]);
+                int slot = (historyIndex + historyDx.length - delay) % historyDx.length;
+                wings[w].moveBy(historyDx[slot], historyDy[slot]);
             }
         }
 
@@ -245,13 +241,13 @@ public PlayerPlane()
         {
             blinkTimer -= Gdx.graphics.getDeltaTime();
             blinkTimer = Math.max(0.0F, blinkTimer);
-            int i1 = 20;
+            int stepsPerSecond = 20;
             // A triangle wave with a 0.5 s period. Example: blinkTimer 1.23 gives 24 % 10 = 4 and
             // |5 − 4| = 1, so alpha is 0.6; alpha always stays between 0.5 and 1.0.
-            int j = Math.abs(i1 / 4 - (int)(blinkTimer * i1) % (i1 / 2));
+            int wave = Math.abs(stepsPerSecond / 4 - (int)(blinkTimer * stepsPerSecond) % (stepsPerSecond / 2));
             if(blinkTimer > 0.0F)
             {
-                setColor(1.0F, 1.0F, 1.0F, (float)j / (float)(i1 / 2) + 0.5F);
+                setColor(1.0F, 1.0F, 1.0F, (float)wave / (stepsPerSecond / 2) + 0.5F);
             } else
             {
                 setColor(1.0F, 1.0F, 1.0F, 1.0F);
@@ -313,9 +309,9 @@ public PlayerPlane()
     {
         for(int i = 0; i < wings.length; i++)
         {
-            float f = getX() + (float)offsetX[i];
-            float f1 = getY() + (float)offsetY[i];
-            wings[i].setPosition(f, f1);
+            float x = getX() + offsetX[i];
+            float y = getY() + offsetY[i];
+            wings[i].setPosition(x, y);
         }
 
         historyCount = 0;
@@ -337,7 +333,7 @@ public PlayerPlane()
         GameState.resetShotLevel();
         startFiring();
         playAction("g_3");
-        setLastAnim((String)null);
+        setLastAnim(null);
         transformed = false;
         powerTimer = 0.0F;
         if(transformEffect != null)
@@ -417,11 +413,11 @@ public PlayerPlane()
         {
             return;
         }
-        int i = item.getItemId();
+        int itemId = item.getItemId();
         AdditiveGroup layer = StageLayers.getBottomLayer();
-        switch(i)
+        switch(itemId)
         {
-        case 1: // '\001'
+        case 1:
             // At the maximum level, power-ups only refill the timer; reaching level 4 transforms
             // the plane.
             if(GameState.getShotLevel() == 4)
@@ -433,7 +429,7 @@ public PlayerPlane()
                 powerTimer = GameState.getSpeedFactor();
                 setTransformed(true);
                 StageLayers.spawnEffect("powermax", StageLayers.getGlowLayer(), 240F, GameApplication.scaledHeight / 2, false);
-                System.out.println("model::"+i);
+                System.out.println("model::"+itemId);
                 
                 if(kind != 4)
                 {
@@ -451,26 +447,26 @@ public PlayerPlane()
             }
             break;
 
-        case 3: // '\003'
+        case 3:
             StageLayers.spawnEffect("shieldup", layer, getX(), getY(), false);
             SoundManager.playSound("shield.ogg");
             GameState.nextGraze();
             break;
 
-        case 5: // '\005'
+        case 5:
             StageLayers.spawnEffect("bombup", layer, getX(), getY(), false);
             SoundManager.playSound("bomb.ogg");
             GameState.hideHud_missCount();
             break;
 
-        case 4: // '\004'
+        case 4:
             StageLayers.spawnEffect("lifeup", layer, getX(), getY(), false);
             SoundManager.playSound("life.ogg");
             GameState.nextPower();
             GameHud.refreshLifeIcons();
             break;
             
-        case 2: // '\002'
+        case 2:
             // This item raises the shot level to 3 in one step from any lower level; a second one
             // transforms the plane.
             if(GameState.getShotLevel() < 3)
@@ -494,26 +490,26 @@ public PlayerPlane()
             }
             break;
             
-        case 6: // '\006'
-        case 7: // '\007'
-        case 8: // '\b'
+        case 6:
+        case 7:
+        case 8:
             SoundManager.playSound("crystal.ogg");
             // Ids 6–8 score 1–3; ids 9–11 score nothing and id 12 scores 10.
-            GameState.addScore(i - 5);
+            GameState.addScore(itemId - 5);
             break;
 
-        case 9: // '\t'
-        case 10: // '\n'
-        case 11: // '\013'
+        case 9:
+        case 10:
+        case 11:
             SoundManager.playSound("crystal.ogg");
             break;
 
-        case 12: // '\f'
+        case 12:
             SoundManager.playSound("crystal.ogg");
             GameState.addScore(10);
             break;
         }
-        if(i >= 6 && i <= 12)
+        if(itemId >= 6 && itemId <= 12)
         {
         	StageLayers.spawnEffect("getcrystal", effectLayer, 0.0F, 0.0F, false, true);
         } else
@@ -522,148 +518,140 @@ public PlayerPlane()
         }
     }
 
-    public final void moveWithAnimation(float f, float f1)
+    public final void moveWithAnimation(float dx, float dy)
     {
-        String s = getName();
+        String anim = getName();
         // g_3/g_8 are the idle states, g_4/g_5 and g_9/g_10 lean left, g_6/g_7 and g_11/g_12 lean
         // right; the second name of each pair is for the transformed plane.
-        if(s.equals("g_3") || s.equals("g_8"))
+        if(anim.equals("g_3") || anim.equals("g_8"))
         {
-            if(f > 0.0F)
+            if(dx > 0.0F)
             {
-                byte mode;
                 if(transformed)
                 {
-                    s = "g_11";
+                    anim = "g_11";
                 } else
                 {
-                    s = "g_6";
+                    anim = "g_6";
                 }
-                mode = 2;
-                playAction(s, mode);
+                playAction(anim, (byte)2);
                 if(transformed)
                 {
-                    s = "g_12";
+                    anim = "g_12";
                 } else
                 {
-                    s = "g_7";
+                    anim = "g_7";
                 }
-                setLastAnim(s);
+                setLastAnim(anim);
             } else
-            if(f < 0.0F)
+            if(dx < 0.0F)
             {
-                byte mode;
                 if(transformed)
                 {
-                    s = "g_9";
+                    anim = "g_9";
                 } else
                 {
-                    s = "g_4";
+                    anim = "g_4";
                 }
-                mode = 2;
-                playAction(s, mode);
+                playAction(anim, (byte)2);
                 if(transformed)
                 {
-                    s = "g_10";
+                    anim = "g_10";
                 } else
                 {
-                    s = "g_5";
+                    anim = "g_5";
                 }
-                setLastAnim(s);
+                setLastAnim(anim);
             }
         } else
-        if(s.equals("g_5") || s.equals("g_10"))
+        if(anim.equals("g_5") || anim.equals("g_10"))
         {
-            if(f >= 0.0F)
+            if(dx >= 0.0F)
             {
-                byte mode;
                 if(transformed)
                 {
-                    s = "g_9";
+                    anim = "g_9";
                 } else
                 {
-                    s = "g_4";
+                    anim = "g_4";
                 }
-                mode = 3;
-                playAction(s, mode);
+                playAction(anim, (byte)3);
                 if(transformed)
                 {
-                    s = "g_8";
+                    anim = "g_8";
                 } else
                 {
-                    s = "g_3";
+                    anim = "g_3";
                 }
-                setLastAnim(s);
+                setLastAnim(anim);
             }
         } else
-        if(s.equals("g_7") || s.equals("g_12"))
+        if(anim.equals("g_7") || anim.equals("g_12"))
         {
-            if(f <= 0.0F)
+            if(dx <= 0.0F)
             {
-                byte mode;
                 if(transformed)
                 {
-                    s = "g_11";
+                    anim = "g_11";
                 } else
                 {
-                    s = "g_6";
+                    anim = "g_6";
                 }
-                mode = 3;
-                playAction(s, mode);
+                playAction(anim, (byte)3);
                 if(transformed)
                 {
-                    s = "g_8";
+                    anim = "g_8";
                 } else
                 {
-                    s = "g_3";
+                    anim = "g_3";
                 }
-                setLastAnim(s);
+                setLastAnim(anim);
             }
         } else
-        if(f == 0.0F && f1 == 0.0F && !s.equals("g_13"))
+        if(dx == 0.0F && dy == 0.0F && !anim.equals("g_13"))
         {
-            playAction(s, (byte)3);
+            playAction(anim, (byte)3);
             if(transformed)
             {
-                s = "g_8";
+                anim = "g_8";
             } else
             {
-                s = "g_3";
+                anim = "g_3";
             }
-            setLastAnim(s);
+            setLastAnim(anim);
         }
         // Clamp the move so the plane stays inside the playfield.
         float x = getX();
-        float y1 = getY();
-        float max;
+        float y = getY();
+        float moveX;
         if(StageLayers.getFinishing())
         {
-            float x1 = LayerManager.getLayer(Layer.sprite).getX();
+            float layerX = LayerManager.getLayer(Layer.sprite).getX();
             // While finishing, the limit is relative to the sprite layer's x offset, so x stays
-            // between −x1 and 480 − x1.
-            max = Math.max(-x1 - x, Math.min(f, 480F - x1 - x));
+            // between −layerX and 480 − layerX.
+            moveX = Math.max(-layerX - x, Math.min(dx, 480F - layerX - x));
         } else
         {
             // Keeps x within 0..680; e.g. at x = 670 a move of 20 is cut to 10.
-            max = Math.max(-x, Math.min(f, 680F - x));
+            moveX = Math.max(-x, Math.min(dx, 680F - x));
         }
-        moveBy(max, Math.max(-y1, Math.min(f1, GameApplication.scaledHeight - y1)));
+        moveBy(moveX, Math.max(-y, Math.min(dy, GameApplication.scaledHeight - y)));
     }
 
-    public final void setActive(boolean flag)
+    public final void setActive(boolean active)
     {
-        active = flag;
+        this.active = active;
         reset();
     }
 
-    public final void setFireIds(int ai[])
+    public final void setFireIds(int ids[])
     {
-        fireIds = ai;
+        fireIds = ids;
     }
 
-    public final void setSuper(boolean flag)
+    public final void setSuper(boolean on)
     {
-        if(flag)
+        if(on)
         {
             if(superEffect == null)
             {
@@ -677,9 +665,9 @@ public PlayerPlane()
         }
     }
 
-    public final void setReviveTimer(float f)
+    public final void setReviveTimer(float seconds)
     {
-        reviveTimer = f;
+        reviveTimer = seconds;
     }
 
     public final void loadPlane(int n)
@@ -697,22 +685,22 @@ public PlayerPlane()
         for(int i = 0; i < wingCount; i++)
         {
             wings[i] = new WingPlane();
-            int j;
+            int wingKind;
             if(kind == 3)
             {
                 // Kind 3 takes the wings of kinds 0, 0, 1, 1, 2, 2 in slot order.
-                j = i / 2;
+                wingKind = i / 2;
             } else
             {
-                j = kind;
+                wingKind = kind;
             }
             // Only the even slots of wing kinds 0 and 4 get the flag, which chooses their
             // left/right pattern.
-            boolean flag = (j == 0 || j == 4) && i % 2 == 0;
-            wings[i].initWing(j, flag);
-            float f = getX() + (float)offsetX[i];
-            float f1 = getY() + (float)offsetY[i];
-            wings[i].setPosition(f, f1);
+            boolean left = (wingKind == 0 || wingKind == 4) && i % 2 == 0;
+            wings[i].initWing(wingKind, left);
+            float x = getX() + offsetX[i];
+            float y = getY() + offsetY[i];
+            wings[i].setPosition(x, y);
             getParent().addActor(wings[i]);
         }
 
@@ -772,11 +760,8 @@ public PlayerPlane()
         if(active && canFire())
         {
             super.shootPattern(fireIds);
-            WingPlane planes[] = wings;
-            int i = planes.length;
-            for(int j = 0; j < i; j++)
+            for(WingPlane wing : wings)
             {
-                WingPlane wing = planes[j];
                 wing.fire();
             }
 
@@ -789,11 +774,8 @@ public PlayerPlane()
         super.reset();
         if(wings != null)
         {
-            WingPlane planes[] = wings;
-            int i = planes.length;
-            for(int j = 0; j < i; j++)
+            for(WingPlane wing : wings)
             {
-                WingPlane wing = planes[j];
                 wing.reset();
             }
 
@@ -801,34 +783,31 @@ public PlayerPlane()
     }
 
     @Override
-    public void setPosition(float f, float f1)
+    public void setPosition(float x, float y)
     {
         // Any teleport feeds the wing history just like translate does.
-        float f2 = f - getX();
-        float f3 = f1 - getY();
-        super.setPosition(f, f1);
-        accumulateMotion(f2, f3);
+        float dx = x - getX();
+        float dy = y - getY();
+        super.setPosition(x, y);
+        accumulateMotion(dx, dy);
     }
 
     @Override
-    public void setVisible(boolean flag)
+    public void setVisible(boolean visible)
     {
-        super.setVisible(flag);
-        WingPlane planes[] = wings;
-        int i = planes.length;
-        for(int j = 0; j < i; j++)
+        super.setVisible(visible);
+        for(WingPlane wing : wings)
         {
-            WingPlane wing = planes[j];
-            wing.setVisible(flag);
+            wing.setVisible(visible);
         }
 
     }
 
     @Override
-    public void moveBy(float f, float f1)
+    public void moveBy(float dx, float dy)
     {
-        super.moveBy(f, f1);
-        accumulateMotion(f, f1);
+        super.moveBy(dx, dy);
+        accumulateMotion(dx, dy);
     }
 
     static 

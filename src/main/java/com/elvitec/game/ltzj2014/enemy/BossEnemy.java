@@ -23,16 +23,16 @@ import com.elvitec.game.ltzj2014.effects.LevelScene;
 import com.elvitec.game.ltzj2014.effects.StageLayers;
 
 /**
- * Boss enemy. While loaded, it is the instance registered with GameState.setBulletKind.
+ * Boss enemy. While loaded, it is the instance registered with GameState.setBoss.
  */
-public class BulletKind extends NormalEnemy {
+public class BossEnemy extends NormalEnemy {
 	Action moveAction;
 	float cooldown;
-	int[][] savedPoints;
+	int[][] baseHitBoxes;
 	AdditiveGroup effectLayer;
 	int lastDamage;
 
-	public BulletKind() {
+	public BossEnemy() {
 		lastDamage = 0;
 		effectLayer = new AdditiveGroup();
 	}
@@ -56,7 +56,7 @@ public class BulletKind extends NormalEnemy {
 		playDeathEffect();
 		SoundManager.playSound("boom_l.ogg");
 		// Clears the registration made in loadType.
-		GameState.setBulletKind((BulletKind) null);
+		GameState.setBoss(null);
 		setColor(0.5f, 0.5f, 0.5f, 1.0f);
 		// The dead boss greys out, turns and shrinks for 2.6 s, then runs deathHandler (die)
 		// before removing itself.
@@ -79,7 +79,7 @@ public class BulletKind extends NormalEnemy {
 		effectLayer.setPosition(getX(), getY());
 	}
 
-	public final int getMaxPower() {
+	public final int getMaxHealth() {
 		return maxHealth;
 	}
 
@@ -95,13 +95,13 @@ public class BulletKind extends NormalEnemy {
 	}
 
 	@Override
-	public final void shoot() {
+	public final void dropCrystals() {
 		// With power 120: small is 10, medium 15 and large 120 - 30 - 30 = 60. Large plus two
 		// mediums plus three smalls equals power.
 		int small = power / 12;
 		int medium = power / 8;
 		int large = power - medium * 2 - small * 3;
-		spawnShots(GameState.canUseBulletKind(), new int[] { large, medium, small });
+		scatterCrystals(GameState.isReplay(), new int[] { large, medium, small });
 	}
 
 	@Override
@@ -116,14 +116,14 @@ public class BulletKind extends NormalEnemy {
 	}
 
 	@Override
-	public final void fireWeapon() {
+	public final void dropWeapon() {
 		if (LevelScene.getGameMode() == 1) {
 			// random(99) gives 0 to 99. Difficulty 1 fires 20% of the time and difficulty 2 fires
 			// 30%. Other difficulties and modes never fire here.
 			int random = MathUtils.random(99);
 			if (LevelScene.getDifficulty() == 1 && random < 20
 				|| LevelScene.getDifficulty() == 2 && random < 30) {
-				fireBullets(new int[] { MathUtils.random(3, 4) });
+				scatterCrystals(new int[] { MathUtils.random(3, 4) });
 			}
 		}
 	}
@@ -132,9 +132,9 @@ public class BulletKind extends NormalEnemy {
 	public final void loadType(int type) {
 		super.loadType(type);
 		moveAction = null;
-		GameState.setBulletKind(this);
+		GameState.setBoss(this);
 		cooldown = 20.0f;
-		savedPoints = getStats().getHitbox();
+		baseHitBoxes = getStats().getHitbox();
 		StageLayers.getMapLayer().addActor(effectLayer);
 		lastDamage = 0;
 	}
@@ -166,20 +166,20 @@ public class BulletKind extends NormalEnemy {
 					removeAction(moveAction);
 					moveAction = null;
 				}
-				stopAnimation();
+				stopFiring();
 				StageLayers.destroyBullets();
 			}
 		}
 		return killed;
 	}
 
-	public final void playAnimation(String name) {
+	public final void startMove(String name) {
 		if (moveAction != null) {
 			// Restores the base hitbox before the current movement is replaced.
-			hitBoxes = savedPoints;
+			hitBoxes = baseHitBoxes;
 			removeAction(moveAction);
 		}
-		stopAnimation();
+		stopFiring();
 		moveAction = GameData.getAction(name);
 		addAction(moveAction);
 	}
