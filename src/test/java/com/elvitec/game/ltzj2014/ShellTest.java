@@ -53,8 +53,8 @@ public class ShellTest {
 
 	static void openMenu() throws Exception {
 		Calendar now = Calendar.getInstance();
-		GameState.setMoney(now.get(Calendar.YEAR));
-		GameState.setPlayTime(now.get(Calendar.DAY_OF_YEAR));
+		GameState.setSignYear(now.get(Calendar.YEAR));
+		GameState.setSignDayOfYear(now.get(Calendar.DAY_OF_YEAR));
 		Play.frames(60);
 		Play.tap(240, 600);
 		Play.frames(60);
@@ -250,8 +250,8 @@ public class ShellTest {
 		SaveFile.save();
 		byte[] fresh = file.readBytes();
 		// Every field of the save gets a value of its own, in SaveFile's order.
-		GameState.setCoins(GameState.getCoins() + 11);
-		GameState.setMoney(GameState.getMoney() + 12);
+		GameState.setSignDayOfMonth(GameState.getSignDayOfMonth() + 11);
+		GameState.setSignYear(GameState.getSignYear() + 12);
 		MainMenuScreen.signDays++;
 		PlaneSelectScreen3.firstEntry = !PlaneSelectScreen3.firstEntry;
 		MainMenuScreen.musicOn = !MainMenuScreen.musicOn;
@@ -284,7 +284,7 @@ public class ShellTest {
 		GameState.setPlayerName(GameState.getPlayerName() + "Z9");
 		GameState.setChapter((byte) (GameState.getChapter() + 2));
 		GameState.setPaused(!GameState.isPaused());
-		GameState.setPlayTime(GameState.getPlayTime() + 13);
+		GameState.setSignDayOfYear(GameState.getSignDayOfYear() + 13);
 		String state = scalars();
 		SaveFile.save();
 		byte[] played = file.readBytes();
@@ -301,11 +301,11 @@ public class ShellTest {
 	}
 
 	static String scalars() {
-		return GameState.getCoins() + " " + GameState.getMoney() + " " + MainMenuScreen.signDays + " "
+		return GameState.getSignDayOfMonth() + " " + GameState.getSignYear() + " " + MainMenuScreen.signDays + " "
 				+ PlaneSelectScreen3.firstEntry + " " + MainMenuScreen.musicOn + " " + GameState.getLives() + " "
 				+ GameState.getPower() + " " + GameState.getSelectedSlot() + " " + GameState.getHitCount() + " "
 				+ GameState.getGrazeCount() + " " + GameState.getScore() + " " + GameState.getTotalScore() + " "
 				+ GameState.getKills() + " " + GameState.getMissCount() + " " + GameState.getPlayerName() + " "
-				+ GameState.getChapter() + " " + GameState.isSoundOn() + " " + GameState.getPlayTime();
+				+ GameState.getChapter() + " " + GameState.isSoundOn() + " " + GameState.getSignDayOfYear();
 	}
 }

@@ -54,7 +54,7 @@ public final class SaveFile
 					GameState.setSoundOn(dis.readBoolean());
 					ProgressFlags.readItemFlags(dis);
 					ProgressFlags.readExtraFlags(dis);
-					GameState.setPlayTime(dis.readInt());
+					GameState.setSignDayOfYear(dis.readInt());
 				}
 			}
 			catch (IOException ioe)
@@ -91,7 +91,7 @@ public final class SaveFile
 			dos.writeBoolean(GameState.isSoundOn());
 			ProgressFlags.writeItemFlags(dos);
 			ProgressFlags.writeExtraFlags(dos);
-			dos.writeInt(GameState.getPlayTime());
+			dos.writeInt(GameState.getSignDayOfYear());
 		}
 		catch (IOException ioe)
 		{

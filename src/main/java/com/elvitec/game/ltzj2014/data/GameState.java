@@ -160,8 +160,8 @@ public final class GameState {
 
 		maxSpeed = 100 + Upgrade.upgrades[5].getLevel()*20;
 	}
-	public static int getPlayTime() {
-		return playTime;
+	public static int getSignDayOfYear() {
+		return signDayOfYear;
 	}
 	
 	
@@ -202,12 +202,12 @@ public final class GameState {
 	private static int grazeCount=0;
 	// 玩家误碰次数
 	private static int missCount=0;
-	// 游戏时间
-	private static int playTime;
+	// 上次签到是当年的第几天
+	private static int signDayOfYear;
 	// 游戏进程章节
 	private static byte chapter=1;
-	// 累计获得的金币数
-	private static int coins;
+	// 上次签到的年份
+	private static int signYear;
 	// 当次游戏选择的级别
 	private static int selectedLevel;
 	public static int getSelectedLevel()
@@ -260,8 +260,8 @@ public final class GameState {
 	{
 		chapter = chap;
 	}
-	public static void setPlayTime(int time) {
-		playTime = time;
+	public static void setSignDayOfYear(int day) {
+		signDayOfYear = day;
 	}
 	public static void setAchievedFlag(int i, boolean b) {
 		achievedFlags[i] = b;
@@ -321,10 +321,10 @@ public final class GameState {
 		
 		difficulty = buffer.readByte();
 		hasSave = buffer.readBoolean();
-		money = buffer.readInt();
+		signDayOfMonth = buffer.readInt();
 		
 		MainMenuScreen.signMonth = buffer.readInt();
-		coins = buffer.readInt();
+		signYear = buffer.readInt();
 		MainMenuScreen.signDays = buffer.readByte();
 		PlaneSelectScreen3.firstEntry = buffer.readBoolean();
 
@@ -365,10 +365,10 @@ public final class GameState {
 		buffer.writeBoolean(hasSave);
 
 		Calendar calendar = Calendar.getInstance();
-		buffer.writeInt(money);
+		buffer.writeInt(signDayOfMonth);
 		// Calendar.MONTH is 0-based, so 1 is added to store months as 1..12.
 		buffer.writeInt(calendar.get(Calendar.MONTH)+1);
-		buffer.writeInt(coins);
+		buffer.writeInt(signYear);
 		
 		buffer.writeByte(MainMenuScreen.signDays);
 		buffer.writeBoolean(PlaneSelectScreen3.firstEntry);
@@ -399,17 +399,17 @@ public final class GameState {
 		paused = !b;
 	}
 	
-	public static int getMoney() {
-		return coins;
+	public static int getSignYear() {
+		return signYear;
 	}
-	public static void setCoins(int i) {
-		money = i;
+	public static void setSignDayOfMonth(int i) {
+		signDayOfMonth = i;
 	}
-	public static int getCoins() {
-		return money;
+	public static int getSignDayOfMonth() {
+		return signDayOfMonth;
 	}
-	public static void setMoney(int money) {
-		coins = money;
+	public static void setSignYear(int year) {
+		signYear = year;
 	}
 	public static int getChapter() {
 		return chapter;
@@ -489,7 +489,7 @@ public final class GameState {
 	public static int getMinLevel() {
 		return minLevel;
 	}
-	private static int money;
+	private static int signDayOfMonth;
 	// 得分加成累计的余数（千分之一单位）
 	private static int fractionalScore;
 	/**
@@ -509,7 +509,7 @@ public final class GameState {
 			fractionalScore-=1000;
 		}
 		
-		// addMoney adds to score and totalScore, not to money.
+		// addMoney adds to score and totalScore.
 		addMoney(deltaScore);
 		PlayerPlane.planeCount += deltaScore;
 	}

@@ -359,9 +359,9 @@ public final class MainMenuScreen extends BaseScreen
 		// These three fields are the values init compares against on the next launch to decide
 		// whether the sign-in streak continues.
 		Calendar now = Calendar.getInstance();
-		GameState.setMoney(now.get(Calendar.YEAR));
-		GameState.setPlayTime(now.get(Calendar.DAY_OF_YEAR));
-		GameState.setCoins(now.get(Calendar.DAY_OF_MONTH));
+		GameState.setSignYear(now.get(Calendar.YEAR));
+		GameState.setSignDayOfYear(now.get(Calendar.DAY_OF_YEAR));
+		GameState.setSignDayOfMonth(now.get(Calendar.DAY_OF_MONTH));
 	}
 
 	private void addRedeemGroup()
@@ -615,9 +615,9 @@ public final class MainMenuScreen extends BaseScreen
 
 		boolean show = false;
 		// 检查签到状态
-		int alastYear = GameState.getMoney();
-		int alastDay = GameState.getPlayTime();
-		int lastMonth = GameState.getCoins();
+		int alastYear = GameState.getSignYear();
+		int alastDay = GameState.getSignDayOfYear();
+		int lastMonth = GameState.getSignDayOfMonth();
 		Calendar now = java.util.Calendar.getInstance();
 		int thisYear = now.get(Calendar.YEAR);
 		int thisDay = now.get(Calendar.DAY_OF_YEAR);

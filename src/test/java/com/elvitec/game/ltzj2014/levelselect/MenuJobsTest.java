@@ -69,7 +69,7 @@ public class MenuJobsTest {
 	@Test
 	public void theSignInRewardIsTakenOnceADay() throws Exception {
 		MenuSteps.newRun();
-		GameState.setMoney(0);
+		GameState.setSignYear(0);
 		MainMenuScreen.signDays = 0;
 		Play.boot();
 		int gems = GameState.getScore();
@@ -86,8 +86,8 @@ public class MenuJobsTest {
 		assertFalse(MainMenuScreen.instance.fadeMask.isVisible());
 		// the same day, a new launch: the process remembers nothing but the save
 		MenuSteps.newRun();
-		GameState.setMoney(0);
-		GameState.setPlayTime(0);
+		GameState.setSignYear(0);
+		GameState.setSignDayOfYear(0);
 		GameState.subtractMoney(GameState.getScore());
 		Play.boot();
 		Play.frames(60);

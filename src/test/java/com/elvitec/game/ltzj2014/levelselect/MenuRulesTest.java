@@ -119,9 +119,9 @@ public class MenuRulesTest {
 	static void signedDaysAgo(int days) {
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_YEAR, -days);
-		GameState.setMoney(day.get(Calendar.YEAR));
-		GameState.setPlayTime(day.get(Calendar.DAY_OF_YEAR));
-		GameState.setCoins(day.get(Calendar.DAY_OF_MONTH));
+		GameState.setSignYear(day.get(Calendar.YEAR));
+		GameState.setSignDayOfYear(day.get(Calendar.DAY_OF_YEAR));
+		GameState.setSignDayOfMonth(day.get(Calendar.DAY_OF_MONTH));
 	}
 
 	@Test
@@ -193,8 +193,8 @@ public class MenuRulesTest {
 		assertFalse(MainMenuScreen.musicOn);
 		assertEquals(5, MainMenuScreen.signDays);
 		Calendar today = Calendar.getInstance();
-		assertEquals(today.get(Calendar.YEAR), GameState.getMoney());
-		assertEquals(today.get(Calendar.DAY_OF_YEAR), GameState.getPlayTime());
-		assertEquals(today.get(Calendar.DAY_OF_MONTH), GameState.getCoins());
+		assertEquals(today.get(Calendar.YEAR), GameState.getSignYear());
+		assertEquals(today.get(Calendar.DAY_OF_YEAR), GameState.getSignDayOfYear());
+		assertEquals(today.get(Calendar.DAY_OF_MONTH), GameState.getSignDayOfMonth());
 	}
 }
