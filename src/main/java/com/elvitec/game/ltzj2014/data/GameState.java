@@ -423,12 +423,12 @@ public final class GameState {
 	public static int getUnlockCount() {
 		return clearedFlags.length;
 	}
-	private static int screenWidth=5001;
-	public static void setScreenWidth(int i) {
-		screenWidth = i;
+	private static int worldRank=5001;
+	public static void setWorldRank(int i) {
+		worldRank = i;
 	}
-	public static int getScreenWidth() {
-		return screenWidth;
+	public static int getWorldRank() {
+		return worldRank;
 	}
 	public static void setLives(int i) {
 		lives = i;

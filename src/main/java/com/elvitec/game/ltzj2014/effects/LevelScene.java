@@ -286,8 +286,8 @@ public final class LevelScene {
 	 * 用当前排名更新存档值，并返回其是否与 RankUpScreen.score 不同
 	 */
 	private static boolean hasNextStage() {
-		GameState.setScreenWidth(WorldRankScreen.currentRankIndex());
-		return GameState.getScreenWidth() != RankUpScreen.score;
+		GameState.setWorldRank(WorldRankScreen.currentRankIndex());
+		return GameState.getWorldRank() != RankUpScreen.score;
 	}
 
 	/**

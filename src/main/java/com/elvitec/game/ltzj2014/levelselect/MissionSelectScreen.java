@@ -60,7 +60,7 @@ public final class MissionSelectScreen extends BaseScreen {
 	public final void show() {
 		this.missionNumber = GameState.getSelectedLevel();
 		WorldRankScreen.needsRebuild = true;
-		GameState.setScreenWidth(WorldRankScreen.currentRankIndex());
+		GameState.setWorldRank(WorldRankScreen.currentRankIndex());
 
 		this.selectPlaneAtlas = Assets.loadAtlas("ui/select_plane.pack");
 		this.evaluationAtlas = Assets.loadAtlas("ui/evaluation.pack");

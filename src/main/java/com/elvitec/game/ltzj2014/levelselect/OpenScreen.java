@@ -54,9 +54,9 @@ public final class OpenScreen extends BaseScreen
         openAtlas = Assets.loadAtlas("ui/open.pack");
         openBgAtlas = Assets.loadAtlas("ui/openbg.pack");
         menuAtlas = Assets.loadAtlas("ui/menu.pack");
-        GameState.setScreenWidth(WorldRankScreen.currentRankIndex());
+        GameState.setWorldRank(WorldRankScreen.currentRankIndex());
         // Must run after setScreenWidth, since it reads back the value just stored.
-        RankUpScreen.score = GameState.getScreenWidth();
+        RankUpScreen.score = GameState.getWorldRank();
         Popups.initBanner();
         // The sound setting comes from the save.
         SoundManager.setMusicMuted(GameState.isPaused());

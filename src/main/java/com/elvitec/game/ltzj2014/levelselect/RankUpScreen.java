@@ -50,7 +50,7 @@ public final class RankUpScreen extends BaseScreen {
 				200, 100, 50, 30, 10, 3 };
 
 		for (int i = 0; i < rankScores.length; i++) {
-			if (GameState.getScreenWidth() <= rankScores[i]) {
+			if (GameState.getWorldRank() <= rankScores[i]) {
 				Achieve.unlock(30 + i);
 			}
 		}
@@ -64,8 +64,8 @@ public final class RankUpScreen extends BaseScreen {
 		String name = GameState.getPlayerName();
 		// Stores the current rank index through the screen-width setter, which every later read on
 		// this screen relies on.
-		GameState.setScreenWidth(WorldRankScreen.currentRankIndex());
-		score = GameState.getScreenWidth();
+		GameState.setWorldRank(WorldRankScreen.currentRankIndex());
+		score = GameState.getWorldRank();
 
 		rankupAtlas = Assets.getAtlas("ui/rankup.pack");
 		openbgAtlas = Assets.getAtlas("ui/openbg.pack");
@@ -194,7 +194,7 @@ public final class RankUpScreen extends BaseScreen {
 			ranking.addActor(levelInfo);
 
 			// The next rank is one past the index set at the start of show().
-			String nextRankScore = "" + (GameState.getScreenWidth() + 1);
+			String nextRankScore = "" + (GameState.getWorldRank() + 1);
 			NumberLabel scoreLabel2 = new NumberLabel(
 					rankupAtlas.findRegion("012"), Integer.parseInt(nextRankScore),
 					0, (byte) 4);
@@ -205,7 +205,7 @@ public final class RankUpScreen extends BaseScreen {
 			levelLabel2.setPosition(45, 75);
 			ranking.addActor(levelLabel2);
 
-			Label scoreLabel3 = Popups.createLabel("得分:" + WorldRankScreen.rankScore(GameState.getScreenWidth() + 1), Color.WHITE,
+			Label scoreLabel3 = Popups.createLabel("得分:" + WorldRankScreen.rankScore(GameState.getWorldRank() + 1), Color.WHITE,
 					1f);
 
 			scoreLabel3.setPosition(75, 95);

@@ -162,8 +162,8 @@ public final class WorldRankScreen extends BaseScreen {
 		rankGroup = new Group();
 		// The rank is stored through setScreenWidth and read back. myScore holds a rank, not a
 		// score.
-		GameState.setScreenWidth(currentRankIndex());
-		myScore = GameState.getScreenWidth();
+		GameState.setWorldRank(currentRankIndex());
+		myScore = GameState.getWorldRank();
 		Image rankBackground = new Image(atlas.findRegion("001"));
 		this.rankGroup.setWidth(rankBackground.getWidth());
 		this.rankGroup.setHeight(rankBackground.getHeight());
