@@ -182,7 +182,7 @@ public class ShellTest {
 		Upgrade.upgrades[2].maxOut();
 		Achieve.unlock(40);
 		ProgressFlags.setFlag(120);
-		GameState.setPaused(true);
+		GameState.setMuted(true);
 		GameState.setPlayerName("Ace7");
 		SaveFile.save();
 		byte[] played = file.readBytes();
@@ -283,7 +283,7 @@ public class ShellTest {
 			ProgressFlags.setFlag(i);
 		GameState.setPlayerName(GameState.getPlayerName() + "Z9");
 		GameState.setChapter((byte) (GameState.getChapter() + 2));
-		GameState.setPaused(!GameState.isPaused());
+		GameState.setMuted(!GameState.isMuted());
 		GameState.setSignDayOfYear(GameState.getSignDayOfYear() + 13);
 		String state = scalars();
 		SaveFile.save();

@@ -39,12 +39,12 @@ public final class SaveFile
 				Upgrade.loadLevels(dis);
 				RewardManager.readState(dis);
 				
-				// The difficulty read by GameState.load decides how much of the rest is read:
+				// The save version read by GameState.load decides how much of the rest is read:
 				// stage flags from 1 up, the remaining fields only from 2 up. Save always writes
 				// every field.
-				if (GameState.getDifficulty() > 0)
+				if (GameState.getSaveVersion() > 0)
 					ProgressFlags.readStageFlags(dis);
-				if (GameState.getDifficulty() >= 2)
+				if (GameState.getSaveVersion() >= 2)
 				{
 					GameState.setPlayerName(dis.readUTF());
 					GameState.loadExtra(dis);

@@ -216,8 +216,8 @@ public final class GameState {
 	}
 	// 玩家是否存有游戏数据
 	private static boolean hasSave;
-	// 暂停标志
-	private static boolean paused;
+	// 静音标志
+	private static boolean muted;
 	// 玩家击落敌机的总数
 	private static int kills;
 	private static int hitCount;
@@ -243,8 +243,8 @@ public final class GameState {
 	private static int spawnRate = 3;
 	// 得分加成百分比
 	private static int multiplier=0;
-	// 用户难度选择
-	private static byte difficulty = 1;
+	// 存档版本
+	private static byte saveVersion = 1;
 	
 	public static void setPlayerName(String name) {
 		playerName = name;
@@ -253,8 +253,8 @@ public final class GameState {
 	public static void setBulletKind(BulletKind kind) {
 		bulletKind = kind;
 	}
-	public static void setPaused(boolean b) {
-		paused = b;
+	public static void setMuted(boolean b) {
+		muted = b;
 	}
 	public static void setChapter(byte chap)
 	{
@@ -319,7 +319,7 @@ public final class GameState {
 	 */
 	public static void load(DataInputStream buffer) throws IOException {
 		
-		difficulty = buffer.readByte();
+		saveVersion = buffer.readByte();
 		hasSave = buffer.readBoolean();
 		signDayOfMonth = buffer.readInt();
 		
@@ -360,7 +360,7 @@ public final class GameState {
 	}
 	public static void save(DataOutputStream buffer) throws IOException {
 		
-		// load reads this first byte back as difficulty.
+		// load reads this first byte back as saveVersion.
 		buffer.writeByte(3);
 		buffer.writeBoolean(hasSave);
 
@@ -394,9 +394,9 @@ public final class GameState {
 		for (int i = 0; i < achievedFlags.length; i++)
 			buffer.writeBoolean(achievedFlags[i]);
 	}
-	// The sound setting is the mute flag (paused) that the sound toggles flip.
+	// The sound setting is the mute flag that the sound toggles flip.
 	public static void setSoundOn(boolean b) {
-		paused = !b;
+		muted = !b;
 	}
 	
 	public static int getSignYear() {
@@ -433,8 +433,8 @@ public final class GameState {
 	public static void setLives(int i) {
 		lives = i;
 	}
-	public static int getDifficulty() {
-		return difficulty;
+	public static int getSaveVersion() {
+		return saveVersion;
 	}
 	public static String getPlayerName() {
 		return playerName;
@@ -445,11 +445,11 @@ public final class GameState {
 	public static void setMinLevel(int i) {
 		minLevel=i;
 	}
-	public static boolean isPaused() {
-		return paused;
+	public static boolean isMuted() {
+		return muted;
 	}
 	public static boolean isSoundOn() {
-		return !paused;
+		return !muted;
 	}
 	// 隐藏分数面板标志（无设置入口，分数面板总是显示）
 	private static boolean scorePanelHidden;

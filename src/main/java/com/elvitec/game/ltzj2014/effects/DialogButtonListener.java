@@ -55,10 +55,10 @@ final class DialogButtonListener extends ClickListener
 
 		case 2: // toggles the state and applies it to music and sound
 
-			GameState.setPaused(!GameState.isPaused());
+			GameState.setMuted(!GameState.isMuted());
 			// The mute settings are read after the toggle, so both follow the new value.
-			SoundManager.setMusicMuted(GameState.isPaused());
-			SoundManager.setSoundMuted(GameState.isPaused());
+			SoundManager.setMusicMuted(GameState.isMuted());
+			SoundManager.setSoundMuted(GameState.isMuted());
 			break;
 		}
 		SoundManager.playSound("sure.ogg");

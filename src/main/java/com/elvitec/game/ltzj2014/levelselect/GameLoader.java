@@ -184,12 +184,12 @@ final class GameLoader implements Updatable {
                     Popups.defaultFont = Assets.getFont("zx.fnt");
                     SaveFile.load();
                     Achieve achieveObj = Achieve.get(3);
-                    if(achieveObj.isUnlocked() && GameState.getDifficulty() < 2) {
+                    if(achieveObj.isUnlocked() && GameState.getSaveVersion() < 2) {
                         GameState.setLives(13);
                     }
                     // Checked after achievement 3, so when both apply, 19 lives wins over 13.
                     achieveObj = Achieve.get(43);
-                    if(achieveObj.isUnlocked() && GameState.getDifficulty() < 3) {
+                    if(achieveObj.isUnlocked() && GameState.getSaveVersion() < 3) {
                         GameState.setChapter((byte) 1);
                         GameState.setLives(19);
                     }

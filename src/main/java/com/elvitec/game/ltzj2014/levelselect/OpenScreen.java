@@ -59,8 +59,8 @@ public final class OpenScreen extends BaseScreen
         RankUpScreen.score = GameState.getWorldRank();
         Popups.initBanner();
         // The sound setting comes from the save.
-        SoundManager.setMusicMuted(GameState.isPaused());
-        SoundManager.setSoundMuted(GameState.isPaused());
+        SoundManager.setMusicMuted(GameState.isMuted());
+        SoundManager.setSoundMuted(GameState.isMuted());
         SoundManager.playMusic("bgm_menu.ogg");
         SoundManager.resumeMusic();
         Image bluePlane = new Image(openBgAtlas.findRegion("001"));

@@ -12,9 +12,9 @@ final class SoundToggleListener extends ClickListener {
 		SoundManager.playSound("button.ogg");
 		// The paused flag also holds the mute state. One toggle mutes or unmutes music and sound
 		// together.
-		GameState.setPaused(!GameState.isPaused());
-		SoundManager.setMusicMuted(GameState.isPaused());
-		SoundManager.setSoundMuted(GameState.isPaused());
+		GameState.setMuted(!GameState.isMuted());
+		SoundManager.setMusicMuted(GameState.isMuted());
+		SoundManager.setSoundMuted(GameState.isMuted());
 		SaveFile.save();
 		super.clicked(event, x, y);
 	}

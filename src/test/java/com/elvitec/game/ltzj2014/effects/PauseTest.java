@@ -33,7 +33,7 @@ public class PauseTest {
 		Battle.boot(9);
 		GameState.setGrazeCount(0);
 		GameState.setMissCount(0);
-		GameState.setPaused(false);
+		GameState.setMuted(false);
 		Battle.startStageOne();
 		Play.tap(451, 25);
 		pausedWithMenu();
@@ -46,9 +46,9 @@ public class PauseTest {
 		Play.back();
 		pausedWithMenu();
 		Play.tapOn("[003]");
-		assertTrue(GameState.isPaused());
+		assertTrue(GameState.isMuted());
 		Play.tapOn("[003]");
-		assertFalse(GameState.isPaused());
+		assertFalse(GameState.isMuted());
 		Play.tapOn("[004]");
 		Play.frames(30);
 		Play.tapOn("[003]");

@@ -63,7 +63,7 @@ public abstract class Bullet extends BaseActor {
 					hitEffect.setTransform(true);
 					hitEffect.setScaleY(GameApplication.scaledHeight * 1.0f / 800);
 					long vibrateTime[] = { 100, 500 };
-					if (!GameState.isPaused()) {
+					if (!GameState.isMuted()) {
 						Preloader.vibrate(vibrateTime);
 					}
 					AdditiveGroup layer = StageLayers.getBottomLayer();
