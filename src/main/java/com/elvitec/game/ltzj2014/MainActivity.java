@@ -173,19 +173,19 @@ public class MainActivity extends AndroidApplication {
 	}
 	
 	static void grantPackA() {
-		GameState.setMissCount(GameState.getMissCount() + 1);
-		GameState.setGrazeCount(GameState.getGrazeCount() + 1);
+		GameState.setBombsLeft(GameState.getBombsLeft() + 1);
+		GameState.setShieldsLeft(GameState.getShieldsLeft() + 1);
 		GameState.addMoney(4888);
 	}
 	
 	static void grantPackB() {
-		GameState.setGrazeCount(GameState.getGrazeCount() + 1);
+		GameState.setShieldsLeft(GameState.getShieldsLeft() + 1);
 		GameState.addMoney(2888);
 	}
 	
 	static void grantPackC() {
-		GameState.setMissCount(GameState.getMissCount() + 1);
-		GameState.setGrazeCount(GameState.getGrazeCount() + 2);
+		GameState.setBombsLeft(GameState.getBombsLeft() + 1);
+		GameState.setShieldsLeft(GameState.getShieldsLeft() + 2);
 		GameState.addMoney(8888);
 	}
 	
@@ -194,22 +194,22 @@ public class MainActivity extends AndroidApplication {
 	}
 	
 	static void grantPackD() {
-		GameState.setMissCount(GameState.getMissCount() + 15);
-		GameState.setGrazeCount(GameState.getGrazeCount() + 15);
+		GameState.setBombsLeft(GameState.getBombsLeft() + 15);
+		GameState.setShieldsLeft(GameState.getShieldsLeft() + 15);
 		GameState.addMoney(150000);
-		GameState.setPower(GameState.getPower() + 3);
+		GameState.setLivesLeft(GameState.getLivesLeft() + 3);
 	}
 	
 	static void grantPackE() {
-		GameState.setPower(GameState.getPower() + 1);
-		GameState.setMissCount(GameState.getMissCount() + 10);
-		GameState.setGrazeCount(GameState.getGrazeCount() + 10);
+		GameState.setLivesLeft(GameState.getLivesLeft() + 1);
+		GameState.setBombsLeft(GameState.getBombsLeft() + 10);
+		GameState.setShieldsLeft(GameState.getShieldsLeft() + 10);
 		GameState.addMoney(50000);
 	}
 	
 	static void grantPackF() {
-		GameState.setMissCount(GameState.getMissCount() + 99);
-		GameState.setGrazeCount(GameState.getGrazeCount() + 99);
+		GameState.setBombsLeft(GameState.getBombsLeft() + 99);
+		GameState.setShieldsLeft(GameState.getShieldsLeft() + 99);
 		GameState.addMoney(9999999);
 	}
 	

@@ -73,13 +73,13 @@ public class ShellTest {
 		SharedPreferences store = RuntimeEnvironment.getApplication().getSharedPreferences("zx", 0);
 		store.edit().putString("item0", "A").putString("item1", "B").commit();
 		menu();
-		int kills = GameState.getMissCount();
+		int kills = GameState.getBombsLeft();
 		FileHandle save = Gdx.files.local("sg_game_ld2014_0");
 		save.delete();
 		Play.tapOn("[shop1]");
 		Play.tap(340, 211); // the shop's first row: 必杀X5
 		assertTrue(Play.dump(), shows("\"购买失败！\""));
-		assertEquals(kills, GameState.getMissCount());
+		assertEquals(kills, GameState.getBombsLeft());
 		assertFalse(save.exists());
 		for (long end = System.currentTimeMillis() + 1000; store.contains("item1") && System.currentTimeMillis() < end;)
 			Thread.sleep(1); // the billing's own thread takes the item
@@ -89,7 +89,7 @@ public class ShellTest {
 		Play.tapOn("[shop1]");
 		Play.tap(340, 211);
 		assertTrue(Play.dump(), shows("\"获得必杀X5!\""));
-		assertEquals(kills + 5, GameState.getMissCount());
+		assertEquals(kills + 5, GameState.getBombsLeft());
 		assertTrue(save.exists());
 	}
 
@@ -256,12 +256,12 @@ public class ShellTest {
 		PlaneSelectScreen3.firstEntry = !PlaneSelectScreen3.firstEntry;
 		MainMenuScreen.musicOn = !MainMenuScreen.musicOn;
 		GameState.setLives(GameState.getLives() + 3);
-		GameState.setPower(GameState.getPower() + 4);
+		GameState.setLivesLeft(GameState.getLivesLeft() + 4);
 		GameState.checkHitMilestones();
-		GameState.setGrazeCount(GameState.getGrazeCount() + 5);
+		GameState.setShieldsLeft(GameState.getShieldsLeft() + 5);
 		GameState.addMoney(6);
 		GameState.addCoins(7);
-		GameState.setMissCount(GameState.getMissCount() + 8);
+		GameState.setBombsLeft(GameState.getBombsLeft() + 8);
 		for (int i = 0; i < GameState.getEnergyCapacity(); i++)
 			GameState.setUnlockFlag(i, GameState.getUnlockFlag(i) + 1 + i % 3);
 		for (int i = 0; i < 10; i++) {
@@ -303,9 +303,9 @@ public class ShellTest {
 	static String scalars() {
 		return GameState.getSignDayOfMonth() + " " + GameState.getSignYear() + " " + MainMenuScreen.signDays + " "
 				+ PlaneSelectScreen3.firstEntry + " " + MainMenuScreen.musicOn + " " + GameState.getLives() + " "
-				+ GameState.getPower() + " " + GameState.getSelectedSlot() + " " + GameState.getHitCount() + " "
-				+ GameState.getGrazeCount() + " " + GameState.getScore() + " " + GameState.getTotalScore() + " "
-				+ GameState.getKills() + " " + GameState.getMissCount() + " " + GameState.getPlayerName() + " "
+				+ GameState.getLivesLeft() + " " + GameState.getSelectedSlot() + " " + GameState.getHitCount() + " "
+				+ GameState.getShieldsLeft() + " " + GameState.getScore() + " " + GameState.getTotalScore() + " "
+				+ GameState.getKills() + " " + GameState.getBombsLeft() + " " + GameState.getPlayerName() + " "
 				+ GameState.getChapter() + " " + GameState.isSoundOn() + " " + GameState.getSignDayOfYear();
 	}
 }

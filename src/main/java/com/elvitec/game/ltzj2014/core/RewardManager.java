@@ -261,16 +261,16 @@ public final class RewardManager {
 				Achieve.unlock(8);
 			} break;
 			case 2: {
-				GameState.setMissCount(GameState.getMissCount() + 5);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 5);
 				msg = "获得必杀X5!";
 			} break;
 			case 3: {
 				msg = "获得护盾X5!";
-				GameState.setGrazeCount(GameState.getGrazeCount() + 5);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 5);
 			} break;
 			case 4: {
 				msg = "获得生命X2";
-				GameState.setPower(GameState.getPower() + 2);
+				GameState.setLivesLeft(GameState.getLivesLeft() + 2);
 				GameHud.lastMode = 1;
 			} break;
 			case 5: {
@@ -291,36 +291,36 @@ public final class RewardManager {
 				// 超值礼包
 			case 12: {
 				msg = "获得超值礼包！";
-				GameState.setPower(GameState.getPower() + 1);
-				GameState.setMissCount(GameState.getMissCount() + 10);
-				GameState.setGrazeCount(GameState.getGrazeCount() + 10);
+				GameState.setLivesLeft(GameState.getLivesLeft() + 1);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 10);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 10);
 				GameState.addMoney(50000);
 			} break;
 			case 13: {
 				msg = "获得超值礼包！";
-				GameState.setPower(GameState.getPower() + 1);
-				GameState.setMissCount(GameState.getMissCount() + 10);
-				GameState.setGrazeCount(GameState.getGrazeCount() + 10);
+				GameState.setLivesLeft(GameState.getLivesLeft() + 1);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 10);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 10);
 				GameState.addMoney(50000);
 			} break;
 			case 14: {
 				msg = "获得超值礼包！";
-				GameState.setPower(GameState.getPower() + 1);
-				GameState.setMissCount(GameState.getMissCount() + 10);
-				GameState.setGrazeCount(GameState.getGrazeCount() + 10);
+				GameState.setLivesLeft(GameState.getLivesLeft() + 1);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 10);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 10);
 				GameState.addMoney(50000);
 			} break;
 			case 15: {	//土豪礼包
 				msg = "获得土豪金礼包！";
-				GameState.setMissCount(GameState.getMissCount() + 15);
-				GameState.setGrazeCount(GameState.getGrazeCount() + 15);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 15);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 15);
 				GameState.addMoney(150000);
-				GameState.setPower(GameState.getPower() + 3);
+				GameState.setLivesLeft(GameState.getLivesLeft() + 3);
 			} break;
 			case 16: {	//新手礼包
 				msg = "获得新手礼包,宝石X2888，必杀X1，护盾X1";
-				GameState.setMissCount(GameState.getMissCount() + 1);
-				GameState.setGrazeCount(GameState.getGrazeCount() + 1);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 1);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 1);
 				GameState.addMoney(2888);
 				rewardClaimed[16] = true;
 				// hide the newbie gift entry once claimed
@@ -355,12 +355,12 @@ public final class RewardManager {
 			busy = false;
 			switch (rewardId) {
 			case 2: {
-				GameState.setMissCount(GameState.getMissCount() + 5);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 5);
 				msg = "获得必杀X5!";
 			} break;
 			case 3: {
 				msg = "获得护盾X5!";
-				GameState.setGrazeCount(GameState.getGrazeCount() + 5);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 5);
 			} break;
 			case 5: {
 				msg = " 获得宝石X10000";
@@ -369,39 +369,39 @@ public final class RewardManager {
 			// 超值礼包
 			case 13: {
 				msg = "获得超值礼包！";
-				GameState.setPower(GameState.getPower() + 1);
-				GameState.setMissCount(GameState.getMissCount() + 10);
-				GameState.setGrazeCount(GameState.getGrazeCount() + 10);
+				GameState.setLivesLeft(GameState.getLivesLeft() + 1);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 10);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 10);
 				GameState.addMoney(50000);
 			} break;
 			case 15: {	//土豪礼包
 				msg = "获得土豪金礼包！";
-				GameState.setMissCount(GameState.getMissCount() + 15);
-				GameState.setGrazeCount(GameState.getGrazeCount() + 15);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 15);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 15);
 				GameState.addMoney(150000);
-				GameState.setPower(GameState.getPower() + 3);
+				GameState.setLivesLeft(GameState.getLivesLeft() + 3);
 			} break;
 			case 16: {	//新手礼包
 				msg = "获得新手礼包,宝石X2888，必杀X1，护盾X1";
-				GameState.setMissCount(GameState.getMissCount() + 1);
-				GameState.setGrazeCount(GameState.getGrazeCount() + 1);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 1);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 1);
 				GameState.addMoney(2888);
 				Popups.getNewbieGiftGroup().setVisible(false);
 				rewardClaimed[16] = true;
 			} break;
 			case 17: {	//乐享礼包
 				msg = "获得乐享礼包，宝石X4888，必杀X2，护盾X2";
-				GameState.setMissCount(GameState.getMissCount() + 2);
-				GameState.setGrazeCount(GameState.getGrazeCount() + 2);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 2);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 2);
 				GameState.addMoney(4888);
 				rewardClaimed[17] = true;
 			} break;
 			case 18: {	//至尊礼包
 				msg = "获得至尊礼包,宝石30W，必杀X30，护盾X30，生命X5";
-				GameState.setMissCount(GameState.getMissCount() + 30);
-				GameState.setGrazeCount(GameState.getGrazeCount() + 30);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 30);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 30);
 				GameState.addMoney(300000);
-				GameState.setPower(GameState.getPower() + 5);
+				GameState.setLivesLeft(GameState.getLivesLeft() + 5);
 			}break;
 			}
 			Popups.showTimedToast(msg,3f);
@@ -425,7 +425,7 @@ public final class RewardManager {
 				Achieve.unlock(8);
 			} break;
 			case 2: {
-				GameState.setMissCount(GameState.getMissCount() + 5);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 5);
 				if (GameHud.reviveDialog != null) {
 					GameHud.reviveDialog.addAction(Actions.scaleTo(0.0f, 0.0f, 0.1f));
 					GameHud.reviveDialog.addAction(GameHud.newCountdown(GameHud.reviveDialog));
@@ -434,7 +434,7 @@ public final class RewardManager {
 			} break;
 			case 3: {
 				msg = "获得护盾X5！";
-				GameState.setGrazeCount(GameState.getGrazeCount() + 5);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 5);
 				if (GameHud.reviveDialog != null) {
 					GameHud.reviveDialog.addAction(Actions.scaleTo(0.0f, 0.0f, 0.1f));
 					GameHud.reviveDialog.addAction(GameHud.newCountdown(GameHud.reviveDialog));
@@ -443,7 +443,7 @@ public final class RewardManager {
 			case 4: {
 				msg = "成功获得生命X2";
 				// Power is set to exactly 2, not added to, unlike case 4 in grantReward.
-				GameState.setPower(2);
+				GameState.setLivesLeft(2);
 				GameHud.refreshLifeIcons();
 				StageLayers.getInstance().revivePlayer();
 				StageLayers.getInstance().resumeAfterRevive();
@@ -480,11 +480,11 @@ public final class RewardManager {
 					SoundManager.resumeMusic();
 					
 				} else {
-					GameState.setPower(GameState.getPower() + 1);
+					GameState.setLivesLeft(GameState.getLivesLeft() + 1);
 				}
 				Achieve.unlock(7);
-				GameState.setMissCount(GameState.getMissCount() + 10);
-				GameState.setGrazeCount(GameState.getGrazeCount() + 10);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 10);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 10);
 				GameState.addMoney(50000);
 				
 				if (GameApplication.sceneId == 7) {
@@ -493,10 +493,10 @@ public final class RewardManager {
 			} break;
 			case 13: {
 				msg = "获得超值礼包！";
-				GameState.setPower(GameState.getPower() + 1);
+				GameState.setLivesLeft(GameState.getLivesLeft() + 1);
 				GameHud.refreshLifeIcons();
-				GameState.setMissCount(GameState.getMissCount() + 10);
-				GameState.setGrazeCount(GameState.getGrazeCount() + 10);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 10);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 10);
 				GameState.addMoney(50000);
 				
 				if (GameHud.giftDialog != null) {
@@ -512,9 +512,9 @@ public final class RewardManager {
 			} break;
 			case 14: {
 				msg = "获得超值礼包！";
-				GameState.setPower(GameState.getPower() + 1);
-				GameState.setMissCount(GameState.getMissCount() + 10);
-				GameState.setGrazeCount(GameState.getGrazeCount() + 10);
+				GameState.setLivesLeft(GameState.getLivesLeft() + 1);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 10);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 10);
 				GameState.addMoney(50000);
 				if (StrengthenScreen.instance != null){
 					StrengthenScreen.instance.showGemEffect(0.0f, 0.0f);
@@ -522,10 +522,10 @@ public final class RewardManager {
 			} break;
 			case 15: {	//土豪礼包
 				msg = "获得土豪金礼包！";
-				GameState.setMissCount(GameState.getMissCount() + 15);
-				GameState.setGrazeCount(GameState.getGrazeCount() + 15);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 15);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 15);
 				GameState.addMoney(150000);
-				GameState.setPower(GameState.getPower() + 3);
+				GameState.setLivesLeft(GameState.getLivesLeft() + 3);
 				
 				// In scene 7 this resumes play. In other scenes it plays the dialog shrink and the
 				// gem effect instead.
@@ -546,8 +546,8 @@ public final class RewardManager {
 			} break;
 			case 16: {	//新手礼包
 				msg = "获得新手礼包,宝石X2888，必杀X1，护盾X1";
-				GameState.setMissCount(GameState.getMissCount() + 1);
-				GameState.setGrazeCount(GameState.getGrazeCount() + 1);
+				GameState.setBombsLeft(GameState.getBombsLeft() + 1);
+				GameState.setShieldsLeft(GameState.getShieldsLeft() + 1);
 				GameState.addMoney(2888);
 				
 				if (GameHud.giftDialog != null) {
@@ -642,8 +642,8 @@ public final class RewardManager {
 	}
 	
 	/**
-	 * Navigation depends on sceneId and only happens in scenes 1 and 5. The money, hideHud_missCount and
-	 * nextGraze steps run in every scene.
+	 * Navigation depends on sceneId and only happens in scenes 1 and 5. The money, nextBomb and
+	 * nextShield steps run in every scene.
 	 */
 	public static void grantShieldAndKill() {
     	switch (GameApplication.sceneId) {
@@ -656,8 +656,8 @@ public final class RewardManager {
     	} break;
     	}
     	GameState.addMoney(1000);
-        GameState.hideHud_missCount();
-    	GameState.nextGraze();
+        GameState.nextBomb();
+    	GameState.nextShield();
     	Popups.showToast("获得护盾X1,必杀X1,宝石X1000");
 	}
 	

@@ -173,15 +173,15 @@ public final class Achieve {
 				break;
 				
 			case 3:
-				GameState.nextGraze();
+				GameState.nextShield();
 				break;
 			
 			case 4:
-				GameState.nextPower();
+				GameState.nextLife();
 				break;
 				
 			case 5:
-				GameState.hideHud_missCount();
+				GameState.nextBomb();
 				break;
 				
 			}

@@ -21,15 +21,15 @@ import java.util.Calendar;
 public final class GameState {
 
 	/**
-	 * Increments first and returns the new miss count. The null check covers the case where the
+	 * Increments first and returns the new bomb count. The null check covers the case where the
 	 * HUD tutorial group has not been built.
 	 */
-	public static int hideHud_missCount()
+	public static int nextBomb()
 	{
 		if(GameHud.tutorialGroup!=null)
 			GameHud.tutorialGroup.setVisible(false);
 		
-		return ++missCount;
+		return ++bombsLeft;
 	}
 	public static int getSelectedSlot() {
 		return selectedSlot;
@@ -169,8 +169,8 @@ public final class GameState {
 	private static String playerName = "";
 	// 玩家当前级别
 	private static int lives=1;
-	// 玩家Power值
-	private static int power=2;
+	// 剩余生命数
+	private static int livesLeft=2;
 	// 计分
 	private static int score;
 	// 子弹种类
@@ -198,10 +198,10 @@ public final class GameState {
 			clearedFlags[c] = true;
 	}
 	
-	// 玩家擦弹次数
-	private static int grazeCount=0;
-	// 玩家误碰次数
-	private static int missCount=0;
+	// 剩余护盾数
+	private static int shieldsLeft=0;
+	// 剩余必杀数
+	private static int bombsLeft=0;
 	// 上次签到是当年的第几天
 	private static int signDayOfYear;
 	// 游戏进程章节
@@ -330,15 +330,15 @@ public final class GameState {
 
 		 MainMenuScreen.musicOn = buffer.readBoolean();
 		 lives=buffer.readByte();
-		 power=buffer.readByte();
+		 livesLeft=buffer.readByte();
 		 selectedSlot=buffer.readByte();
 
 		 hitCount = buffer.readInt();
-		 grazeCount = buffer.readShort();
+		 shieldsLeft = buffer.readShort();
 		 score = buffer.readInt();
 		 totalScore = buffer.readInt();
 		 kills = buffer.readInt();
-		 missCount = buffer.readShort();
+		 bombsLeft = buffer.readShort();
 
 		 buffer.read(unlockFlags, 0, 12);
 		 buffer.read(hitHistory, 0, 4);
@@ -374,16 +374,16 @@ public final class GameState {
 		buffer.writeBoolean(PlaneSelectScreen3.firstEntry);
 		buffer.writeBoolean(MainMenuScreen.musicOn);
 		buffer.writeByte(lives);
-		buffer.writeByte(power);
+		buffer.writeByte(livesLeft);
 		
 		buffer.writeByte(selectedSlot);
 
 		buffer.writeInt(hitCount);
-		buffer.writeShort(grazeCount);
+		buffer.writeShort(shieldsLeft);
 		buffer.writeInt(score);
 		buffer.writeInt(totalScore);
 		buffer.writeInt(kills);
-		buffer.writeShort(missCount);
+		buffer.writeShort(bombsLeft);
 
 		buffer.write(unlockFlags, 0, 12);
 		buffer.write(hitHistory, 0, 4);
@@ -522,39 +522,39 @@ public final class GameState {
 			chapter++;
 		}
 	}
-	public static void setPower(int i) {
-		power = i;
+	public static void setLivesLeft(int i) {
+		livesLeft = i;
 	}
-	public static void setGrazeCount(int i) {
-		grazeCount = i;
+	public static void setShieldsLeft(int i) {
+		shieldsLeft = i;
 		// The player must already exist, because getPlayer is not null-checked here or in
-		// nextGraze.
+		// nextShield.
 		StageLayers.getPlayer().updateShield();
 	}
-	public static int getGrazeCount() {
-		return grazeCount;
+	public static int getShieldsLeft() {
+		return shieldsLeft;
 	}
 	
-	public static void setMissCount(int m)
+	public static void setBombsLeft(int m)
 	{
-		missCount = m;
+		bombsLeft = m;
 		if(GameHud.tutorialGroup!=null&&m>0)
 			GameHud.tutorialGroup.setVisible(false);
 	}
 
-	public static int nextPower() {
-		return ++power;
+	public static int nextLife() {
+		return ++livesLeft;
 	}
-	public static int previousPower() {
-		return --power;
+	public static int previousLife() {
+		return --livesLeft;
 	}
-	public static int nextGraze() {
-		grazeCount++;
+	public static int nextShield() {
+		shieldsLeft++;
 		StageLayers.getPlayer().updateShield();
-		return grazeCount;
+		return shieldsLeft;
 	}
-	public static int previousGraze() {
-		return --grazeCount;
+	public static int previousShield() {
+		return --shieldsLeft;
 	}
 	/**
 	 * The input is clamped to 0..10, rounded up to an even number and capped at 6: 0 gives 0, 1
@@ -613,11 +613,11 @@ public final class GameState {
 	public static int getScore() {
 		return score;
 	}
-	public static int getPower() {
-		return power;
+	public static int getLivesLeft() {
+		return livesLeft;
 	}
-	public static int getMissCount() {
-		return missCount;
+	public static int getBombsLeft() {
+		return bombsLeft;
 	}
 	public static void addMoney(int delta) {
 		score+=delta;

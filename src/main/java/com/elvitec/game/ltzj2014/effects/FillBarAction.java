@@ -71,7 +71,7 @@ final class FillBarAction implements ActionCallback {
 			} else {
 				// The countdown flag keeps the revive dialog from reopening while a resume is
 				// under way.
-				if (GameState.getGrazeCount() <= 0 && !GameHud.isCountingDown && !StageLayers.getPaused()) {
+				if (GameState.getShieldsLeft() <= 0 && !GameHud.isCountingDown && !StageLayers.getPaused()) {
 					RewardManager.effectsOn = true;
 					GameHud.showRevive(0);
 					StageLayers.setPaused(true);

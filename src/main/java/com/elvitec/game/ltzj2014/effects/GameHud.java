@@ -183,13 +183,13 @@ public final class GameHud {
 		SoundManager.playSound("sure.ogg");
 		// Input is ignored while a bomb is already running.
 		if (!BombEnemy.isBombing()) {
-			if (GameState.getMissCount() > 0) {
+			if (GameState.getBombsLeft() > 0) {
 				// Once this count drops to zero, the same condition that init checks is met, so
 				// the hint is shown.
-				if (GameState.getMissCount() == 1 && GameState.getLives() > 1) {
+				if (GameState.getBombsLeft() == 1 && GameState.getLives() > 1) {
 					tutorialGroup.setVisible(true);
 				}
-				GameState.setMissCount(GameState.getMissCount()-1);
+				GameState.setBombsLeft(GameState.getBombsLeft()-1);
 				BombEnemy.startBombing();
 				GameState.recordHit();
 			} else {
@@ -203,8 +203,8 @@ public final class GameHud {
 	public static void useShield() {
 		SoundManager.playSound("shield.ogg");
 		// A stored shield is spent if there is one. Otherwise revive type 0 is offered.
-		if (GameState.getGrazeCount() > 0) {
-			GameState.previousGraze();
+		if (GameState.getShieldsLeft() > 0) {
+			GameState.previousShield();
 			ParticleAction action = ParticleAction.create(Layer.sprite);
 			PlayerPlane player = StageLayers.getPlayer();
 			LevelScene.setBackgroundVisible(false);
@@ -323,7 +323,7 @@ public final class GameHud {
 		// While a bullet kind is set, the row is lifted 30 px to clear the power bar near y 46.
 		float offset = GameState.getBulletKind() != null? 30:0;
 		livesGroup.setPosition(10, 50+offset);
-		int lives = GameState.getPower();
+		int lives = GameState.getLivesLeft();
 		// Above 6, one icon plus an "X n" label is shown instead of a row of icons. For example, 9
 		// gives one ship and "X9".
 		if (lives > 6) {
@@ -387,8 +387,8 @@ public final class GameHud {
 		
 		coinLabel = new NumberLabel(atlas.findRegion("12"), GameState.getKills(), -3);
 		distanceLabel = new NumberLabel(atlas.findRegion("12"), GameState.getScore(), -3);
-		bombLabel = new NumberLabel(atlas.findRegion("11"), GameState.getMissCount(), 0, (byte)0);
-		shieldLabel = new NumberLabel(atlas.findRegion("11"), GameState.getGrazeCount(), 0, (byte)6);
+		bombLabel = new NumberLabel(atlas.findRegion("11"), GameState.getBombsLeft(), 0, (byte)0);
+		shieldLabel = new NumberLabel(atlas.findRegion("11"), GameState.getShieldsLeft(), 0, (byte)6);
 		
 		bankImg.setPosition(1,0);
 		coinLabel.setPosition(bankImg.getX()+65, 13);
@@ -469,7 +469,7 @@ public final class GameHud {
 		
 		tutorialGroup = new Group();
 		// The bomb hint starts visible only when no bombs remain and more than one life is left.
-		if (GameState.getMissCount() == 0 && GameState.getLives() > 1) {
+		if (GameState.getBombsLeft() == 0 && GameState.getLives() > 1) {
 			tutorialGroup.setVisible(true);
 		} else {
 			tutorialGroup.setVisible(false);
@@ -493,8 +493,8 @@ public final class GameHud {
 	public final void update() {
 		coinLabel.setValue(GameState.getKills());
 		distanceLabel.setValue(GameState.getScore());
-		bombLabel.setValue(GameState.getMissCount());
-		shieldLabel.setValue(GameState.getGrazeCount());
+		bombLabel.setValue(GameState.getBombsLeft());
+		shieldLabel.setValue(GameState.getShieldsLeft());
 		hasTarget = GameState.getBulletKind() != null;
 		hasBonus = GameState.getStageProgress() > 0;
 		

@@ -290,11 +290,11 @@ public PlayerPlane()
     {
         // Only one shield effect exists at a time, and it is kept while the graze count is
         // positive.
-        if(GameState.getGrazeCount() > 0 && shieldEffect == null)
+        if(GameState.getShieldsLeft() > 0 && shieldEffect == null)
         {
             shieldEffect = StageLayers.spawnEffect("shield", planeGroup, 0.0F, 0.0F, true);
         } else
-        if(GameState.getGrazeCount() <= 0)
+        if(GameState.getShieldsLeft() <= 0)
         {
             removeShield();
         }
@@ -366,7 +366,7 @@ public PlayerPlane()
 
     public final void resetShield()
     {
-        GameState.setGrazeCount(Upgrade.upgrades[4].getLevel());
+        GameState.setShieldsLeft(Upgrade.upgrades[4].getLevel());
         updateShield();
     }
 
@@ -454,19 +454,19 @@ public PlayerPlane()
         case 3: // '\003'
             StageLayers.spawnEffect("shieldup", layer, getX(), getY(), false);
             SoundManager.playSound("shield.ogg");
-            GameState.nextGraze();
+            GameState.nextShield();
             break;
 
         case 5: // '\005'
             StageLayers.spawnEffect("bombup", layer, getX(), getY(), false);
             SoundManager.playSound("bomb.ogg");
-            GameState.hideHud_missCount();
+            GameState.nextBomb();
             break;
 
         case 4: // '\004'
             StageLayers.spawnEffect("lifeup", layer, getX(), getY(), false);
             SoundManager.playSound("life.ogg");
-            GameState.nextPower();
+            GameState.nextLife();
             GameHud.refreshLifeIcons();
             break;
             

@@ -307,7 +307,7 @@ public final class MainMenuScreen extends BaseScreen
 				tipGroup.addListener(new DismissTouchListener());
 				break;
 			case 4:
-				GameState.nextGraze();
+				GameState.nextShield();
 				StageLayers.setPaused(true);
 				// Types 4 and 5 mark themselves achieved immediately, so each shows only once.
 				// Types 3 and 9 leave their flag to the listener they attach.
@@ -319,7 +319,7 @@ public final class MainMenuScreen extends BaseScreen
 			case 5:
 				messages = new String[]
 				{ Message2.teach8.getText() };
-				GameState.hideHud_missCount();
+				GameState.nextBomb();
 				StageLayers.setPaused(true);
 				GameState.setAchievedFlag(type, true);
 				showTip(33, GameApplication.scaledHeight - 32, 5, null);

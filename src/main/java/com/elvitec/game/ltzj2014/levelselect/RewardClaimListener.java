@@ -23,8 +23,8 @@ final class RewardClaimListener extends ClickListener {
 			break;
 		case 1:
 			messages = new String[]{Message2.gift2.getText(), Message2.gift3.getText()};
-			GameState.hideHud_missCount();
-			GameState.nextGraze();
+			GameState.nextBomb();
+			GameState.nextShield();
 			break;
 		case 2:
 			GameState.addMoney(1000);
@@ -32,9 +32,9 @@ final class RewardClaimListener extends ClickListener {
 			break;
 		case 3:
 			messages = new String[]{Message2.gift4.getText(), Message2.gift3.getText(), Message2.life1.getText()};
-			GameState.hideHud_missCount();
-			GameState.nextGraze();
-			GameState.nextPower();
+			GameState.nextBomb();
+			GameState.nextShield();
+			GameState.nextLife();
 			break;
 		case 4:
 			GameState.addMoney(1500);
@@ -51,13 +51,13 @@ final class RewardClaimListener extends ClickListener {
 			messages = new String[]{Message2.gift5.getText()+owner.itemNames[randInt]};
 			switch(randInt) {
 			case 0:
-				GameState.nextGraze();
+				GameState.nextShield();
 				break;
 			case 1:
-				GameState.hideHud_missCount();
+				GameState.nextBomb();
 				break;
 			case 2:
-				GameState.nextPower();
+				GameState.nextLife();
 				break;
 			}
 			break;

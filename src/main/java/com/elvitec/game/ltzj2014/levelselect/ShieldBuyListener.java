@@ -34,7 +34,7 @@ final class ShieldBuyListener extends ClickListener {
 			screen.levelUp(StrengthenScreen.selectedPlane);
 			// Plane 4 also advances graze and shows a toast.
 			if (StrengthenScreen.selectedPlane == 4) {
-				GameState.nextGraze();
+				GameState.nextShield();
 				Popups.showToast(Message2.getShield1.getText());
 			}
 			screen.refreshInfo();

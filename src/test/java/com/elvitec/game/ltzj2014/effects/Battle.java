@@ -78,7 +78,7 @@ final class Battle {
 		for (Actor actor : StageLayers.getPlayerLayer().getChildren().toArray())
 			if (actor != StageLayers.getPlayer())
 				actor.remove();
-		GameState.setPower(lives);
+		GameState.setLivesLeft(lives);
 		GameState.setSelectedSlot(0);
 		// No shop order is under way (a test before may have left one unanswered).
 		RewardManager.purchasePending = false;

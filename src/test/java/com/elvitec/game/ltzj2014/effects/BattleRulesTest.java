@@ -93,12 +93,12 @@ public class BattleRulesTest {
 		assertEquals(GameState.getSpeedFactor(), GameState.getStageProgress(), 0.01f);
 		Battle.seconds(GameState.getSpeedFactor() + 0.2f);
 		assertEquals(3, GameState.getShotLevel());
-		int shields = GameState.getGrazeCount(), lives = GameState.getPower(), bombs = GameState.getMissCount(), crystals = GameState.getScore();
+		int shields = GameState.getShieldsLeft(), lives = GameState.getLivesLeft(), bombs = GameState.getBombsLeft(), crystals = GameState.getScore();
 		for (int id : new int[] { 3, 4, 5, 6, 7, 8, 12 })
 			player.onPickup(item(id));
-		assertEquals(shields + 1, GameState.getGrazeCount());
-		assertEquals(lives + 1, GameState.getPower());
-		assertEquals(bombs + 1, GameState.getMissCount());
+		assertEquals(shields + 1, GameState.getShieldsLeft());
+		assertEquals(lives + 1, GameState.getLivesLeft());
+		assertEquals(bombs + 1, GameState.getBombsLeft());
 		assertTrue(GameState.getScore() >= crystals + 1 + 2 + 3 + 10);
 		Battle.quit();
 	}

@@ -31,8 +31,8 @@ public class PauseTest {
 	@Test
 	public void pauseMenuResumesAfterItsCountdownTogglesSoundRefusesOffersAndQuitsOnConfirm() throws Exception {
 		Battle.boot(9);
-		GameState.setGrazeCount(0);
-		GameState.setMissCount(0);
+		GameState.setShieldsLeft(0);
+		GameState.setBombsLeft(0);
 		GameState.setMuted(false);
 		Battle.startStageOne();
 		Play.tap(451, 25);
@@ -53,7 +53,7 @@ public class PauseTest {
 		Play.frames(30);
 		Play.tapOn("[003]");
 		Battle.waitFor(() -> !StageLayers.getPaused(), 60 * 10);
-		assertEquals(0, GameState.getGrazeCount());
+		assertEquals(0, GameState.getShieldsLeft());
 
 		Gdx.app.getApplicationListener().pause();
 		pausedWithMenu();
@@ -62,7 +62,7 @@ public class PauseTest {
 		Play.tapOn("[004]");
 		Play.frames(240);
 		assertFalse(StageLayers.getPaused());
-		assertEquals(0, GameState.getMissCount());
+		assertEquals(0, GameState.getBombsLeft());
 		Battle.quit();
 	}
 }

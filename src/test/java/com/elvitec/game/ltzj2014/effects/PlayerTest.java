@@ -77,20 +77,20 @@ public class PlayerTest {
 	@Test
 	public void bombAndShieldClearTheFieldAndWithoutStockOfferToBuyWhichIsRefused() throws Exception {
 		Battle.boot(9);
-		GameState.setMissCount(1);
-		GameState.setGrazeCount(1);
+		GameState.setBombsLeft(1);
+		GameState.setShieldsLeft(1);
 		Battle.startStageOne();
 		until(() -> StageLayers.getEnemyLayer().getChildren().size > 3, 60 * 10);
 		int kills = GameState.getKills();
 		Play.tap(38, 815);
-		assertEquals(0, GameState.getMissCount());
+		assertEquals(0, GameState.getBombsLeft());
 		assertTrue(BombEnemy.isBombing());
 		until(() -> !BombEnemy.isBombing(), 60 * 10);
 		assertTrue(GameState.getKills() > kills);
 		until(() -> StageLayers.getBulletLayer().getChildren().size > 2, 60 * 20);
 		Play.tap(415, 815);
 		Play.frames(2);
-		assertEquals(0, GameState.getGrazeCount());
+		assertEquals(0, GameState.getShieldsLeft());
 		assertEquals(0, onField(StageLayers.getBulletLayer().getChildren()));
 		for (int button : new int[] { 38, 415 }) {
 			seconds(2);
@@ -98,7 +98,7 @@ public class PlayerTest {
 			assertTrue(StageLayers.getPaused());
 			Play.tapOn("[003]");
 			Battle.waitFor(() -> !StageLayers.getPaused(), 60 * 10);
-			assertEquals(0, GameState.getMissCount() + GameState.getGrazeCount());
+			assertEquals(0, GameState.getBombsLeft() + GameState.getShieldsLeft());
 		}
 		Battle.quit();
 	}
@@ -122,15 +122,15 @@ public class PlayerTest {
 	@Test
 	public void theShieldTakesAHitThenALifeIsLostThenTheGameIsOverAndTheRefusedReviveGoesHome() throws Exception {
 		Battle.boot(1);
-		GameState.setGrazeCount(1);
+		GameState.setShieldsLeft(1);
 		GameHud.lastMode = 0;
 		Battle.startStageOne();
 		PlayerPlane player = StageLayers.getPlayer();
 		hitPlayer();
-		assertEquals(0, GameState.getGrazeCount());
-		assertEquals(1, GameState.getPower());
+		assertEquals(0, GameState.getShieldsLeft());
+		assertEquals(1, GameState.getLivesLeft());
 		hitPlayer();
-		assertEquals(0, GameState.getPower());
+		assertEquals(0, GameState.getLivesLeft());
 		assertEquals(100, player.getHealth());
 		assertTrue(player.isInvincible());
 		// The lost plane drops a shield that the new one picks up: the last hits take it first.
@@ -140,7 +140,7 @@ public class PlayerTest {
 		Play.frames(30);
 		Play.tapOn("[003]");
 		Battle.waitFor(() -> Play.find("\"挑战关卡失败！\"") != null, 60 * 10);
-		assertEquals(0, GameState.getPower());
+		assertEquals(0, GameState.getLivesLeft());
 		Play.tap(240, 400);
 		until(() -> screen().equals("MainMenuScreen"), 600);
 	}

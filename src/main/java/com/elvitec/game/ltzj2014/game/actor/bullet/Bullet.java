@@ -69,8 +69,8 @@ public abstract class Bullet extends BaseActor {
 					AdditiveGroup layer = StageLayers.getBottomLayer();
 					// A graze count above zero absorbs the hit with a shield instead of destroying
 					// the plane.
-					if (GameState.getGrazeCount() > 0) {
-						GameState.previousGraze();
+					if (GameState.getShieldsLeft() > 0) {
+						GameState.previousShield();
 						player.updateShield();
 						PlayerPlane.useShield();
 						player.resetBlink();
@@ -89,7 +89,7 @@ public abstract class Bullet extends BaseActor {
 						player.launchGoods(3);
 						// Power at or below zero takes the game-over path; otherwise one power is
 						// spent and the plane respawns.
-						if (GameState.getPower() <= 0) {
+						if (GameState.getLivesLeft() <= 0) {
 							player.fireBullets(new int[] { 100 });
 							player.launchGoods(2);
 							player.launchGoods(1);
@@ -108,7 +108,7 @@ public abstract class Bullet extends BaseActor {
 							}
 							player.setPosition(340, GameApplication.scaledHeight + 100);
 						} else {
-							GameState.previousPower();
+							GameState.previousLife();
 							player.launchGoods(1);
 							player.launchGoods(1);
 							GameHud.refreshLifeIcons();
