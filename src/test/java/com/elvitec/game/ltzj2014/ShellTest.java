@@ -96,7 +96,7 @@ public class ShellTest {
 	@Test
 	public void activationCodeButtonOpensTheDialogAndAWrongCodeGrantsNothing() throws Exception {
 		menu();
-		int money = GameState.getScore();
+		int money = GameState.getCrystals();
 		Play.tap(10, 809); // the visible edge of the activation-code button "001"
 		assertTrue(Play.dialog(), Play.dialog().startsWith("dialog: 请输入激活码："));
 		Play.press("positive");
@@ -106,7 +106,7 @@ public class ShellTest {
 		Play.press("positive");
 		assertTrue(Play.dialog(), Play.dialog().endsWith("toast: 激活码不正确！\n"));
 		Play.frames(2);
-		assertEquals(money, GameState.getScore());
+		assertEquals(money, GameState.getCrystals());
 	}
 
 	@Test
@@ -257,7 +257,7 @@ public class ShellTest {
 		MainMenuScreen.musicOn = !MainMenuScreen.musicOn;
 		GameState.setLives(GameState.getLives() + 3);
 		GameState.setLivesLeft(GameState.getLivesLeft() + 4);
-		GameState.checkHitMilestones();
+		GameState.addKill();
 		GameState.setShieldsLeft(GameState.getShieldsLeft() + 5);
 		GameState.addMoney(6);
 		GameState.addCoins(7);
@@ -303,9 +303,9 @@ public class ShellTest {
 	static String scalars() {
 		return GameState.getSignDayOfMonth() + " " + GameState.getSignYear() + " " + MainMenuScreen.signDays + " "
 				+ PlaneSelectScreen3.firstEntry + " " + MainMenuScreen.musicOn + " " + GameState.getLives() + " "
-				+ GameState.getLivesLeft() + " " + GameState.getSelectedSlot() + " " + GameState.getHitCount() + " "
-				+ GameState.getShieldsLeft() + " " + GameState.getScore() + " " + GameState.getTotalScore() + " "
-				+ GameState.getKills() + " " + GameState.getBombsLeft() + " " + GameState.getPlayerName() + " "
+				+ GameState.getLivesLeft() + " " + GameState.getSelectedSlot() + " " + GameState.getKillCount() + " "
+				+ GameState.getShieldsLeft() + " " + GameState.getCrystals() + " " + GameState.getTotalCrystals() + " "
+				+ GameState.getCoinTotal() + " " + GameState.getBombsLeft() + " " + GameState.getPlayerName() + " "
 				+ GameState.getChapter() + " " + GameState.isSoundOn() + " " + GameState.getSignDayOfYear();
 	}
 }

@@ -60,21 +60,21 @@ public final class GameState {
 		}
 		return shotLevel;
 	}
-	public static int getTotalScore() {
-		return totalScore;
+	public static int getTotalCrystals() {
+		return totalCrystals;
 	}
 
-	public static int getHitCount() {
-		return hitCount;
+	public static int getKillCount() {
+		return killCount;
 	}
 	/**
 	 * The count is incremented before the checks. The thresholds are cumulative, so reaching 2000
 	 * also satisfies 500 and 1000, and every call past a threshold calls unlock again for the same
 	 * id.
 	 */
-	public static void checkHitMilestones()
+	public static void addKill()
 	{
-		int hits = ++hitCount;
+		int hits = ++killCount;
 		if(hits>=500)
 			Achieve.unlock(10);
 
@@ -171,8 +171,8 @@ public final class GameState {
 	private static int lives=1;
 	// 剩余生命数
 	private static int livesLeft=2;
-	// 计分
-	private static int score;
+	// 宝石数
+	private static int crystals;
 	// 子弹种类
 	private static BulletKind bulletKind;
 	// 玩家选择的插槽
@@ -218,11 +218,11 @@ public final class GameState {
 	private static boolean hasSave;
 	// 静音标志
 	private static boolean muted;
-	// 玩家击落敌机的总数
-	private static int kills;
-	private static int hitCount;
-	// 累计总分
-	private static int totalScore;
+	// 累计获得的金币数
+	private static int coinTotal;
+	private static int killCount;
+	// 累计获得的宝石数
+	private static int totalCrystals;
 	// 总命数最大值
 	private static int maxLives = 5;
 	private static int maxSpeed = 100;
@@ -333,11 +333,11 @@ public final class GameState {
 		 livesLeft=buffer.readByte();
 		 selectedSlot=buffer.readByte();
 
-		 hitCount = buffer.readInt();
+		 killCount = buffer.readInt();
 		 shieldsLeft = buffer.readShort();
-		 score = buffer.readInt();
-		 totalScore = buffer.readInt();
-		 kills = buffer.readInt();
+		 crystals = buffer.readInt();
+		 totalCrystals = buffer.readInt();
+		 coinTotal = buffer.readInt();
 		 bombsLeft = buffer.readShort();
 
 		 buffer.read(unlockFlags, 0, 12);
@@ -378,11 +378,11 @@ public final class GameState {
 		
 		buffer.writeByte(selectedSlot);
 
-		buffer.writeInt(hitCount);
+		buffer.writeInt(killCount);
 		buffer.writeShort(shieldsLeft);
-		buffer.writeInt(score);
-		buffer.writeInt(totalScore);
-		buffer.writeInt(kills);
+		buffer.writeInt(crystals);
+		buffer.writeInt(totalCrystals);
+		buffer.writeInt(coinTotal);
 		buffer.writeShort(bombsLeft);
 
 		buffer.write(unlockFlags, 0, 12);
@@ -463,21 +463,21 @@ public final class GameState {
 		return lives;
 	}
 	/**
-	 * The added count goes into kills. Achievement 45 needs strictly more than 1000000.
+	 * The added count goes into coinTotal. Achievement 45 needs strictly more than 1000000.
 	 */
 	public static void addCoins(int count)
 	{
-		kills+=count;
-		if(kills>=100000)
+		coinTotal+=count;
+		if(coinTotal>=100000)
 			Achieve.unlock(16);
 
-		if(kills>=200000)
+		if(coinTotal>=200000)
 			Achieve.unlock(17);
 
-		if(kills>=500000)
+		if(coinTotal>=500000)
 			Achieve.unlock(18);
 		
-		if(kills>1000000)
+		if(coinTotal>1000000)
 			Achieve.unlock(45);
 	}
 	
@@ -497,7 +497,7 @@ public final class GameState {
 	 * example, multiplier 40 and delta 7 give 2800, so 9 points are added and 800 is carried. Both
 	 * terms are below 1000, so at most one carry happens per call.
 	 */
-	public static void addScore(int delta)
+	public static void addCrystals(int delta)
 	{
 		int freeScore = multiplier*delta*10;
 		int deltaScore = freeScore/1000+delta;
@@ -509,7 +509,7 @@ public final class GameState {
 			fractionalScore-=1000;
 		}
 		
-		// addMoney adds to score and totalScore.
+		// addMoney adds to crystals and totalCrystals.
 		addMoney(deltaScore);
 		PlayerPlane.planeCount += deltaScore;
 	}
@@ -595,8 +595,8 @@ public final class GameState {
 		i = Math.min(10, i);
 		return i>5 ? i*20 : i/2*50;
 	}
-	public static int getKills() {
-		return kills;
+	public static int getCoinTotal() {
+		return coinTotal;
 	}
 	public static void setSelectedSlot(int i) {
 		selectedSlot = i;
@@ -610,8 +610,8 @@ public final class GameState {
 			UserData.applyCurrent();
 		}
 	}
-	public static int getScore() {
-		return score;
+	public static int getCrystals() {
+		return crystals;
 	}
 	public static int getLivesLeft() {
 		return livesLeft;
@@ -620,20 +620,20 @@ public final class GameState {
 		return bombsLeft;
 	}
 	public static void addMoney(int delta) {
-		score+=delta;
-		totalScore += delta;
+		crystals+=delta;
+		totalCrystals += delta;
 		
-		if(totalScore>=10000)
+		if(totalCrystals>=10000)
 			Achieve.unlock(13);
 
-		if(totalScore>=50000)
+		if(totalCrystals>=50000)
 			Achieve.unlock(14);
 
-		if(totalScore>=100000)
+		if(totalCrystals>=100000)
 			Achieve.unlock(15);
 	}
 	public static void subtractMoney(int delta)
 	{
-		score -= delta;
+		crystals -= delta;
 	}
 }

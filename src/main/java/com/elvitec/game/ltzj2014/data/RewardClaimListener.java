@@ -46,7 +46,7 @@ final class RewardClaimListener extends ClickListener
 			RewardManager.applyReward(1);
 			break;
 		case 2:
-			if (GameState.getScore() >= 50000) {
+			if (GameState.getCrystals() >= 50000) {
 				GameState.subtractMoney(50000);
 				GameState.clearFlag(4);
 				SaveFile.save();

@@ -385,8 +385,8 @@ public final class GameHud {
 		Button push = ButtonFactory.create(atlas.findRegion("5"));
 		Button play = ButtonFactory.create(atlas.findRegion("7"));
 		
-		coinLabel = new NumberLabel(atlas.findRegion("12"), GameState.getKills(), -3);
-		distanceLabel = new NumberLabel(atlas.findRegion("12"), GameState.getScore(), -3);
+		coinLabel = new NumberLabel(atlas.findRegion("12"), GameState.getCoinTotal(), -3);
+		distanceLabel = new NumberLabel(atlas.findRegion("12"), GameState.getCrystals(), -3);
 		bombLabel = new NumberLabel(atlas.findRegion("11"), GameState.getBombsLeft(), 0, (byte)0);
 		shieldLabel = new NumberLabel(atlas.findRegion("11"), GameState.getShieldsLeft(), 0, (byte)6);
 		
@@ -491,8 +491,8 @@ public final class GameHud {
 	}
 	
 	public final void update() {
-		coinLabel.setValue(GameState.getKills());
-		distanceLabel.setValue(GameState.getScore());
+		coinLabel.setValue(GameState.getCoinTotal());
+		distanceLabel.setValue(GameState.getCrystals());
 		bombLabel.setValue(GameState.getBombsLeft());
 		shieldLabel.setValue(GameState.getShieldsLeft());
 		hasTarget = GameState.getBulletKind() != null;

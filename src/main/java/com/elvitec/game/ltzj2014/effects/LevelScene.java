@@ -519,7 +519,7 @@ public final class LevelScene {
 								// sound 13, fly-out 3.
 								endTimer = 22.0f;
 							} else {
-								GameState.addScore(waveThresholds[stageIndex - 1]);
+								GameState.addCrystals(waveThresholds[stageIndex - 1]);
 								// With 8 s only the fly-out at 3 s is reached; victory and bonus
 								// events are skipped.
 								endTimer = 8.0f;

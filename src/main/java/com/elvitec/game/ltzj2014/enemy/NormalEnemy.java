@@ -72,7 +72,7 @@ public class NormalEnemy extends BasePlane {
 		if (!GameState.canUseBulletKind() || weaponType == 1) {
 			fireWeapon();
 		}
-		GameState.checkHitMilestones();
+		GameState.addKill();
 		if (!GameState.canUseBulletKind()) {
 			if (GameState.getSelectedSlot() == 4) {
 				GameState.addCoins(getLevel() * 2);

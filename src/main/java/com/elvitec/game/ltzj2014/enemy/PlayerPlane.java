@@ -499,7 +499,7 @@ public PlayerPlane()
         case 8: // '\b'
             SoundManager.playSound("crystal.ogg");
             // Ids 6–8 score 1–3; ids 9–11 score nothing and id 12 scores 10.
-            GameState.addScore(i - 5);
+            GameState.addCrystals(i - 5);
             break;
 
         case 9: // '\t'
@@ -510,7 +510,7 @@ public PlayerPlane()
 
         case 12: // '\f'
             SoundManager.playSound("crystal.ogg");
-            GameState.addScore(10);
+            GameState.addCrystals(10);
             break;
         }
         if(i >= 6 && i <= 12)

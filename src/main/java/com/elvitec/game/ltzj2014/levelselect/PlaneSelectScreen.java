@@ -147,9 +147,9 @@ public final class PlaneSelectScreen extends BaseScreen
         titleLabel.setPosition(103F, 110F);
         NumberLabel planeCountLabel = new NumberLabel(achievementAtlas.findRegion("003"), new StringBuilder(String.valueOf(planeIndex)).append("/").append(planeCount).toString(), "/", -10, 0);
         planeCountLabel.setPosition(253F, 135F);
-        int hitCount = GameState.getHitCount();
-        int totalScore = GameState.getTotalScore();
-        int killCount = GameState.getKills();
+        int hitCount = GameState.getKillCount();
+        int totalScore = GameState.getTotalCrystals();
+        int killCount = GameState.getCoinTotal();
         NumberLabel hitCountLabel = new NumberLabel(achievementAtlas.findRegion("003"), hitCount, "/", -10, 0);
         // Kept as a field because update refreshes it from GameState every frame.
         coinsLabel = new NumberLabel(achievementAtlas.findRegion("003"), totalScore, "/", -10, 0);
@@ -198,7 +198,7 @@ public final class PlaneSelectScreen extends BaseScreen
         else
         if (listGroup.getY() < (float)265 - (float)((planeCount - 7) * rowHeight))
             scrollVelocity = 0.0F;
-        coinsLabel.setValue(GameState.getTotalScore());
+        coinsLabel.setValue(GameState.getTotalCrystals());
     }
 
     @Override

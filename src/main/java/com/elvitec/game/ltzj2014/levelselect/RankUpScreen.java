@@ -161,7 +161,7 @@ public final class RankUpScreen extends BaseScreen {
 			playerNameLabel.setPosition(250, 75);
 			othersInfo.addActor(playerNameLabel);
 
-			Label levelLabel = Popups.createLabel("得分:" + GameState.getKills(),
+			Label levelLabel = Popups.createLabel("得分:" + GameState.getCoinTotal(),
 					Color.WHITE, 1f);
 			levelLabel.setPosition(185, 95);
 

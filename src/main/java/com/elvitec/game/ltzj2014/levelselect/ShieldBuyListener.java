@@ -28,7 +28,7 @@ final class ShieldBuyListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound("shield.ogg");
 		// The score is only compared here, never deducted. Any deduction happens in levelUp.
-		if (GameState.getScore() < cost) {
+		if (GameState.getCrystals() < cost) {
 			screen.showUpgradePopup(StrengthenScreen.selectedPlane, 3);
 		} else {
 			screen.levelUp(StrengthenScreen.selectedPlane);

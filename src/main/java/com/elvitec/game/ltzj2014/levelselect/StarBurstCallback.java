@@ -27,18 +27,18 @@ final class StarBurstCallback implements ActionCallback {
 		// The value given here is replaced on the first tween step, which restarts the count from
 		// 0.
 		NumberLabel busterLabel = new NumberLabel(MainMenuScreen.menuAtlas.findRegion("002"),
-				GameState.getHitCount(), -8, (byte) 0);
+				GameState.getKillCount(), -8, (byte) 0);
 		// Labels sit at x=250, 10 px above the row icons at y 165, 110 and 55.
 		busterLabel.setPosition(250f, 120f);
-		busterLabel.addAction(MissionSelectScreen.countAction(busterLabel, GameState.getHitCount(), this.duration));
+		busterLabel.addAction(MissionSelectScreen.countAction(busterLabel, GameState.getKillCount(), this.duration));
 		NumberLabel remainingLabel = new NumberLabel(MainMenuScreen.menuAtlas.findRegion("002"),
 				0, -8, (byte) 0);
 		remainingLabel.setPosition(250f, 65f);
 		remainingLabel.addAction(MissionSelectScreen.countAction(remainingLabel, PlayerPlane.planeCount, this.duration));
 		NumberLabel killLabel = new NumberLabel(MainMenuScreen.menuAtlas.findRegion("002"),
-				GameState.getKills(), -8, (byte) 0);
+				GameState.getCoinTotal(), -8, (byte) 0);
 		killLabel.setPosition(250f, 175f);
-		killLabel.addAction(MissionSelectScreen.countAction(killLabel, GameState.getKills(), this.duration));
+		killLabel.addAction(MissionSelectScreen.countAction(killLabel, GameState.getCoinTotal(), this.duration));
 		this.screen.missionGroup.addActor(busterLabel);
 		this.screen.missionGroup.addActor(killLabel);
 		this.screen.missionGroup.addActor(remainingLabel);

@@ -313,7 +313,7 @@ public final class StrengthenScreen extends BaseScreen {
 		}
 		gemGroup = new Group();
 
-		int currentPlayerTotal = GameState.getScore();
+		int currentPlayerTotal = GameState.getCrystals();
 
 // BUILD MONEY BAR
 		gemBar = new NumberLabel(strengthenAtlas.findRegion("002"), currentPlayerTotal,
@@ -459,7 +459,7 @@ public final class StrengthenScreen extends BaseScreen {
 	 */
 	@Override
 	public void update() {
-		gemBar.setValue(GameState.getScore());
+		gemBar.setValue(GameState.getCrystals());
 	}
 
 	/**

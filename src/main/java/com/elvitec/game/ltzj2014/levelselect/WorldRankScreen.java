@@ -77,13 +77,13 @@ public final class WorldRankScreen extends BaseScreen {
 	 * 8000 kills it inverts the rankScore quadratic. Otherwise it returns 5001, meaning unranked.
 	 */
 	public static int currentRankIndex() {
-		int rank = GameState.getKills();
+		int rank = GameState.getCoinTotal();
 		for (int i = 0; i < scoreThresholds.length; i++) {
 			if (rank > scoreThresholds[i] * 2)
 				return i + 1;
 		}
 		if (rank > 8000) {
-			float x = -GameState.getKills();
+			float x = -GameState.getCoinTotal();
 			// 一元二次方程
 			int x1 = (int) ((47.764652252197266 - Math
 					.sqrt(2281.462f - 0.23105861f * x))
@@ -187,7 +187,7 @@ public final class WorldRankScreen extends BaseScreen {
 				for (int i = 0; i < 14; i++) {
 					if (rankOf(i) == myScore)
 						rankEntries.add(new RankEntry(GameState
-								.getKills(), GameState
+								.getCoinTotal(), GameState
 								.getPlayerName(), myScore));
 					else
 						rankEntries.add(new RankEntry(rankScore(rankOf(i)), LevelText

@@ -59,12 +59,12 @@ public class BattleRulesTest {
 		shot.setPosition(300 + e[0] + e[2] - b[0], 300);
 		assertFalse(shot.hits(enemy));
 
-		int coins = GameState.getKills(), drops = Battle.drops().getChildren().size;
+		int coins = GameState.getCoinTotal(), drops = Battle.drops().getChildren().size;
 		assertFalse(enemy.takeDamage(enemy.getHealth() - 1));
 		assertTrue(enemy.isAlive() && enemy.hasParent());
 		assertTrue(enemy.takeDamage(1));
 		assertFalse(enemy.hasParent());
-		assertEquals(coins + enemy.getLevel(), GameState.getKills());
+		assertEquals(coins + enemy.getLevel(), GameState.getCoinTotal());
 		assertTrue(Battle.drops().getChildren().size > drops);
 		Battle.quit();
 	}
@@ -93,13 +93,13 @@ public class BattleRulesTest {
 		assertEquals(GameState.getSpeedFactor(), GameState.getStageProgress(), 0.01f);
 		Battle.seconds(GameState.getSpeedFactor() + 0.2f);
 		assertEquals(3, GameState.getShotLevel());
-		int shields = GameState.getShieldsLeft(), lives = GameState.getLivesLeft(), bombs = GameState.getBombsLeft(), crystals = GameState.getScore();
+		int shields = GameState.getShieldsLeft(), lives = GameState.getLivesLeft(), bombs = GameState.getBombsLeft(), crystals = GameState.getCrystals();
 		for (int id : new int[] { 3, 4, 5, 6, 7, 8, 12 })
 			player.onPickup(item(id));
 		assertEquals(shields + 1, GameState.getShieldsLeft());
 		assertEquals(lives + 1, GameState.getLivesLeft());
 		assertEquals(bombs + 1, GameState.getBombsLeft());
-		assertTrue(GameState.getScore() >= crystals + 1 + 2 + 3 + 10);
+		assertTrue(GameState.getCrystals() >= crystals + 1 + 2 + 3 + 10);
 		Battle.quit();
 	}
 
@@ -159,10 +159,10 @@ public class BattleRulesTest {
 		// The boss's crystals on a replay are the kind that count nothing: what comes is the bonus.
 		until(() -> GameState.getBulletKind() != null, 60 * 60);
 		until(() -> GameState.getBulletKind() == null, 60 * 60);
-		int crystals = GameState.getScore();
+		int crystals = GameState.getCrystals();
 		until(() -> LevelScene.allSpawned, 60 * 10);
 		Battle.seconds(1);
-		assertTrue(GameState.getScore() >= crystals + 40);
+		assertTrue(GameState.getCrystals() >= crystals + 40);
 		until(() -> screen().equals("MissionSelectScreen"), 60 * 30);
 		assertEquals(3, GameState.getLives());
 		// The last stage's frontier wraps to stage 1 of the next round.

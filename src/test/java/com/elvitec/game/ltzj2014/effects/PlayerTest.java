@@ -65,8 +65,8 @@ public class PlayerTest {
 			assertEquals(0, player.getY(), 0.1f);
 			assertTrue(StageLayers.getFrontBulletLayer().getChildren().size > 0);
 			Play.drag(470, 10, 240, 600);
-			int coins = GameState.getKills(), crystals = GameState.getScore();
-			until(() -> GameState.getKills() > coins && GameState.getScore() > crystals, 60 * 20);
+			int coins = GameState.getCoinTotal(), crystals = GameState.getCrystals();
+			until(() -> GameState.getCoinTotal() > coins && GameState.getCrystals() > crystals, 60 * 20);
 			Battle.quit();
 		} finally {
 			Upgrade.loadLevels(new DataInputStream(new ByteArrayInputStream(levels.toByteArray())));
@@ -81,12 +81,12 @@ public class PlayerTest {
 		GameState.setShieldsLeft(1);
 		Battle.startStageOne();
 		until(() -> StageLayers.getEnemyLayer().getChildren().size > 3, 60 * 10);
-		int kills = GameState.getKills();
+		int kills = GameState.getCoinTotal();
 		Play.tap(38, 815);
 		assertEquals(0, GameState.getBombsLeft());
 		assertTrue(BombEnemy.isBombing());
 		until(() -> !BombEnemy.isBombing(), 60 * 10);
-		assertTrue(GameState.getKills() > kills);
+		assertTrue(GameState.getCoinTotal() > kills);
 		until(() -> StageLayers.getBulletLayer().getChildren().size > 2, 60 * 20);
 		Play.tap(415, 815);
 		Play.frames(2);

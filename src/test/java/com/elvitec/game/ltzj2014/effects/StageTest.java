@@ -64,9 +64,9 @@ public class StageTest {
 		GameState.setLives(2);
 		Battle.enter(2, 0, 0);
 		until(() -> StageLayers.getFinishing(), 60 * 120);
-		int shields = GameState.getShieldsLeft(), bombs = GameState.getBombsLeft(), crystals = GameState.getScore();
+		int shields = GameState.getShieldsLeft(), bombs = GameState.getBombsLeft(), crystals = GameState.getCrystals();
 		until(() -> screen().equals("MissionSelectScreen"), 60 * 30);
-		assertTrue(GameState.getShieldsLeft() > shields && GameState.getBombsLeft() > bombs && GameState.getScore() > crystals);
+		assertTrue(GameState.getShieldsLeft() > shields && GameState.getBombsLeft() > bombs && GameState.getCrystals() > crystals);
 		assertEquals(3, GameState.getLives());
 	}
 

@@ -72,14 +72,14 @@ public class MenuJobsTest {
 		GameState.setSignYear(0);
 		MainMenuScreen.signDays = 0;
 		Play.boot();
-		int gems = GameState.getScore();
+		int gems = GameState.getCrystals();
 		Play.frames(60);
 		Play.tap(240, 600);
 		Play.frames(60);
 		assertNotNull(Play.find("[005-2]"));
 		Play.tap(240, 723);
 		Play.frames(90);
-		assertEquals(gems + 500, GameState.getScore());
+		assertEquals(gems + 500, GameState.getCrystals());
 		assertTrue(MenuSteps.shows(Message2.gift1.getText() + "X500"));
 		Play.tap(240, 780);
 		Play.frames(60);
@@ -88,13 +88,13 @@ public class MenuJobsTest {
 		MenuSteps.newRun();
 		GameState.setSignYear(0);
 		GameState.setSignDayOfYear(0);
-		GameState.subtractMoney(GameState.getScore());
+		GameState.subtractMoney(GameState.getCrystals());
 		Play.boot();
 		Play.frames(60);
 		Play.tap(240, 600);
 		Play.frames(60);
 		assertFalse(MainMenuScreen.instance.fadeMask.isVisible());
-		assertEquals(gems + 500, GameState.getScore());
+		assertEquals(gems + 500, GameState.getCrystals());
 	}
 
 	@Test
@@ -218,7 +218,7 @@ public class MenuJobsTest {
 		GameState.setAchievedFlag(8, true);
 		GameState.setAchievedFlag(13, true);
 		MenuSteps.title();
-		GameState.subtractMoney(GameState.getScore());
+		GameState.subtractMoney(GameState.getCrystals());
 		GameState.addMoney(20000);
 		Play.tapOn("[010]");
 		Play.frames(60);
@@ -233,12 +233,12 @@ public class MenuJobsTest {
 			Play.frames(10);
 			gems -= upgrade.getValue(level);
 			assertEquals(level + 1, upgrade.getLevel());
-			assertEquals(gems, GameState.getScore());
+			assertEquals(gems, GameState.getCrystals());
 			assertEquals("" + gems, MenuSteps.numbers(Play.find("[052]").getParent()));
 		}
 		GameState.subtractMoney(gems);
 		SaveFile.load();
-		assertEquals(gems, GameState.getScore());
+		assertEquals(gems, GameState.getCrystals());
 		// too few crystals: the offer to buy goes to the billing, which answers unpaid
 		GameState.subtractMoney(gems);
 		int level = Upgrade.upgrades[5].getLevel();
@@ -247,7 +247,7 @@ public class MenuJobsTest {
 		assertNotNull(Play.find("[012]"));
 		Play.tapOn("[003]");
 		Play.frames(60);
-		assertEquals(0, GameState.getScore());
+		assertEquals(0, GameState.getCrystals());
 		assertEquals(level, Upgrade.upgrades[5].getLevel());
 	}
 
@@ -258,13 +258,13 @@ public class MenuJobsTest {
 		Achieve.unlock(0);
 		MenuSteps.title();
 		assertEquals("1", MenuSteps.numbers((Group) MenuSteps.field(MainMenuScreen.instance, "redeemGroup")));
-		int gems = GameState.getScore();
+		int gems = GameState.getCrystals();
 		Play.tap(265, 750); // the achievements tab, beside the badge and the help button
 		Play.frames(60);
 		assertTrue(Play.screen() instanceof PlaneSelectScreen);
 		Play.tapOn("[018]");
 		Play.frames(10);
-		assertTrue(GameState.getScore() > gems);
+		assertTrue(GameState.getCrystals() > gems);
 		assertTrue(MenuSteps.shows(Message2.get.getText() + Achieve.get(0).getRewardText()));
 		assertNull(Play.find("[018]"));
 		assertNotNull(Play.find("[017]"));
@@ -274,18 +274,18 @@ public class MenuJobsTest {
 		((ScrollGestureListener) list.getListeners().first()).fling(null, 0, -600, 0);
 		Play.frames(30);
 		assertTrue(start - list.getY() > 30);
-		gems = GameState.getScore();
+		gems = GameState.getCrystals();
 		Play.tapOn("[006]");
 		Play.frames(60);
 		assertNull(MenuSteps.field(MainMenuScreen.instance, "redeemGroup"));
-		assertEquals(gems, GameState.getScore());
+		assertEquals(gems, GameState.getCrystals());
 	}
 
 	@Test
 	public void worldRankingAsksTheNicknameFirstThenListsThePlayersAroundAndOkGoesBack() throws Exception {
 		Play.boot();
 		GameState.setPlayerName("");
-		GameState.addCoins(20000 - GameState.getKills());
+		GameState.addCoins(20000 - GameState.getCoinTotal());
 		MenuSteps.title();
 		Play.tapOn("[01]");
 		Play.frames(30);
@@ -315,7 +315,7 @@ public class MenuJobsTest {
 		GameState.setLives(3);
 		GameState.setSelectedLevel(3);
 		GameState.advanceChapter();
-		GameState.addCoins(1000 - GameState.getKills());
+		GameState.addCoins(1000 - GameState.getCoinTotal());
 		PlayerPlane.planeCount = 700;
 		MissionSelectScreen.fastTransition = true;
 		GameHud.screen = Play.screen();
@@ -324,7 +324,7 @@ public class MenuJobsTest {
 		Play.frames(105);
 		String counting = MenuSteps.numbers(MissionSelectScreen.instance.missionGroup);
 		Play.frames(60);
-		String total = GameState.getHitCount() + " " + GameState.getKills() + " 700";
+		String total = GameState.getKillCount() + " " + GameState.getCoinTotal() + " 700";
 		assertEquals(total, MenuSteps.numbers(MissionSelectScreen.instance.missionGroup));
 		assertFalse(counting, counting.equals(total));
 		Play.tapOn("[01]");
@@ -358,7 +358,7 @@ public class MenuJobsTest {
 		Play.screen().setScreen(GameApplication.createEndingScreen());
 		Play.frames(180);
 		assertTrue(MenuSteps.shows("Ace"));
-		assertTrue(MenuSteps.shows("\u5f97\u5206:" + GameState.getKills()));
+		assertTrue(MenuSteps.shows("\u5f97\u5206:" + GameState.getCoinTotal()));
 		Play.tapOn("[009]");
 		Play.frames(30);
 		assertTrue(Play.screen() instanceof MissionSelectScreen);

@@ -157,7 +157,7 @@ public class MenuRulesTest {
 		int price = 0;
 		for (int level = track.getLevel(); level < Upgrade.MAX_UPGRADE_COUNT; level++)
 			price += track.getValue(level);
-		GameState.subtractMoney(GameState.getScore());
+		GameState.subtractMoney(GameState.getCrystals());
 		GameState.addMoney(price);
 		Play.tapOn("[037]");
 		while (Play.find("[048]") != null) {
@@ -165,7 +165,7 @@ public class MenuRulesTest {
 			Play.frames(2);
 		}
 		assertEquals(Upgrade.MAX_UPGRADE_COUNT, track.getLevel());
-		assertEquals(0, GameState.getScore());
+		assertEquals(0, GameState.getCrystals());
 		assertNotNull(Play.find("[056]"));
 	}
 
