@@ -177,7 +177,7 @@ public class ShellTest {
 		byte[] fresh = file.readBytes();
 		// A player's progress: a cleared stage, a maxed upgrade, an achievement, a redeemed code,
 		// sound off and a nickname.
-		int stage = GameState.getLives();
+		int stage = GameState.getReachedStage();
 		GameState.advanceChapter();
 		Upgrade.upgrades[2].maxOut();
 		Achieve.unlock(40);
@@ -193,7 +193,7 @@ public class ShellTest {
 		file.writeBytes(played, false);
 
 		Play.boot();
-		assertEquals(stage + 1, GameState.getLives());
+		assertEquals(stage + 1, GameState.getReachedStage());
 		assertEquals(Upgrade.MAX_UPGRADE_COUNT, Upgrade.upgrades[2].getLevel());
 		assertTrue(Achieve.get(40).isUnlocked());
 		assertTrue(ProgressFlags.isFlagSet(120));
@@ -255,7 +255,7 @@ public class ShellTest {
 		MainMenuScreen.signDays++;
 		PlaneSelectScreen3.firstEntry = !PlaneSelectScreen3.firstEntry;
 		MainMenuScreen.musicOn = !MainMenuScreen.musicOn;
-		GameState.setLives(GameState.getLives() + 3);
+		GameState.setReachedStage(GameState.getReachedStage() + 3);
 		GameState.setLivesLeft(GameState.getLivesLeft() + 4);
 		GameState.addKill();
 		GameState.setShieldsLeft(GameState.getShieldsLeft() + 5);
@@ -302,7 +302,7 @@ public class ShellTest {
 
 	static String scalars() {
 		return GameState.getSignDayOfMonth() + " " + GameState.getSignYear() + " " + MainMenuScreen.signDays + " "
-				+ PlaneSelectScreen3.firstEntry + " " + MainMenuScreen.musicOn + " " + GameState.getLives() + " "
+				+ PlaneSelectScreen3.firstEntry + " " + MainMenuScreen.musicOn + " " + GameState.getReachedStage() + " "
 				+ GameState.getLivesLeft() + " " + GameState.getSelectedSlot() + " " + GameState.getKillCount() + " "
 				+ GameState.getShieldsLeft() + " " + GameState.getCrystals() + " " + GameState.getTotalCrystals() + " "
 				+ GameState.getCoinTotal() + " " + GameState.getBombsLeft() + " " + GameState.getPlayerName() + " "

@@ -168,7 +168,7 @@ public final class GameState {
 	// 玩家姓名
 	private static String playerName = "";
 	// 玩家当前级别
-	private static int lives=1;
+	private static int reachedStage=1;
 	// 剩余生命数
 	private static int livesLeft=2;
 	// 宝石数
@@ -329,7 +329,7 @@ public final class GameState {
 		PlaneSelectScreen3.firstEntry = buffer.readBoolean();
 
 		 MainMenuScreen.musicOn = buffer.readBoolean();
-		 lives=buffer.readByte();
+		 reachedStage=buffer.readByte();
 		 livesLeft=buffer.readByte();
 		 selectedSlot=buffer.readByte();
 
@@ -373,7 +373,7 @@ public final class GameState {
 		buffer.writeByte(MainMenuScreen.signDays);
 		buffer.writeBoolean(PlaneSelectScreen3.firstEntry);
 		buffer.writeBoolean(MainMenuScreen.musicOn);
-		buffer.writeByte(lives);
+		buffer.writeByte(reachedStage);
 		buffer.writeByte(livesLeft);
 		
 		buffer.writeByte(selectedSlot);
@@ -430,8 +430,8 @@ public final class GameState {
 	public static int getWorldRank() {
 		return worldRank;
 	}
-	public static void setLives(int i) {
-		lives = i;
+	public static void setReachedStage(int i) {
+		reachedStage = i;
 	}
 	public static int getSaveVersion() {
 		return saveVersion;
@@ -459,8 +459,8 @@ public final class GameState {
 	public static boolean isAchieved(int chapters) {
 		return achievedFlags[chapters];
 	}
-	public static int getLives() {
-		return lives;
+	public static int getReachedStage() {
+		return reachedStage;
 	}
 	/**
 	 * The added count goes into coinTotal. Achievement 45 needs strictly more than 1000000.
@@ -483,7 +483,7 @@ public final class GameState {
 	
 	public static boolean canUseBulletKind()
 	{
-		return selectedLevel!=lives&&LevelScene.getGameMode()==0;
+		return selectedLevel!=reachedStage&&LevelScene.getGameMode()==0;
 	}
 	
 	public static int getMinLevel() {
@@ -515,10 +515,10 @@ public final class GameState {
 	}
 	public static void advanceChapter()
 	{
-		// lives runs from 1 to 24, then wraps to 1 and advances the chapter.
-		if((++lives)>24)
+		// reachedStage runs from 1 to 24, then wraps to 1 and advances the chapter.
+		if((++reachedStage)>24)
 		{
-			lives=1;
+			reachedStage=1;
 			chapter++;
 		}
 	}

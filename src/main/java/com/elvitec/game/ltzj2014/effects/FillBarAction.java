@@ -58,7 +58,7 @@ final class FillBarAction implements ActionCallback {
 			StageLayers.getPlayer().fire();
 			// At 12 lives in mode 0, the supply dialog is shown, but only if nothing is paused or
 			// dimmed.
-			if (GameState.getLives() == 12) {
+			if (GameState.getReachedStage() == 12) {
 				if (!StageLayers.getPaused() && LevelScene.getGameMode() == 0
 						&& !GameHud.dimmer.isVisible()) {
 					// effectsOn is set first so that showRevive builds the full dialog instead of

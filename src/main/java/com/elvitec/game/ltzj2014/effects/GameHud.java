@@ -186,7 +186,7 @@ public final class GameHud {
 			if (GameState.getBombsLeft() > 0) {
 				// Once this count drops to zero, the same condition that init checks is met, so
 				// the hint is shown.
-				if (GameState.getBombsLeft() == 1 && GameState.getLives() > 1) {
+				if (GameState.getBombsLeft() == 1 && GameState.getReachedStage() > 1) {
 					tutorialGroup.setVisible(true);
 				}
 				GameState.setBombsLeft(GameState.getBombsLeft()-1);
@@ -469,7 +469,7 @@ public final class GameHud {
 		
 		tutorialGroup = new Group();
 		// The bomb hint starts visible only when no bombs remain and more than one life is left.
-		if (GameState.getBombsLeft() == 0 && GameState.getLives() > 1) {
+		if (GameState.getBombsLeft() == 0 && GameState.getReachedStage() > 1) {
 			tutorialGroup.setVisible(true);
 		} else {
 			tutorialGroup.setVisible(false);

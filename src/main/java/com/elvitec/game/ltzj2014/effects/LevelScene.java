@@ -291,14 +291,14 @@ public final class LevelScene {
 	}
 
 	/**
-	 * 评估并解锁关卡完成后的成就 - 击败全部敌机，或按 GameState.getLives() 的值 1/5/6/12/18/24 达成成就
+	 * 评估并解锁关卡完成后的成就 - 击败全部敌机，或按 GameState.getReachedStage() 的值 1/5/6/12/18/24 达成成就
 	 */
 	private static void awardStageRewards() {
 		if (gameMode == 0) {
 			if (defeatedCount == totalEnemies)
 				Achieve.unlock(4);
 
-			switch (GameState.getLives()) {
+			switch (GameState.getReachedStage()) {
 				case 1:
 					Achieve.unlock(0);
 					break;
@@ -459,7 +459,7 @@ public final class LevelScene {
 								else
 									screenListener.setScreen(GameApplication.createEndingScreen());
 							} else {
-								if (stageIndex == GameState.getLives()) {
+								if (stageIndex == GameState.getReachedStage()) {
 									GameState.advanceChapter();
 									GameApplication.mainScreen
 											.loadScene("\u7b2c" + GameState.getChapter() + "\u5468\u76ee\u7b2c" + GameState.getSelectedLevel() + "\u5173");

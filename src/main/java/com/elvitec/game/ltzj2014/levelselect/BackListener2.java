@@ -28,7 +28,7 @@ final class BackListener2 extends ClickListener {
 		FadeTransition transition = FadeTransition.create(0.5f);
 		// These are the same three life counts that show() maps to slots 1-3. They go back to the
 		// help screen with firstEntry set.
-		if ((GameState.getLives() == 2) || (GameState.getLives() == 7) || (GameState.getLives() == 11)) {
+		if ((GameState.getReachedStage() == 2) || (GameState.getReachedStage() == 7) || (GameState.getReachedStage() == 11)) {
 			PlaneSelectScreen3.firstEntry = true;
 			this.screen.setScreen(GameApplication.createHelpScreen(), transition);
 		} else if ((GameState.getSelectedLevel() == 12) && (GameState.getChapter() == 1)) {

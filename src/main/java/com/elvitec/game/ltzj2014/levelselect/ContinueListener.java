@@ -33,7 +33,7 @@ final class ContinueListener extends ClickListener {
 		
 		// This is the same gate as LevelSelectListener but with achievement 3. Here super.clicked
 		// runs on both paths.
-		if (GameState.getLives() <= 1 && !Achieve.get(3).isUnlocked()) {
+		if (GameState.getReachedStage() <= 1 && !Achieve.get(3).isUnlocked()) {
 			Popups.showToast(Message2.locked.getText());
 		} else {
 			FadeTransition localFadeTransition = FadeTransition.create(0.5F);

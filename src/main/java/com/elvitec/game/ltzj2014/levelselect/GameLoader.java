@@ -185,13 +185,13 @@ final class GameLoader implements Updatable {
                     SaveFile.load();
                     Achieve achieveObj = Achieve.get(3);
                     if(achieveObj.isUnlocked() && GameState.getSaveVersion() < 2) {
-                        GameState.setLives(13);
+                        GameState.setReachedStage(13);
                     }
                     // Checked after achievement 3, so when both apply, 19 lives wins over 13.
                     achieveObj = Achieve.get(43);
                     if(achieveObj.isUnlocked() && GameState.getSaveVersion() < 3) {
                         GameState.setChapter((byte) 1);
-                        GameState.setLives(19);
+                        GameState.setReachedStage(19);
                     }
                     GameState.loadDerivedFromConfig();
                     String[] sounds = LoadingScreen.soundFiles;

@@ -42,7 +42,7 @@ final class LevelButtonListener extends ClickListener {
 
 		// This gate uses achievement 3, not 49 as on the start button. A locked level shows a
 		// toast and closes the popup.
-		if (LevelSelectScreen.currentLevel <= GameState.getLives()
+		if (LevelSelectScreen.currentLevel <= GameState.getReachedStage()
 				|| Achieve.get(3).isUnlocked()) {
 			FadeTransition t = FadeTransition.create(0.2f);
 			this.screen.setScreen(

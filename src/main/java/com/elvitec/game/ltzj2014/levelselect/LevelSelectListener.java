@@ -36,7 +36,7 @@ final class LevelSelectListener extends ClickListener {
 		
 		// Entry is locked when lives are 1 or fewer and achievement 49 is not unlocked. In that
 		// case only a toast shows and super.clicked is skipped.
-		if (GameState.getLives() <= 1 && !Achieve.get(49).isUnlocked()) {
+		if (GameState.getReachedStage() <= 1 && !Achieve.get(49).isUnlocked()) {
 			Popups.showToast(Message2.locked.getText());
 		} else {
 			LoadingScreen.open(1, owner);

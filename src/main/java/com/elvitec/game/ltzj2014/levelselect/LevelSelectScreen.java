@@ -277,7 +277,7 @@ public final class LevelSelectScreen extends BaseScreen
     {
         if (!Achieve.get(3).isUnlocked())
         {
-            if(currentLevel > GameState.getLives())
+            if(currentLevel > GameState.getReachedStage())
                 return;
         }
 
@@ -379,7 +379,7 @@ public final class LevelSelectScreen extends BaseScreen
         dimmer.addListener(new LevelPanelCloseListener(this));
         // Chapters 3 and up stay locked (see isLocked) until level 13 is unlocked or a second
         // round is played.
-        if(GameState.getLives() > 12 || GameState.getChapter() > 1)
+        if(GameState.getReachedStage() > 12 || GameState.getChapter() > 1)
             bonusUnlocked = true;
 
         Image image = new Image(bgAtlas.findRegion("002"));
@@ -446,7 +446,7 @@ public final class LevelSelectScreen extends BaseScreen
             // not-yet-unlocked level shows "003" unless achievement 49 is done.
             if(l <12){
             	String s = Achieve.get(49).isUnlocked() ? formatLevel(l + 4)
-            			: GameState.getLives() >= l+1 ? formatLevel(l + 4) : "003";
+            			: GameState.getReachedStage() >= l+1 ? formatLevel(l + 4) : "003";
 	            Image rankImage = new Image(rankAtlas.findRegion(s));
 	            rankImage.setPosition(starPositions[l][0] - (rankImage.getWidth() / 2f), starPositions[l][1] + button.getHeight()  / 2f);
 	            labelGroup.addActor(rankImage);
@@ -454,7 +454,7 @@ public final class LevelSelectScreen extends BaseScreen
 
             // Every level past the unlocked one, including levels 13-24, gets the "003" label
             // unless achievement 49 is done.
-            if((GameState.getLives() < l + 1) && !Achieve.get(49).isUnlocked())
+            if((GameState.getReachedStage() < l + 1) && !Achieve.get(49).isUnlocked())
             {
             	Image _image = new Image(rankAtlas.findRegion("003"));
            		Image rankImage = new Image(rankAtlas.findRegion("003"));
@@ -680,7 +680,7 @@ public final class LevelSelectScreen extends BaseScreen
         levelBoss.setTouchable(Touchable.disabled);
 
         // locked levels show the boss as a dark silhouette
-        if(currentLevel > GameState.getLives() && (!Achieve.get(49).isUnlocked()))
+        if(currentLevel > GameState.getReachedStage() && (!Achieve.get(49).isUnlocked()))
             levelBoss.setColor(0.1f, 0.1f, 0.1f, 1f);
 
         Image image1 = new Image(rankAtlas.findRegion("00"));
@@ -699,7 +699,7 @@ public final class LevelSelectScreen extends BaseScreen
         // gets the placeholder images.
         if(!Achieve.get(49).isUnlocked())
         {
-            if(currentLevel > GameState.getLives())
+            if(currentLevel > GameState.getReachedStage())
             {
                 image2 = new Image(rankAtlas.findRegion("047"));
                 image3 = new Image(rankAtlas.findRegion("050"));

@@ -386,11 +386,11 @@ public final class MainMenuScreen extends BaseScreen
 	public void show()
 	{
 		// Any life count above 24 unlocks achievement 49 and resets lives to 1. This must run
-		// before the level and continue buttons below read getLives().
-		if (GameState.getLives() > 24)
+		// before the level and continue buttons below read getReachedStage().
+		if (GameState.getReachedStage() > 24)
 		{
 			Achieve.unlock(49);
-			GameState.setLives(1);
+			GameState.setReachedStage(1);
 		}
 
 		versionText = GameApplication.mainScreen.getName();
@@ -442,7 +442,7 @@ public final class MainMenuScreen extends BaseScreen
 		startButton.addListener(new StartGameListener(this, startButton));
 
 		Button levelButton;
-		if (GameState.getLives() <= 1
+		if (GameState.getReachedStage() <= 1
 				&& (!Achieve.get(49).isUnlocked() || !Achieve.get(3).isUnlocked()))
 		{
 			levelButton = ButtonFactory.create(menuAtlas2.findRegion("009"));
@@ -459,7 +459,7 @@ public final class MainMenuScreen extends BaseScreen
 		Popups.addShopIcon(190, 630, mainButtons, true);
 
 		Button continueButton;
-		if (GameState.getLives() <= 1 && !Achieve.get(49).isUnlocked())
+		if (GameState.getReachedStage() <= 1 && !Achieve.get(49).isUnlocked())
 		{
 			continueButton = ButtonFactory.create(menuAtlas2.findRegion("011"));
 		}
@@ -737,7 +737,7 @@ public final class MainMenuScreen extends BaseScreen
 			onMenuReady();
 			// The first-time hint needs achievement 13 unset and at least 2 lives. Otherwise the
 			// overlay-close step runs after the same 0.8 s delay as the button fade-in.
-			if (!GameState.isAchieved(13) && GameState.getLives() >= 2)
+			if (!GameState.isAchieved(13) && GameState.getReachedStage() >= 2)
 			{
 				showDialog(this, 13, new String[]
 				{ Message2.teach6.getText() }, null);

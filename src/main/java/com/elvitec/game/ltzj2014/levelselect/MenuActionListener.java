@@ -23,7 +23,7 @@ final class MenuActionListener extends ClickListener {
 			MainMenuScreen.instance.closeSignPanel();
 			MainMenuScreen.instance.onMenuReady();
 			// Teaching dialog 13 appears only while flag 13 is unset and lives are at least 2.
-			if(!GameState.isAchieved(13) && GameState.getLives() >= 2) {
+			if(!GameState.isAchieved(13) && GameState.getReachedStage() >= 2) {
 				MainMenuScreen.showDialog(MainMenuScreen.instance, 13, new String[]{Message2.teach6.getText()}, null);
 			}
 			break;

@@ -190,22 +190,22 @@ public final class MissionSelectScreen extends BaseScreen {
 			MainMenuScreen.showDialog(this, 7, new String[] { Message2.teach2.getText() }, this.tutorialGroup);
 		}
 		// Life counts 2, 7 and 11 each pick a slot. BackListener2 checks the same three values.
-		if (GameState.getLives() == 2) {
+		if (GameState.getReachedStage() == 2) {
 			GameState.setSelectedSlot(1);
 		}
-		if (GameState.getLives() == 7) {
+		if (GameState.getReachedStage() == 7) {
 			GameState.setSelectedSlot(2);
 		}
-		if (GameState.getLives() == 11) {
+		if (GameState.getReachedStage() == 11) {
 			GameState.setSelectedSlot(3);
 		}
 		// Above 24 the count goes back to 1 after unlocking 49.
-		if (GameState.getLives() > 24) {
+		if (GameState.getReachedStage() > 24) {
 			Achieve.unlock(49);
-			GameState.setLives(1);
+			GameState.setReachedStage(1);
 		}
-		// Runs after that reset, so it reads the value left by setLives(1).
-		if (GameState.getLives() > 19) {
+		// Runs after that reset, so it reads the value left by setReachedStage(1).
+		if (GameState.getReachedStage() > 19) {
 			Achieve.unlock(43);
 		}
 

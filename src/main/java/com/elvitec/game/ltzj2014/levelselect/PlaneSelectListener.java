@@ -80,7 +80,7 @@ final class PlaneSelectListener extends ActorGestureListener {
 			// dialog opens if lives exceed 1, otherwise the rank text is shown.
 			if (PlaneSelectScreen2.selectedIndex == 3
 					&& !PlaneSelectScreen2.canSelect(PlaneSelectScreen2.selectedIndex)) {
-				if (GameState.getLives() > 1) {
+				if (GameState.getReachedStage() > 1) {
 					Popups.showSupplyDialog(1);
 				} else {
 					Popups.showToast(this.screen.rankTexts[PlaneSelectScreen2.selectedIndex]); 

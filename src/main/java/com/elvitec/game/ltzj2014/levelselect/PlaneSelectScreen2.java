@@ -117,7 +117,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 
 	static boolean needsTutorial() {
 		return !RewardManager.rewardClaimed[0] && planeId != 0
-				&& GameState.getLives() > 1;
+				&& GameState.getReachedStage() > 1;
 	}
 
 	public static float getCurrentAngle() {
@@ -212,15 +212,15 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 	@Override
 	public final void show() {
 		// Lives thresholds 2, 7 and 11 clear flags 1, 2 and 3.
-		if (GameState.getLives() >= 2)
+		if (GameState.getReachedStage() >= 2)
 			GameState.clearFlag(1); 
-		if (GameState.getLives() >= 7)
+		if (GameState.getReachedStage() >= 7)
 			GameState.clearFlag(2);
-		if (GameState.getLives() >= 11)
+		if (GameState.getReachedStage() >= 11)
 			GameState.clearFlag(3);
 		if (!GameState.isUnlocked(3))
 			Achieve.unlock(8);
-		if (GameState.getLives() > 12) {
+		if (GameState.getReachedStage() > 12) {
 			if (Upgrade.minLevel() >= 4) {
 				GameState.clearFlag(4);
 				Achieve.unlock(44);

@@ -127,10 +127,10 @@ public final class PlaneSelectScreen3 extends BaseScreen {
 
         // True only on first entry and only for lives 1, 2, 7 or 11. All but 1 also need the
         // matching plane index unlocked.
-        boolean hasUnlock = firstEntry && ((GameState.getLives() == 1)
-                || ((GameState.getLives() == 2) && GameState.isUnlocked(1))
-                || ((GameState.getLives() == 7) && GameState.isUnlocked(2))
-                || ((GameState.getLives() == 11) && GameState.isUnlocked(3)));
+        boolean hasUnlock = firstEntry && ((GameState.getReachedStage() == 1)
+                || ((GameState.getReachedStage() == 2) && GameState.isUnlocked(1))
+                || ((GameState.getReachedStage() == 7) && GameState.isUnlocked(2))
+                || ((GameState.getReachedStage() == 11) && GameState.isUnlocked(3)));
 
          // Nothing else is built on this path, so the other fields stay null.
          if (!hasUnlock) {
@@ -140,13 +140,13 @@ public final class PlaneSelectScreen3 extends BaseScreen {
          }
 
          // Lives 1 keeps selectedIndex 0, while lives 2, 7 and 11 map to 1, 2 and 3.
-         if (GameState.getLives() == 2) {
+         if (GameState.getReachedStage() == 2) {
              selectedIndex = 1;
          }
-         if (GameState.getLives() == 7) {
+         if (GameState.getReachedStage() == 7) {
              selectedIndex = 2;
          }
-         if (GameState.getLives() == 11) {
+         if (GameState.getReachedStage() == 11) {
              selectedIndex = 3;
          }
 

@@ -81,7 +81,7 @@ public final class RankSelectScreen extends BaseScreen {
 	private void drawStars(int index, float x, float y) {
 		// Stars appear only for ranks already reached. Each row of starCounts[index] gives the
 		// star count on one line: x = 38 + col * 12, y = 6 + row * 22 from the rank background.
-		if (currentRank <= GameState.getLives()) {
+		if (currentRank <= GameState.getReachedStage()) {
 			for (int row = 0; row < starCounts[index].length; row++) {
 				for (int col = 0; col < starCounts[index][row];col++) {
 					Image img = new Image(mainAtlas.findRegion("048"));
@@ -140,8 +140,8 @@ public final class RankSelectScreen extends BaseScreen {
 		
 		// Both effects start at the current level's centre plus its offset. lives - 1 must be a
 		// valid row, so lives runs from 1 to 24.
-		float effectX = levelPositions[GameState.getLives() - 1][0] + levelOffsets[GameState.getLives() - 1][0];
-		float effectY = levelPositions[GameState.getLives() - 1][1] + levelOffsets[GameState.getLives() - 1][1];
+		float effectX = levelPositions[GameState.getReachedStage() - 1][0] + levelOffsets[GameState.getReachedStage() - 1][0];
+		float effectY = levelPositions[GameState.getReachedStage() - 1][1] + levelOffsets[GameState.getReachedStage() - 1][1];
 		
 	
 		Effect selectStarEffect = StageLayers.findEffectTemplate("ui_selectstar");
@@ -165,14 +165,14 @@ public final class RankSelectScreen extends BaseScreen {
 			if (i < 12) {
 				// Cleared levels (lives > i + 1) get region padIndex(i + 4), so level 1 uses "004"
 				// and level 12 uses "015". The others get "003".
-				String prefix = GameState.getLives() > i + 1? padIndex(i + 4):"003";
+				String prefix = GameState.getReachedStage() > i + 1? padIndex(i + 4):"003";
 				crownImage = new Image(mainAtlas.findRegion(prefix));
 				crownImage.setPosition(levelPositions[i][0] - crownImage.getWidth() / 2, levelPositions[i][1] + level.getHeight() / 2);
 			}
 			
 			// Overrides the crown chosen above for any level past the current one, including
 			// levels 13 and up, with the locked "003" region.
-			if (GameState.getLives() < i + 1) {
+			if (GameState.getReachedStage() < i + 1) {
 				crownImage = new Image(mainAtlas.findRegion("003"));
 				crownImage.setPosition(levelPositions[i][0] - crownImage.getWidth() / 2, levelPositions[i][1] + level.getHeight() / 2);
 			}
@@ -185,24 +185,24 @@ public final class RankSelectScreen extends BaseScreen {
 			if (i < 12) {
 				diamondImage = new Image(mainAtlas.findRegion(padIndex(i + 4)));
 				diamondImage.setVisible(false);
-				if (GameState.getLives() == i + 1) {
+				if (GameState.getReachedStage() == i + 1) {
 					diamondImage.setPosition(levelPositions[i][0] - diamondImage.getWidth() / 2, levelPositions[i][1] + level.getHeight() / 2);
 				}
 			} else {
 				diamondImage = null;
 			}
 
-			if (GameState.getLives() > 0) {
+			if (GameState.getReachedStage() > 0) {
 				
 				
-				if (i + 1 == GameState.getLives()) {
+				if (i + 1 == GameState.getReachedStage()) {
 
 					
 					Effect chooseEffect = null;
 					Effect suipianEffect = null;
 					Effect starLineEffect = null;
 					
-					if (GameState.getLives() <= 12) {
+					if (GameState.getReachedStage() <= 12) {
 						StageLayers.findEffectTemplate("ui_current_rank");						
 					} else {
 						StageLayers.findEffectTemplate("ui_selectstar");		
@@ -221,7 +221,7 @@ public final class RankSelectScreen extends BaseScreen {
 					ActionHelper startAction;
 					// From lives 13 on, the select-star effect plays instead of the current-rank
 					// effect. Both were placed and hidden in buildMap.
-					if (GameState.getLives() > 12) {
+					if (GameState.getReachedStage() > 12) {
 						startAction = Popups.makeVisibleAction(starEffect);
 						
 					} else {
@@ -249,7 +249,7 @@ public final class RankSelectScreen extends BaseScreen {
 						MoveActorAction moveActordAction1 = new MoveActorAction(this, i - 1, starLineEffect);	
 						ActionHelper moveActionAction2 = ActionHelper.create(moveActordAction1);
 						
-						if (GameState.getLives() < 13) {
+						if (GameState.getReachedStage() < 13) {
 							runAction = Actions.sequence(Actions.delay(0.8f), moveActionAction2, visibilityAction, action, suipianAction, chooseAction, startAction);
 						} else {
 							runAction = Actions.sequence(Actions.delay(0.8f), moveActionAction2, visibilityAction, action, suipianAction, startAction);
@@ -323,7 +323,7 @@ public final class RankSelectScreen extends BaseScreen {
 		
 		// A rank above lives shows a darkened boss with placeholder character, title and
 		// background regions.
-		if (currentRank > GameState.getLives()) {
+		if (currentRank > GameState.getReachedStage()) {
 			spineActor.setColor(0.1f, 0.1f, 0.1f, 1);
 		}
 	
@@ -351,7 +351,7 @@ public final class RankSelectScreen extends BaseScreen {
 		Image character = null;
 		Image rankText = null;
 		Image rankBg = null;
-		if (currentRank > GameState.getLives()) {
+		if (currentRank > GameState.getReachedStage()) {
 			character = new Image(mainAtlas.findRegion("047"));
 			rankText = new Image(mainAtlas.findRegion("050"));
 			rankBg = new Image(mainAtlas.findRegion("049-1"));
@@ -543,15 +543,15 @@ public final class RankSelectScreen extends BaseScreen {
 		// Three levels share one 480-wide page, so page = (lives - 1) / 3: lives 1 gives page 0,
 		// lives 13 gives page 4. lives must be at least 1 here, because buildMap indexes the level
 		// tables with lives - 1.
-		scrollPage = (GameState.getLives() - 1) / 3;
-		GameState.setSelectedLevel(GameState.getLives());
+		scrollPage = (GameState.getReachedStage() - 1) / 3;
+		GameState.setSelectedLevel(GameState.getReachedStage());
 		System.out.println(GameState.getSelectedLevel() + "fuck");
 		
 		currentRank = GameState.getSelectedLevel();
 		
 		// The bonus opens once a level past 12 is reached or a later chapter is played. It shows
 		// the sky icon and marker and lifts the page-3 limit.
-		if (GameState.getLives() > 12 || GameState.getChapter() > 1) {
+		if (GameState.getReachedStage() > 12 || GameState.getChapter() > 1) {
 			bonusUnlocked = true;
 		}
 		

@@ -28,9 +28,9 @@ final class StartButtonListener2 extends ClickListener {
 	public final void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound("sure.ogg");
 
-		// A level opens if it is within getLives() or achievement 49 is unlocked. Otherwise only
+		// A level opens if it is within getReachedStage() or achievement 49 is unlocked. Otherwise only
 		// the locked toast shows.
-		if (LevelSelectScreen.currentLevel <= GameState.getLives()
+		if (LevelSelectScreen.currentLevel <= GameState.getReachedStage()
 				|| Achieve.get(49).isUnlocked()) {
 			// Returns before any reward or payment check when no stars have been earned.
 			if (LevelSelectScreen.noStarsEarned()) {

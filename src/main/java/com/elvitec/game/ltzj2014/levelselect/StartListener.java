@@ -28,8 +28,8 @@ final class StartListener extends ClickListener {
 		// The mode is set to 0 before the lock check, so it changes even when the start is
 		// refused.
 		LevelScene.setGameMode((byte) 0);
-		// A level above getLives counts as locked; level 5 with 4 lives shows the toast.
-		if (GameState.getSelectedLevel() > GameState.getLives()) {
+		// A level above getReachedStage counts as locked; level 5 with 4 lives shows the toast.
+		if (GameState.getSelectedLevel() > GameState.getReachedStage()) {
 			Popups.showToast(Message2.locked.getText());
 		} else {
 			// The static sceneLocked lets loading open only once. Later clicks are ignored until

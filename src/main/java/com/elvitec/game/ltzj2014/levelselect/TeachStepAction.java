@@ -24,11 +24,11 @@ final class TeachStepAction implements ActionCallback {
               MainMenuScreen.showDialog(screen, 2, Message2.teach4.getText().split("\n"),
                     null);
               GameState.setAchievedFlag(2, true);
-        } else if (GameState.getLives() == 2) {
+        } else if (GameState.getReachedStage() == 2) {
             MissionSelectScreen.fastTransition = false;
             screen.setScreen(GameApplication.createStoryScreen());
         }
-        else if (GameState.getLives() == 11) {
+        else if (GameState.getReachedStage() == 11) {
             PlaneSelectScreen.showTip(Message2.teach5.getText());
         }
         else {

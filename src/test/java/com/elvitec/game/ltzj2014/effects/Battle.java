@@ -88,7 +88,7 @@ final class Battle {
 
 	/** Story stage 1 on the unlocked frontier, up to the end of its countdown. */
 	static void startStageOne() throws Exception {
-		GameState.setLives(1);
+		GameState.setReachedStage(1);
 		enter(1, 0, 0);
 		until(() -> LevelScene.countdown <= 0 && !StageLayers.getPlayer().isInvincible(), 60 * 20);
 	}

@@ -78,7 +78,7 @@ public class BattleRulesTest {
 	@Test
 	public void pickupsPowerUpToTheTransformForItsTimeAndAddShieldsBombsLivesAndCrystals() throws Exception {
 		Battle.boot(2);
-		GameState.setLives(1);
+		GameState.setReachedStage(1);
 		Battle.enter(1, 0, 0);
 		PlayerPlane player = StageLayers.getPlayer();
 		// In the countdown, before any enemy comes.
@@ -140,7 +140,7 @@ public class BattleRulesTest {
 		assertEquals((frames[0] - 1) * 200 / 60f, (decor.scrollOffset - decorAt + decor.tileHeight) % decor.tileHeight, 3);
 		Battle.quit();
 		// Stage 12 runs its bosses as blocking entries, all due at once: each comes when the field is clear.
-		GameState.setLives(12);
+		GameState.setReachedStage(12);
 		Battle.enter(12, 0, 0);
 		for (int boss = 0; boss < 2; boss++) {
 			until(() -> GameState.getBulletKind() != null, 60 * 60);
@@ -153,7 +153,7 @@ public class BattleRulesTest {
 	@Test
 	public void aReplayedStagePaysCrystalsAndUnlocksNothingAndTheLastStageStartsTheNextRound() throws Exception {
 		Battle.boot(9);
-		GameState.setLives(3);
+		GameState.setReachedStage(3);
 		GameState.setChapter((byte) 1);
 		Battle.enter(1, 0, 0);
 		// The boss's crystals on a replay are the kind that count nothing: what comes is the bonus.
@@ -164,11 +164,11 @@ public class BattleRulesTest {
 		Battle.seconds(1);
 		assertTrue(GameState.getCrystals() >= crystals + 40);
 		until(() -> screen().equals("MissionSelectScreen"), 60 * 30);
-		assertEquals(3, GameState.getLives());
+		assertEquals(3, GameState.getReachedStage());
 		// The last stage's frontier wraps to stage 1 of the next round.
-		GameState.setLives(24);
+		GameState.setReachedStage(24);
 		GameState.advanceChapter();
-		assertEquals(1, GameState.getLives());
+		assertEquals(1, GameState.getReachedStage());
 		assertEquals(2, GameState.getChapter());
 		GameState.setChapter((byte) 1);
 	}

@@ -29,7 +29,7 @@ public class StageTest {
 	@Test
 	public void storyStageOneFromTheMenuPlaysItsBossAndBonusWavesToTheResultsWithStageTwoUnlockedAndSaved() throws Exception {
 		Battle.boot(9);
-		GameState.setLives(1);
+		GameState.setReachedStage(1);
 		// As a player: the day's sign-in gift, the story button, the story pictures, the first plane's
 		// tip, then start on the plane and on the map screens.
 		for (int i = 0; i < 20 && !screen().equals("GameScreen"); i++) {
@@ -52,22 +52,22 @@ public class StageTest {
 		// After the victory an odd stage sends its bonus waves, then the plane flies out to the results.
 		until(() -> StageLayers.getEnemyLayer().getChildren().size > 0, 60 * 10);
 		until(() -> screen().equals("MissionSelectScreen"), 60 * 30);
-		assertEquals(2, GameState.getLives());
-		GameState.setLives(1);
+		assertEquals(2, GameState.getReachedStage());
+		GameState.setReachedStage(1);
 		SaveFile.load();
-		assertEquals(2, GameState.getLives());
+		assertEquals(2, GameState.getReachedStage());
 	}
 
 	@Test
 	public void laterStoryStageGivesItsBonusGoodsThenTheResults() throws Exception {
 		Battle.boot(9);
-		GameState.setLives(2);
+		GameState.setReachedStage(2);
 		Battle.enter(2, 0, 0);
 		until(() -> StageLayers.getFinishing(), 60 * 120);
 		int shields = GameState.getShieldsLeft(), bombs = GameState.getBombsLeft(), crystals = GameState.getCrystals();
 		until(() -> screen().equals("MissionSelectScreen"), 60 * 30);
 		assertTrue(GameState.getShieldsLeft() > shields && GameState.getBombsLeft() > bombs && GameState.getCrystals() > crystals);
-		assertEquals(3, GameState.getLives());
+		assertEquals(3, GameState.getReachedStage());
 	}
 
 	static boolean home() {

@@ -102,7 +102,7 @@ public class MenuJobsTest {
 		Play.boot();
 		MainMenuScreen.musicOn = true;
 		PlaneSelectScreen3.firstEntry = true;
-		GameState.setLives(1);
+		GameState.setReachedStage(1);
 		GameState.setSelectedSlot(0);
 		GameState.setAchievedFlag(1, false);
 		GameState.setAchievedFlag(2, false);
@@ -139,7 +139,7 @@ public class MenuJobsTest {
 	public void storyModeChoosesAnUnlockedPlaneAndAnUnlockedStage() throws Exception {
 		Play.boot();
 		MainMenuScreen.musicOn = false;
-		GameState.setLives(5);
+		GameState.setReachedStage(5);
 		GameState.setAchievedFlag(13, true);
 		MenuSteps.title();
 		Play.tapOn("[007]");
@@ -186,7 +186,7 @@ public class MenuJobsTest {
 		assertTrue(MenuSteps.shows(Message2.locked.getText()));
 		assertTrue(Play.screen() instanceof MainMenuScreen);
 		// stage 2 reached: back on the menu the challenge is open
-		GameState.setLives(3);
+		GameState.setReachedStage(3);
 		GameState.setAchievedFlag(13, true);
 		Play.tapOn("[01]");
 		Play.frames(30);
@@ -214,7 +214,7 @@ public class MenuJobsTest {
 	@Config(instrumentedPackages = "menus.new.player.6")
 	public void upgradesRaiseEachTrackWithCrystalsAndTooFewCrystalsOnlyOfferTheUnpaidPurchase() throws Exception {
 		Play.boot();
-		GameState.setLives(3);
+		GameState.setReachedStage(3);
 		GameState.setAchievedFlag(8, true);
 		GameState.setAchievedFlag(13, true);
 		MenuSteps.title();
@@ -312,7 +312,7 @@ public class MenuJobsTest {
 		GameState.setAchievedFlag(8, true);
 		MenuSteps.title();
 		// what stage 3, the newest, leaves (LevelScene and GameHud)
-		GameState.setLives(3);
+		GameState.setReachedStage(3);
 		GameState.setSelectedLevel(3);
 		GameState.advanceChapter();
 		GameState.addCoins(1000 - GameState.getCoinTotal());
@@ -376,7 +376,7 @@ public class MenuJobsTest {
 		GameState.setAchievedFlag(7, true);
 		MenuSteps.title();
 		GameState.setChapter((byte) 1);
-		GameState.setLives(12);
+		GameState.setReachedStage(12);
 		GameState.setSelectedLevel(12);
 		GameState.advanceChapter();
 		Play.screen().setScreen(GameApplication.createStoryScreen());
@@ -397,7 +397,7 @@ public class MenuJobsTest {
 	public void backOnEachMenuScreenGoesWhereItsSceneLeads() throws Exception {
 		Play.boot();
 		MainMenuScreen.musicOn = false;
-		GameState.setLives(3);
+		GameState.setReachedStage(3);
 		GameState.setSelectedSlot(0);
 		for (int flag : new int[] { 7, 8, 13 })
 			GameState.setAchievedFlag(flag, true);
@@ -434,7 +434,7 @@ public class MenuJobsTest {
 		for (int flag : new int[] { 1, 2, 6, 7 })
 			GameState.setAchievedFlag(flag, true);
 		MenuSteps.title();
-		GameState.setLives(1);
+		GameState.setReachedStage(1);
 		GameState.setSelectedLevel(1);
 		GameState.advanceChapter();
 		Play.screen().setScreen(GameApplication.createStoryScreen());

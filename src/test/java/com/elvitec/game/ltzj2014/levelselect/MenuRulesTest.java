@@ -49,7 +49,7 @@ public class MenuRulesTest {
 		Play.boot();
 		int[][] firstLockedAt = { { 1, 1 }, { 2, 2 }, { 7, 3 }, { 11, 4 }, { 13, 4 } };
 		for (int[] at : firstLockedAt) {
-			GameState.setLives(at[0]);
+			GameState.setReachedStage(at[0]);
 			show("createMapScreen");
 			for (int plane = 1; plane <= 4; plane++)
 				assertEquals("lives " + at[0] + " plane " + plane, plane >= at[1], GameState.isUnlocked(plane)); // true: locked
@@ -69,7 +69,7 @@ public class MenuRulesTest {
 	@Config(instrumentedPackages = "menus.new.player.5")
 	public void aBossWithStarsEarnedOpensItsDifficultiesOnlyAfterThePaidUnlockAndOneAfterAnother() throws Exception {
 		Play.boot();
-		GameState.setLives(3);
+		GameState.setReachedStage(3);
 		GameState.setAchievedFlag(13, true);
 		GameState.setUnlockFlag(0, 1); // easy cleared on boss 1
 		MenuSteps.title();
@@ -88,7 +88,7 @@ public class MenuRulesTest {
 			Play.frames(1); // the billing answers on a thread of its own
 		assertTrue(RewardManager.rewardClaimed[0]);
 		// stage 3 not reached but on show (achievement 49): its easy button refuses it with a toast
-		GameState.setLives(2);
+		GameState.setReachedStage(2);
 		Achieve.unlock(49);
 		Play.tapOn("[s3]");
 		Play.frames(30);
@@ -97,7 +97,7 @@ public class MenuRulesTest {
 		Play.tapOn("[043]");
 		assertTrue(MenuSteps.shows(Message2.locked.getText()));
 		assertTrue(Play.screen() instanceof LevelSelectScreen);
-		GameState.setLives(3);
+		GameState.setReachedStage(3);
 		Play.frames(30);
 		Play.tapOn("[s1]");
 		Play.frames(30);
