@@ -164,9 +164,9 @@ public final class BulletPattern {
 	private static String[] configFiles;
 	private static String[] userFiles;
 	/**
-	 * loadAll must run first, since it fills userFiles and queues the assets read here.
+	 * queueUserPatternFiles must run first, since it fills userFiles and queues the assets read here.
 	 */
-	public static void loadBuiltin()
+	public static void registerUserPatterns()
 	{
 		for (final String key : userFiles) {
 			
@@ -175,9 +175,9 @@ public final class BulletPattern {
 		}
 	}
 	/**
-	 * loadUserList must run first, since it fills configFiles and queues the assets read here.
+	 * queuePatternFiles must run first, since it fills configFiles and queues the assets read here.
 	 */
-	public static void loadBuiltinPatterns()
+	public static void registerPatterns()
 	{
 
 		for (final String key : configFiles) {
@@ -186,7 +186,7 @@ public final class BulletPattern {
 					Assets.getData(AssetPaths.resolve(key), loader));
 		}
 	}
-	public static void loadAll()
+	public static void queueUserPatternFiles()
 	{
 		// 先读取目录列表文件
 		String[] lines = GameData.readLines(AssetPaths.resolve("user/list.txt"));
@@ -197,7 +197,7 @@ public final class BulletPattern {
 		}
 	}
 	
-	public static void loadUserList()
+	public static void queuePatternFiles()
 	{
 		// 先读取目录列表文件
 		String[] lines = GameData.readLines(AssetPaths.resolve("list.txt"));

@@ -132,10 +132,10 @@ final class GameLoader implements Updatable {
                     // in state 1.
                     Assets.finishLoading();
                     StageLayers.loadEffectPacks();
-                    BulletPattern.loadUserList();
+                    BulletPattern.queuePatternFiles();
                     Assets.loadData(ResourcePaths.dbPath("db"), dbCallback);
                     GameData.loadPacks(GameData.planeNames);
-                    BulletPattern.loadAll();
+                    BulletPattern.queueUserPatternFiles();
                 }
                 break;
             }
@@ -177,7 +177,7 @@ final class GameLoader implements Updatable {
                 // Runs after 1.2 s, when the script and db callbacks have already loaded, since
                 // state 1 left only after Assets.isLoaded.
                 if (elapsed >= duration2 + 0.2f) {
-                    BulletPattern.loadBuiltin();
+                    BulletPattern.registerUserPatterns();
                     StageLayers.registerEffects();
                     GameData.loadActions("eScript.json");
                     StageLayers.spawnPlayer();
@@ -199,7 +199,7 @@ final class GameLoader implements Updatable {
                         // Sounds preloaded in state -3 are registered here for playback.
                         SoundManager.loadSound(s);
                     }
-                    BulletPattern.loadBuiltinPatterns();
+                    BulletPattern.registerPatterns();
                     // Hands off to the skill screen; returning true ends this updatable.
                     LoadingScreen.instance.setScreen(GameApplication.createSkillScreen());
                     return true;
