@@ -94,25 +94,25 @@ public final class GameState {
 		PlayerPlane player = StageLayers.getPlayer();
 		return player==null ? 0f : player.getPowerTimer();
 	}
-	public static void resetBombs()
+	public static void resetWings()
 	{
-		// Six is also the ceiling of computeMaxLives.
-		bombCount = 6;
+		// Six is also the ceiling of computeWingCount.
+		wingCount = 6;
 	}
-	public static int getBombCount()
+	public static int getWingCount()
 	{
-		return bombCount;
+		return wingCount;
 	}
 	
 	/**
-	 * The level of upgrade 1 is capped at 10 before use. For example, level 3 gives bombCount 4
-	 * and bonusA 50, and level 7 gives bombCount 6 and bonusA 140.
+	 * The level of upgrade 1 is capped at 10 before use. For example, level 3 gives wingCount 4
+	 * and playerBonus 50, and level 7 gives wingCount 6 and playerBonus 140.
 	 */
 	public static void updateDerivedStats()
 	{
 		int upgradeLv = Math.min(10, Upgrade.upgrades[1].getLevel());
-		bombCount = computeMaxLives(upgradeLv);
-		bonusA = computeMultiplier(upgradeLv);
+		wingCount = computeWingCount(upgradeLv);
+		playerBonus = computePlayerBonus(upgradeLv);
 	}
 	public static BulletKind getBulletKind() {
 		return bulletKind;
@@ -147,12 +147,12 @@ public final class GameState {
 	 */
 	public static void loadDerivedFromConfig() {
 
-		multiplier = computeSpawn(Upgrade.upgrades[0].getLevel());
+		multiplier = computeCrystalBonus(Upgrade.upgrades[0].getLevel());
 		updateDerivedStats();
 
 		int upgradeLv = Upgrade.upgrades[2].getLevel();
-		maxShotLevel = computeBonusA(upgradeLv);
-		bonusB = computeBonusB(upgradeLv);
+		maxShotLevel = computeMaxShotLevel(upgradeLv);
+		wingBonus = computeWingBonus(upgradeLv);
 
 		spawnRate = Upgrade.upgrades[3].getLevel()+3;
 		
@@ -226,20 +226,20 @@ public final class GameState {
 	// 总命数最大值
 	private static int maxLives = 5;
 	private static int maxSpeed = 100;
-	private static int bonusA;
-	public static int getBonusA()
+	private static int playerBonus;
+	public static int getPlayerBonus()
 	{
-		// The result equals bonusA + 100, so 0 gives 100 and 120 gives 220.
-		return (bonusA+100)*100/100;
+		// The result equals playerBonus + 100, so 0 gives 100 and 120 gives 220.
+		return (playerBonus+100)*100/100;
 	}
-	private static int bonusB;
-	public static int getBonusB()
+	private static int wingBonus;
+	public static int getWingBonus()
 	{
-		return (bonusB+100)*100/100;
+		return (wingBonus+100)*100/100;
 	}
 	// 总射击等级的最大值
 	private static int maxShotLevel;
-	private static int bombCount;
+	private static int wingCount;
 	private static int spawnRate = 3;
 	// 得分加成百分比
 	private static int multiplier=0;
@@ -560,12 +560,12 @@ public final class GameState {
 	 * The input is clamped to 0..10, rounded up to an even number and capped at 6: 0 gives 0, 1
 	 * gives 2, 3 gives 4, and 5 or more gives 6.
 	 */
-	public static int computeMaxLives(int i) {
+	public static int computeWingCount(int i) {
 		i = Math.max(0, i);
 		i = Math.min(10, i);
 		return Math.min((i+1)/2*2,6);
 	}
-	public static int computeBonusA(int i) {
+	public static int computeMaxShotLevel(int i) {
 		i = Math.max(0, i);
 		i = Math.min(5, i);
 		return (i+1)/2;
@@ -574,7 +574,7 @@ public final class GameState {
 	 * Up to level 5, this gives 50 per two levels (0, 0, 50, 50, 100, 100). Above 5 it gives 20
 	 * per level, so 6 gives 120 and 10 gives 200.
 	 */
-	public static int computeBonusB(int i) {
+	public static int computeWingBonus(int i) {
 		i = Math.max(0, i);
 		i = Math.min(10, i);
 		return i>5 ? i*20 : i/2*50;
@@ -582,15 +582,15 @@ public final class GameState {
 	/**
 	 * The result runs from 0 to 200 in steps of 20.
 	 */
-	public static int computeSpawn(int i) {
+	public static int computeCrystalBonus(int i) {
 		i = Math.max(0, i);
 		i = Math.min(10, i);
 		return i*20;
 	}
 	/**
-	 * Same table as computeBonusB.
+	 * Same table as computeWingBonus.
 	 */
-	public static int computeMultiplier(int i) {
+	public static int computePlayerBonus(int i) {
 		i = Math.max(0, i);
 		i = Math.min(10, i);
 		return i>5 ? i*20 : i/2*50;

@@ -688,11 +688,11 @@ public PlayerPlane()
         active = true;
         loadAnimation(planeNames[n], "g_3");
         // The attack upgrade, as loaded from the save or bought since, each time a stage starts.
-        applyBonus(GameState.getBonusA());
+        applyBonus(GameState.getPlayerBonus());
         this.hitBoxes[0] = UserData.currentBounds();
         clearWings();
         // The wing count comes from the bomb count and must not exceed the 6 offset slots.
-        int wingCount = GameState.getBombCount();
+        int wingCount = GameState.getWingCount();
         wings = new WingPlane[wingCount];
         for(int i = 0; i < wingCount; i++)
         {

@@ -20,7 +20,7 @@ public class WingPlane extends BasePlane
         // Forced again after initPlane, and before the patterns are applied.
         fromPlayer = true;
         int i = n + 1;
-        applyBonus(GameState.getBonusB());
+        applyBonus(GameState.getWingBonus());
         loadAnimation((new StringBuilder("wing")).append(i).toString(), "g_0");
         String s;
         // Wing types 1 and 5 use sided patterns, e.g. n = 0 with flag true loads "liao1zuo"; the

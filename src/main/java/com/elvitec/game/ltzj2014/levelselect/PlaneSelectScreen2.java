@@ -194,7 +194,7 @@ public final class PlaneSelectScreen2 extends BaseScreen {
 		// Shot level and idleTimer restart from zero, so update's firing demo begins at level 0.
 		GameState.setShotLevel(0);
 		instance.idleTimer = 0.0f;
-		GameState.resetBombs();
+		GameState.resetWings();
 		player.loadPlane(planeId);
 		player.setActive(true);
 		player.setReviveTimer(100);

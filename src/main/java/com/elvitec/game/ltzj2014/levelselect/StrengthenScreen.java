@@ -649,7 +649,7 @@ public final class StrengthenScreen extends BaseScreen {
 		switch (selectedPlane) {
 		case 0:
 			levelText1 = new NumberLabel(strengthenAtlas.findRegion("013"), GameState
-					.computeSpawn(nextUpgradeLevel) + "%", "%", -5, 0);
+					.computeCrystalBonus(nextUpgradeLevel) + "%", "%", -5, 0);
 			levelText1.setPosition(79, 558);
 			break;
 
@@ -658,12 +658,12 @@ public final class StrengthenScreen extends BaseScreen {
 			// uses the complementary split.
 			if (nextUpgradeLevel % 2 == 0 || nextUpgradeLevel >= 6) {
 				levelText2 = new NumberLabel(strengthenAtlas.findRegion("013"), GameState
-						.computeMultiplier(nextUpgradeLevel) + "%", "%", -5,
+						.computePlayerBonus(nextUpgradeLevel) + "%", "%", -5,
 						0);
 				levelText2.setPosition(144, 527);
 			} else {
 				levelText1 = new NumberLabel(strengthenAtlas.findRegion("013"), GameState
-						.computeMaxLives(nextUpgradeLevel), "%", -5, 0);
+						.computeWingCount(nextUpgradeLevel), "%", -5, 0);
 				levelText1.setPosition(77, 527);
 			}
 			break;
@@ -671,11 +671,11 @@ public final class StrengthenScreen extends BaseScreen {
 		case 2:
 			if (nextUpgradeLevel % 2 != 0 && nextUpgradeLevel < 6) {
 				levelText1 = new NumberLabel(strengthenAtlas.findRegion("013"), GameState
-						.computeBonusA(nextUpgradeLevel) + 1, "%", -5, 0);
+						.computeMaxShotLevel(nextUpgradeLevel) + 1, "%", -5, 0);
 				levelText1.setPosition(205, 527);
 			} else {
 				levelText2 = new NumberLabel(strengthenAtlas.findRegion("013"), GameState
-						.computeBonusB(nextUpgradeLevel) + "%", "%", -8, 0);
+						.computeWingBonus(nextUpgradeLevel) + "%", "%", -8, 0);
 				levelText2.setPosition(192, 527);
 			}
 			break;

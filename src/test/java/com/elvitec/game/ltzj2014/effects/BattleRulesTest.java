@@ -114,8 +114,8 @@ public class BattleRulesTest {
 			Battle.startStageOne();
 			Field bonus = BaseActor.class.getDeclaredField("bonus");
 			bonus.setAccessible(true);
-			assertEquals(GameState.getBonusA(), bonus.getInt(StageLayers.getPlayer()));
-			assertTrue(GameState.getBonusA() > 100);
+			assertEquals(GameState.getPlayerBonus(), bonus.getInt(StageLayers.getPlayer()));
+			assertTrue(GameState.getPlayerBonus() > 100);
 			Battle.quit();
 		} finally {
 			Upgrade.loadLevels(new DataInputStream(new ByteArrayInputStream(levels.toByteArray())));
