@@ -103,7 +103,7 @@ public final class Popups
 			img.setX(bonusX - 60.0F);
 			img.setY(bonusY - 50.0F);
 			StageLayers.spawnEffect("ui_xinshoulibao", newbieGiftGroup, bonusX, bonusY, true);
-			img.addListener(new SoundToggleListener(paramBoolean));
+			img.addListener(new NewbieGiftListener(paramBoolean));
 			newbieGiftGroup.addActor(img);
 			paramGroup.addActor(newbieGiftGroup);
 		}
@@ -157,7 +157,7 @@ public final class Popups
 		Actor click = new Actor();
 		click.setBounds(170.0F, 167.0F, 120.0F, 80.0F);
 		StageLayers.spawnEffect("ui_tuhaojin", paramGroup, 230.0F, 207.0F, true);
-		click.addListener(new ResetClickListener());
+		click.addListener(new GoldBonusListener());
 		paramGroup.addActor(click);
 	}
 
@@ -306,7 +306,7 @@ public final class Popups
 		Image img = new Image(MainMenuScreen.menuAtlas.findRegion(paramBoolean ? "shop1" : "shop2"));
 		img.setX(paramFloat1 - 60.0F);
 		img.setY(paramFloat2 - 50.0F);
-		img.addListener(new ReturnToMenuListener());
+		img.addListener(new ShopIconListener());
 		shopGroup.addActor(img);
 		group.addActor(shopGroup);
 		StageLayers.spawnEffect("ui_shop", shopGroup, paramFloat1 - 10.0F, paramFloat2 - 20.0F, true);
@@ -344,7 +344,7 @@ public final class Popups
 		localButton.setPosition(numberGroup.getWidth()
 				- (localButton.getWidth() + 10.0F), numberGroup.getHeight()
 				- (localButton.getHeight() + 10.0F));
-		localButton.addListener(new LevelButtonListener(localButton, paramInt));
+		localButton.addListener(new QuitConfirmListener(localButton, paramInt));
 		numberGroup.addActor(localButton);
 		Button localButton2 = ButtonFactory.create(MainMenuScreen.menuAtlas.findRegion("006"));
 		localButton2.setPosition(10.0F, numberGroup.getHeight()

@@ -11,11 +11,11 @@ import com.elvitec.game.ltzj2014.effects.GameHud;
 /**
  * Mode 1 reloads the save and goes to the home screen. Every other mode exits the main screen.
  */
-final class LevelButtonListener extends ClickListener {
+final class QuitConfirmListener extends ClickListener {
 	private final Button button;
 	private final int mode;
 	
-	LevelButtonListener(Button button, int mode) {
+	QuitConfirmListener(Button button, int mode) {
 		this.button = button;
 		this.mode = mode;
 	}

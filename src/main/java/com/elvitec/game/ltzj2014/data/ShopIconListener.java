@@ -11,7 +11,7 @@ import com.elvitec.game.ltzj2014.levelselect.PlaneSelect;
 /**
  * Always adds a fresh PlaneSelect to the ui layer. In scene 7 the gift pack is shown first.
  */
-final class ReturnToMenuListener extends ClickListener {
+final class ShopIconListener extends ClickListener {
 	@Override
     public final void clicked(InputEvent event, float x, float y) {
 		if (GameApplication.sceneId == 7){

@@ -6,7 +6,7 @@ import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen2;
 
-final class ResetClickListener extends ClickListener
+final class GoldBonusListener extends ClickListener
 {
 	@Override
 	public final void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2)

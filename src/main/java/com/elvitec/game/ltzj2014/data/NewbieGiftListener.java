@@ -11,11 +11,11 @@ import com.elvitec.game.ltzj2014.levelselect.PlaneSelectScreen2;
  * When sound is true, a click only sets purchasePending and applies reward 16. Otherwise it plays
  * the click sound and opens supply dialog 4.
  */
-final class SoundToggleListener extends ClickListener {
+final class NewbieGiftListener extends ClickListener {
 	
 	private final boolean sound;
 
-	SoundToggleListener(boolean pending) {
+	NewbieGiftListener(boolean pending) {
 		this.sound = pending;
 	}
 
