@@ -102,7 +102,7 @@ public final class GameApplication extends BaseGame
 	public final void create()
 	{
 		float viewportHeight = 848F;
-		Preloader.setOnLoaded(new SceneSwitcher(this));
+		Preloader.setBackAction(new SceneSwitcher(this));
 		float viewportWidth =  Gdx.graphics.getWidth();
 		float screenHeight = Gdx.graphics.getHeight();
 

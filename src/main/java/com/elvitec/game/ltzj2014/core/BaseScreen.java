@@ -80,7 +80,7 @@ public abstract class BaseScreen
 	}
 	
 	/**
-	 * BACK runs the action given to Preloader.setOnLoaded.
+	 * BACK runs the action given to Preloader.setBackAction.
 	 */
 	boolean onKeyDown(int keycode)
 	{

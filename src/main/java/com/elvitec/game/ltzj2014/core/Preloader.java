@@ -8,7 +8,7 @@ public final class Preloader
 	/** Run by BaseScreen.onKeyDown on the BACK key. */
 	static BaseAction onBack;
 	
-	public static void setOnLoaded(BaseAction action)
+	public static void setBackAction(BaseAction action)
 	{
 		onBack = action;
 		Gdx.input.setCatchKey(Keys.BACK, true);
