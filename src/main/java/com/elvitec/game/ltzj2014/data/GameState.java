@@ -84,12 +84,12 @@ public final class GameState {
 		if(hits>=2000)
 			Achieve.unlock(12);
 	}
-	public static float getSpeedFactor()
+	public static float getPowerDuration()
 	{
 		// For example, the default spawnRate of 3 gives 2.1.
 		return spawnRate*0.7f;
 	}
-	public static float getStageProgress()
+	public static float getPowerTimer()
 	{
 		PlayerPlane player = StageLayers.getPlayer();
 		return player==null ? 0f : player.getPowerTimer();

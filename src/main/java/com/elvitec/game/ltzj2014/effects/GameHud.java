@@ -496,11 +496,11 @@ public final class GameHud {
 		bombLabel.setValue(GameState.getBombsLeft());
 		shieldLabel.setValue(GameState.getShieldsLeft());
 		hasTarget = GameState.getBulletKind() != null;
-		hasBonus = GameState.getStageProgress() > 0;
+		hasBonus = GameState.getPowerTimer() > 0;
 		
 		// The timer width is progress scaled by the speed factor. For example, progress 30, factor
 		// 60 and a 200 px clip give 100 px. It is floored at 1 px.
-		float barWidth = GameState.getStageProgress()*timerClip.getWidth()/GameState.getSpeedFactor();
+		float barWidth = GameState.getPowerTimer()*timerClip.getWidth()/GameState.getPowerDuration();
 		if (barWidth < 1) {
 			barWidth = 1;
 		}

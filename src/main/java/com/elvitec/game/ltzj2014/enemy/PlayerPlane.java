@@ -426,11 +426,11 @@ public PlayerPlane()
             // the plane.
             if(GameState.getShotLevel() == 4)
             {
-                powerTimer = GameState.getSpeedFactor();
+                powerTimer = GameState.getPowerDuration();
             } else
             if(GameState.increaseShotLevel() == 4)
             {
-                powerTimer = GameState.getSpeedFactor();
+                powerTimer = GameState.getPowerDuration();
                 setTransformed(true);
                 StageLayers.spawnEffect("powermax", StageLayers.getGlowLayer(), 240F, GameApplication.scaledHeight / 2, false);
                 System.out.println("model::"+i);
@@ -482,7 +482,7 @@ public PlayerPlane()
             if(GameState.getShotLevel() == 3)
             {
                 GameState.setShotLevel(4);
-                powerTimer = GameState.getSpeedFactor();
+                powerTimer = GameState.getPowerDuration();
                 StageLayers.spawnEffect("powermax", StageLayers.getGlowLayer(), 240F, GameApplication.scaledHeight / 2, false);
                 SoundManager.playSound((new StringBuilder("levelmax")).append(MathUtils.random(1, 2)).append(".ogg").toString());
                 setTransformed(true);
@@ -490,7 +490,7 @@ public PlayerPlane()
             } else
             if(GameState.getShotLevel() == 4)
             {
-                powerTimer = GameState.getSpeedFactor();
+                powerTimer = GameState.getPowerDuration();
             }
             break;
             

@@ -90,8 +90,8 @@ public class BattleRulesTest {
 		assertEquals(3, GameState.getShotLevel());
 		player.onPickup(item(1));
 		assertEquals(4, GameState.getShotLevel());
-		assertEquals(GameState.getSpeedFactor(), GameState.getStageProgress(), 0.01f);
-		Battle.seconds(GameState.getSpeedFactor() + 0.2f);
+		assertEquals(GameState.getPowerDuration(), GameState.getPowerTimer(), 0.01f);
+		Battle.seconds(GameState.getPowerDuration() + 0.2f);
 		assertEquals(3, GameState.getShotLevel());
 		int shields = GameState.getShieldsLeft(), lives = GameState.getLivesLeft(), bombs = GameState.getBombsLeft(), crystals = GameState.getCrystals();
 		for (int id : new int[] { 3, 4, 5, 6, 7, 8, 12 })
