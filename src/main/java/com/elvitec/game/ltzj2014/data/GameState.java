@@ -186,7 +186,7 @@ public final class GameState {
 	}
 	// 每个插槽的记录次数，前5项均达到3次时解锁成就
 	private static byte[] hitHistory = new byte[10];
-	private static int minLevel = 1;
+	private static int challengeStage = 1;
 	private static boolean[] achievedFlags = new boolean[20];
 	private static boolean[] clearedFlags = new boolean[10];
 	/**
@@ -442,8 +442,8 @@ public final class GameState {
 	public static void setSelectedLevel(int i) {
 		selectedLevel=i;
 	}
-	public static void setMinLevel(int i) {
-		minLevel=i;
+	public static void setChallengeStage(int i) {
+		challengeStage=i;
 	}
 	public static boolean isMuted() {
 		return muted;
@@ -486,8 +486,8 @@ public final class GameState {
 		return selectedLevel!=reachedStage&&LevelScene.getGameMode()==0;
 	}
 	
-	public static int getMinLevel() {
-		return minLevel;
+	public static int getChallengeStage() {
+		return challengeStage;
 	}
 	private static int signDayOfMonth;
 	// 得分加成累计的余数（千分之一单位）

@@ -231,7 +231,7 @@ public final class GameHud {
 		if (LevelScene.getGameMode() == 0) {
 			levelId = GameState.getSelectedLevel();
 		} else {
-			levelId = GameState.getMinLevel();
+			levelId = GameState.getChallengeStage();
 		}
 		NumberLabel level = new NumberLabel(atlas.findRegion("14"), levelId, -15);
 		level.setScale(0.2f);

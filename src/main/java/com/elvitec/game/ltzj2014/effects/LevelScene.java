@@ -176,7 +176,7 @@ public final class LevelScene {
 				}
 			}
 		} else {
-			stageIndex = GameState.getMinLevel();
+			stageIndex = GameState.getChallengeStage();
 			String[] diffNames = {
 					"easy", "normal", "hard"
 			};
@@ -323,7 +323,7 @@ public final class LevelScene {
 		} else {
 			endTimer = 8.0f;
 			// A lower difficulty cleared later keeps the better result.
-			GameState.setUnlockFlag(GameState.getMinLevel() - 1, Math.max(GameState.getUnlockFlag(GameState.getMinLevel() - 1), difficulty + 1));
+			GameState.setUnlockFlag(GameState.getChallengeStage() - 1, Math.max(GameState.getUnlockFlag(GameState.getChallengeStage() - 1), difficulty + 1));
 		}
 	}
 

@@ -38,7 +38,7 @@ final class LevelButtonListener extends ClickListener {
 		// still changes them.
 		LevelScene.setDifficulty((byte) this.index);
 		LevelScene.setGameMode((byte) 1);
-		GameState.setMinLevel(LevelSelectScreen.currentLevel);
+		GameState.setChallengeStage(LevelSelectScreen.currentLevel);
 
 		// This gate uses achievement 3, not 49 as on the start button. A locked level shows a
 		// toast and closes the popup.

@@ -369,7 +369,7 @@ public final class LevelSelectScreen extends BaseScreen
         levelInfoGroup = new Group();
         backgroundGroup = new Group();
         popupGroup = new Group();
-        currentLevel = GameState.getMinLevel();
+        currentLevel = GameState.getChallengeStage();
         // Three levels per chapter: levels 1-3 give chapter 0 and level 7 gives chapter 2.
         chapterIndex = (currentLevel - 1) / 3;
 

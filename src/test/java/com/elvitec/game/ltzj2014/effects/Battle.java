@@ -16,7 +16,7 @@ final class Battle {
 	/** Enters a stage from the current screen: story mode (0) or boss challenge (1) at a difficulty. */
 	static void enter(int stage, int mode, int difficulty) throws Exception {
 		GameState.setSelectedLevel(stage);
-		GameState.setMinLevel(stage);
+		GameState.setChallengeStage(stage);
 		LevelScene.setGameMode((byte) mode);
 		LevelScene.setDifficulty((byte) difficulty);
 		LoadingScreen.open(0, Play.screen());

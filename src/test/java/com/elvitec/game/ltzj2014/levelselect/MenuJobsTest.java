@@ -207,7 +207,7 @@ public class MenuJobsTest {
 		Play.tapOn("[005]");
 		MenuSteps.waitFor(GameScreen.class);
 		assertEquals(1, com.elvitec.game.ltzj2014.effects.LevelScene.getGameMode());
-		assertEquals(2, GameState.getMinLevel());
+		assertEquals(2, GameState.getChallengeStage());
 	}
 
 	@Test

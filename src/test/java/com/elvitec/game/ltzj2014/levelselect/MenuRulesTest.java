@@ -109,7 +109,7 @@ public class MenuRulesTest {
 		MenuSteps.waitFor(PlaneSelectScreen2.class);
 		assertEquals(1, com.elvitec.game.ltzj2014.effects.LevelScene.getDifficulty());
 		// the map opens on the last boss too
-		GameState.setMinLevel(24);
+		GameState.setChallengeStage(24);
 		LoadingScreen.open(1, Play.screen());
 		MenuSteps.waitFor(LevelSelectScreen.class);
 		assertNotNull(Play.find("[s24]"));
