@@ -58,7 +58,7 @@ public final class GameData {
 		return sectionCount;
 	}
 	
-	public static final String[] planeNames = {
+	public static final String[] packNames = {
 		"airplane",
 		"airplane2",
 		"airplane3",

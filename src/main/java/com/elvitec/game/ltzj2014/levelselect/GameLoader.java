@@ -134,7 +134,7 @@ final class GameLoader implements Updatable {
                     StageLayers.loadEffectPacks();
                     BulletPattern.queuePatternFiles();
                     Assets.loadData(ResourcePaths.dbPath("db"), dbCallback);
-                    GameData.loadPacks(GameData.planeNames);
+                    GameData.loadPacks(GameData.packNames);
                     BulletPattern.queueUserPatternFiles();
                 }
                 break;
