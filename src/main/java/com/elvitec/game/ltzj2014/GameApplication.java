@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.elvitec.game.ltzj2014.core.BaseGame;
 import com.elvitec.game.ltzj2014.core.BaseScreen;
 import com.elvitec.game.ltzj2014.core.LayerManager;
-import com.elvitec.game.ltzj2014.core.Preloader;
+import com.elvitec.game.ltzj2014.core.InputHelper;
 import com.elvitec.game.ltzj2014.widget.anim.Effect;
 import com.elvitec.game.ltzj2014.data.ActorPool;
 import com.elvitec.game.ltzj2014.levelselect.CgScreen;
@@ -102,7 +102,7 @@ public final class GameApplication extends BaseGame
 	public final void create()
 	{
 		float viewportHeight = 848F;
-		Preloader.setBackAction(new SceneSwitcher(this));
+		InputHelper.setBackAction(new SceneSwitcher(this));
 		float viewportWidth =  Gdx.graphics.getWidth();
 		float screenHeight = Gdx.graphics.getHeight();
 

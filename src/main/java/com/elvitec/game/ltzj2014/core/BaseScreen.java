@@ -80,13 +80,13 @@ public abstract class BaseScreen
 	}
 	
 	/**
-	 * BACK runs the action given to Preloader.setBackAction.
+	 * BACK runs the action given to InputHelper.setBackAction.
 	 */
 	boolean onKeyDown(int keycode)
 	{
-		if (keycode != Keys.BACK || Preloader.onBack == null)
+		if (keycode != Keys.BACK || InputHelper.onBack == null)
 			return false;
-		Preloader.onBack.switchScene();
+		InputHelper.onBack.switchScene();
 		// A transition armed for a switch that did not happen is dropped.
 		CircleTransition.pending = null;
 		return true;

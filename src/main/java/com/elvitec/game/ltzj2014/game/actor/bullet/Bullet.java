@@ -3,7 +3,7 @@ package com.elvitec.game.ltzj2014.game.actor.bullet;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.core.Layer;
-import com.elvitec.game.ltzj2014.core.Preloader;
+import com.elvitec.game.ltzj2014.core.InputHelper;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 import com.elvitec.game.ltzj2014.engine.scene.actions.ParticleAction;
 import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
@@ -64,7 +64,7 @@ public abstract class Bullet extends BaseActor {
 					hitEffect.setScaleY(GameApplication.scaledHeight * 1.0f / 800);
 					long vibrateTime[] = { 100, 500 };
 					if (!GameState.isMuted()) {
-						Preloader.vibrate(vibrateTime);
+						InputHelper.vibrate(vibrateTime);
 					}
 					AdditiveGroup layer = StageLayers.getBottomLayer();
 					// A graze count above zero absorbs the hit with a shield instead of destroying

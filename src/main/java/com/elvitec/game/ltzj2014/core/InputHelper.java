@@ -3,7 +3,7 @@ package com.elvitec.game.ltzj2014.core;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 
-public final class Preloader
+public final class InputHelper
 {
 	/** Run by BaseScreen.onKeyDown on the BACK key. */
 	static BaseAction onBack;
