@@ -48,7 +48,6 @@ final class DialogCloseListener extends ClickListener
 			}
 			break;
 		case 2:
-			int i = GameApplication.sceneId;
 			RewardManager.rewardStep = 1;
 			RewardManager.checkFeatureState();
 			break;

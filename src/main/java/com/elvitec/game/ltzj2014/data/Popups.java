@@ -455,7 +455,7 @@ public final class Popups
 			if (paramInt == 0) {
 				localImage3.setPosition(30.0F, 68.0F);
 				Effect localEffect = StageLayers.findEffectTemplate("ui_tuhaojinbg");
-				AnimActor localAnimActor = localEffect.spawn(localGroup, localGroup.getWidth() / 2.0F, localGroup.getHeight() / 2.0F);
+				localEffect.spawn(localGroup, localGroup.getWidth() / 2.0F, localGroup.getHeight() / 2.0F);
 			} else if (paramInt == 1)
 				localImage3.setPosition(46.0F, 90.0F);
 			else {
