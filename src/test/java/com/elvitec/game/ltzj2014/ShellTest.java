@@ -53,8 +53,8 @@ public class ShellTest {
 
 	static void openMenu() throws Exception {
 		Calendar now = Calendar.getInstance();
-		GameState.setMoney(now.get(Calendar.YEAR));
-		GameState.setPlayTime(now.get(Calendar.DAY_OF_YEAR));
+		GameState.setSignYear(now.get(Calendar.YEAR));
+		GameState.setSignDayOfYear(now.get(Calendar.DAY_OF_YEAR));
 		Play.frames(60);
 		Play.tap(240, 600);
 		Play.frames(60);
@@ -73,13 +73,13 @@ public class ShellTest {
 		SharedPreferences store = RuntimeEnvironment.getApplication().getSharedPreferences("zx", 0);
 		store.edit().putString("item0", "A").putString("item1", "B").commit();
 		menu();
-		int kills = GameState.getMissCount();
+		int kills = GameState.getBombsLeft();
 		FileHandle save = Gdx.files.local("sg_game_ld2014_0");
 		save.delete();
 		Play.tapOn("[shop1]");
 		Play.tap(340, 211); // the shop's first row: 必杀X5
 		assertTrue(Play.dump(), shows("\"购买失败！\""));
-		assertEquals(kills, GameState.getMissCount());
+		assertEquals(kills, GameState.getBombsLeft());
 		assertFalse(save.exists());
 		for (long end = System.currentTimeMillis() + 1000; store.contains("item1") && System.currentTimeMillis() < end;)
 			Thread.sleep(1); // the billing's own thread takes the item
@@ -89,14 +89,14 @@ public class ShellTest {
 		Play.tapOn("[shop1]");
 		Play.tap(340, 211);
 		assertTrue(Play.dump(), shows("\"获得必杀X5!\""));
-		assertEquals(kills + 5, GameState.getMissCount());
+		assertEquals(kills + 5, GameState.getBombsLeft());
 		assertTrue(save.exists());
 	}
 
 	@Test
 	public void activationCodeButtonOpensTheDialogAndAWrongCodeGrantsNothing() throws Exception {
 		menu();
-		int money = GameState.getScore();
+		int money = GameState.getCrystals();
 		Play.tap(10, 809); // the visible edge of the activation-code button "001"
 		assertTrue(Play.dialog(), Play.dialog().startsWith("dialog: 请输入激活码："));
 		Play.press("positive");
@@ -106,7 +106,7 @@ public class ShellTest {
 		Play.press("positive");
 		assertTrue(Play.dialog(), Play.dialog().endsWith("toast: 激活码不正确！\n"));
 		Play.frames(2);
-		assertEquals(money, GameState.getScore());
+		assertEquals(money, GameState.getCrystals());
 	}
 
 	@Test
@@ -177,12 +177,12 @@ public class ShellTest {
 		byte[] fresh = file.readBytes();
 		// A player's progress: a cleared stage, a maxed upgrade, an achievement, a redeemed code,
 		// sound off and a nickname.
-		int stage = GameState.getLives();
+		int stage = GameState.getReachedStage();
 		GameState.advanceChapter();
 		Upgrade.upgrades[2].maxOut();
 		Achieve.unlock(40);
 		ProgressFlags.setFlag(120);
-		GameState.setPaused(true);
+		GameState.setMuted(true);
 		GameState.setPlayerName("Ace7");
 		SaveFile.save();
 		byte[] played = file.readBytes();
@@ -193,7 +193,7 @@ public class ShellTest {
 		file.writeBytes(played, false);
 
 		Play.boot();
-		assertEquals(stage + 1, GameState.getLives());
+		assertEquals(stage + 1, GameState.getReachedStage());
 		assertEquals(Upgrade.MAX_UPGRADE_COUNT, Upgrade.upgrades[2].getLevel());
 		assertTrue(Achieve.get(40).isUnlocked());
 		assertTrue(ProgressFlags.isFlagSet(120));
@@ -250,18 +250,18 @@ public class ShellTest {
 		SaveFile.save();
 		byte[] fresh = file.readBytes();
 		// Every field of the save gets a value of its own, in SaveFile's order.
-		GameState.setCoins(GameState.getCoins() + 11);
-		GameState.setMoney(GameState.getMoney() + 12);
+		GameState.setSignDayOfMonth(GameState.getSignDayOfMonth() + 11);
+		GameState.setSignYear(GameState.getSignYear() + 12);
 		MainMenuScreen.signDays++;
 		PlaneUnlockScreen.firstEntry = !PlaneUnlockScreen.firstEntry;
 		MainMenuScreen.introPending = !MainMenuScreen.introPending;
-		GameState.setLives(GameState.getLives() + 3);
-		GameState.setPower(GameState.getPower() + 4);
-		GameState.checkHitMilestones();
-		GameState.setGrazeCount(GameState.getGrazeCount() + 5);
+		GameState.setReachedStage(GameState.getReachedStage() + 3);
+		GameState.setLivesLeft(GameState.getLivesLeft() + 4);
+		GameState.addKill();
+		GameState.setShieldsLeft(GameState.getShieldsLeft() + 5);
 		GameState.addMoney(6);
 		GameState.addCoins(7);
-		GameState.setMissCount(GameState.getMissCount() + 8);
+		GameState.setBombsLeft(GameState.getBombsLeft() + 8);
 		for (int i = 0; i < GameState.getEnergyCapacity(); i++)
 			GameState.setUnlockFlag(i, GameState.getUnlockFlag(i) + 1 + i % 3);
 		for (int i = 0; i < 10; i++) {
@@ -283,8 +283,8 @@ public class ShellTest {
 			ProgressFlags.setFlag(i);
 		GameState.setPlayerName(GameState.getPlayerName() + "Z9");
 		GameState.setChapter((byte) (GameState.getChapter() + 2));
-		GameState.setPaused(!GameState.isPaused());
-		GameState.setPlayTime(GameState.getPlayTime() + 13);
+		GameState.setMuted(!GameState.isMuted());
+		GameState.setSignDayOfYear(GameState.getSignDayOfYear() + 13);
 		String state = scalars();
 		SaveFile.save();
 		byte[] played = file.readBytes();
@@ -301,11 +301,11 @@ public class ShellTest {
 	}
 
 	static String scalars() {
-		return GameState.getCoins() + " " + GameState.getMoney() + " " + MainMenuScreen.signDays + " "
-				+ PlaneUnlockScreen.firstEntry + " " + MainMenuScreen.introPending + " " + GameState.getLives() + " "
-				+ GameState.getPower() + " " + GameState.getSelectedSlot() + " " + GameState.getHitCount() + " "
-				+ GameState.getGrazeCount() + " " + GameState.getScore() + " " + GameState.getTotalScore() + " "
-				+ GameState.getKills() + " " + GameState.getMissCount() + " " + GameState.getPlayerName() + " "
-				+ GameState.getChapter() + " " + GameState.isSoundOn() + " " + GameState.getPlayTime();
+		return GameState.getSignDayOfMonth() + " " + GameState.getSignYear() + " " + MainMenuScreen.signDays + " "
+				+ PlaneUnlockScreen.firstEntry + " " + MainMenuScreen.introPending + " " + GameState.getReachedStage() + " "
+				+ GameState.getLivesLeft() + " " + GameState.getSelectedSlot() + " " + GameState.getKillCount() + " "
+				+ GameState.getShieldsLeft() + " " + GameState.getCrystals() + " " + GameState.getTotalCrystals() + " "
+				+ GameState.getCoinTotal() + " " + GameState.getBombsLeft() + " " + GameState.getPlayerName() + " "
+				+ GameState.getChapter() + " " + GameState.isSoundOn() + " " + GameState.getSignDayOfYear();
 	}
 }

@@ -39,12 +39,12 @@ public final class SaveFile
 				Upgrade.loadLevels(dis);
 				RewardManager.readState(dis);
 				
-				// The difficulty read by GameState.load decides how much of the rest is read:
+				// The save version read by GameState.load decides how much of the rest is read:
 				// stage flags from 1 up, the remaining fields only from 2 up. Save always writes
 				// every field.
-				if (GameState.getDifficulty() > 0)
+				if (GameState.getSaveVersion() > 0)
 					ProgressFlags.readStageFlags(dis);
-				if (GameState.getDifficulty() >= 2)
+				if (GameState.getSaveVersion() >= 2)
 				{
 					GameState.setPlayerName(dis.readUTF());
 					GameState.loadExtra(dis);
@@ -54,7 +54,7 @@ public final class SaveFile
 					GameState.setSoundOn(dis.readBoolean());
 					ProgressFlags.readItemFlags(dis);
 					ProgressFlags.readExtraFlags(dis);
-					GameState.setPlayTime(dis.readInt());
+					GameState.setSignDayOfYear(dis.readInt());
 				}
 			}
 			catch (IOException ioe)
@@ -91,7 +91,7 @@ public final class SaveFile
 			dos.writeBoolean(GameState.isSoundOn());
 			ProgressFlags.writeItemFlags(dos);
 			ProgressFlags.writeExtraFlags(dos);
-			dos.writeInt(GameState.getPlayTime());
+			dos.writeInt(GameState.getSignDayOfYear());
 		}
 		catch (IOException ioe)
 		{

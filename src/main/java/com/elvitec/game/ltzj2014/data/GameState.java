@@ -21,15 +21,15 @@ import java.util.Calendar;
 public final class GameState {
 
 	/**
-	 * Increments first and returns the new miss count. The null check covers the case where the
+	 * Increments first and returns the new bomb count. The null check covers the case where the
 	 * HUD tutorial group has not been built.
 	 */
-	public static int hideHud_missCount()
+	public static int nextBomb()
 	{
 		if(GameHud.tutorialGroup!=null)
 			GameHud.tutorialGroup.setVisible(false);
 		
-		return ++missCount;
+		return ++bombsLeft;
 	}
 	public static int getSelectedSlot() {
 		return selectedSlot;
@@ -60,21 +60,21 @@ public final class GameState {
 		}
 		return shotLevel;
 	}
-	public static int getTotalScore() {
-		return totalScore;
+	public static int getTotalCrystals() {
+		return totalCrystals;
 	}
 
-	public static int getHitCount() {
-		return hitCount;
+	public static int getKillCount() {
+		return killCount;
 	}
 	/**
 	 * The count is incremented before the checks. The thresholds are cumulative, so reaching 2000
 	 * also satisfies 500 and 1000, and every call past a threshold calls unlock again for the same
 	 * id.
 	 */
-	public static void checkHitMilestones()
+	public static void addKill()
 	{
-		int hits = ++hitCount;
+		int hits = ++killCount;
 		if(hits>=500)
 			Achieve.unlock(10);
 
@@ -84,35 +84,35 @@ public final class GameState {
 		if(hits>=2000)
 			Achieve.unlock(12);
 	}
-	public static float getSpeedFactor()
+	public static float getPowerDuration()
 	{
 		// For example, the default spawnRate of 3 gives 2.1.
 		return spawnRate*0.7f;
 	}
-	public static float getStageProgress()
+	public static float getPowerTimer()
 	{
 		PlayerPlane player = StageLayers.getPlayer();
 		return player==null ? 0f : player.getPowerTimer();
 	}
-	public static void resetBombs()
+	public static void resetWings()
 	{
-		// Six is also the ceiling of computeMaxLives.
-		bombCount = 6;
+		// Six is also the ceiling of computeWingCount.
+		wingCount = 6;
 	}
-	public static int getBombCount()
+	public static int getWingCount()
 	{
-		return bombCount;
+		return wingCount;
 	}
 	
 	/**
-	 * The level of upgrade 1 is capped at 10 before use. For example, level 3 gives bombCount 4
-	 * and bonusA 50, and level 7 gives bombCount 6 and bonusA 140.
+	 * The level of upgrade 1 is capped at 10 before use. For example, level 3 gives wingCount 4
+	 * and playerBonus 50, and level 7 gives wingCount 6 and playerBonus 140.
 	 */
 	public static void updateDerivedStats()
 	{
 		int upgradeLv = Math.min(10, Upgrade.upgrades[1].getLevel());
-		bombCount = computeMaxLives(upgradeLv);
-		bonusA = computeMultiplier(upgradeLv);
+		wingCount = computeWingCount(upgradeLv);
+		playerBonus = computePlayerBonus(upgradeLv);
 	}
 	public static BossEnemy getBoss() {
 		return boss;
@@ -147,12 +147,12 @@ public final class GameState {
 	 */
 	public static void loadDerivedFromConfig() {
 
-		multiplier = computeSpawn(Upgrade.upgrades[0].getLevel());
+		multiplier = computeCrystalBonus(Upgrade.upgrades[0].getLevel());
 		updateDerivedStats();
 
 		int upgradeLv = Upgrade.upgrades[2].getLevel();
-		maxShotLevel = computeBonusA(upgradeLv);
-		bonusB = computeBonusB(upgradeLv);
+		maxShotLevel = computeMaxShotLevel(upgradeLv);
+		wingBonus = computeWingBonus(upgradeLv);
 
 		spawnRate = Upgrade.upgrades[3].getLevel()+3;
 		
@@ -160,19 +160,19 @@ public final class GameState {
 
 		maxSpeed = 100 + Upgrade.upgrades[5].getLevel()*20;
 	}
-	public static int getPlayTime() {
-		return playTime;
+	public static int getSignDayOfYear() {
+		return signDayOfYear;
 	}
 	
 	
 	// 玩家姓名
 	private static String playerName = "";
 	// 玩家当前级别
-	private static int lives=1;
-	// 玩家Power值
-	private static int power=2;
-	// 计分
-	private static int score;
+	private static int reachedStage=1;
+	// 剩余生命数
+	private static int livesLeft=2;
+	// 宝石数
+	private static int crystals;
 	// 子弹种类
 	private static BossEnemy boss;
 	// 玩家选择的插槽
@@ -186,7 +186,7 @@ public final class GameState {
 	}
 	// 每个插槽的记录次数，前5项均达到3次时解锁成就
 	private static byte[] hitHistory = new byte[10];
-	private static int minLevel = 1;
+	private static int challengeStage = 1;
 	private static boolean[] achievedFlags = new boolean[20];
 	private static boolean[] clearedFlags = new boolean[10];
 	/**
@@ -198,16 +198,16 @@ public final class GameState {
 			clearedFlags[c] = true;
 	}
 	
-	// 玩家擦弹次数
-	private static int grazeCount=0;
-	// 玩家误碰次数
-	private static int missCount=0;
-	// 游戏时间
-	private static int playTime;
+	// 剩余护盾数
+	private static int shieldsLeft=0;
+	// 剩余必杀数
+	private static int bombsLeft=0;
+	// 上次签到是当年的第几天
+	private static int signDayOfYear;
 	// 游戏进程章节
 	private static byte chapter=1;
-	// 累计获得的金币数
-	private static int coins;
+	// 上次签到的年份
+	private static int signYear;
 	// 当次游戏选择的级别
 	private static int selectedLevel;
 	public static int getSelectedLevel()
@@ -216,35 +216,35 @@ public final class GameState {
 	}
 	// 玩家是否存有游戏数据
 	private static boolean hasSave;
-	// 暂停标志
-	private static boolean paused;
-	// 玩家击落敌机的总数
-	private static int kills;
-	private static int hitCount;
-	// 累计总分
-	private static int totalScore;
+	// 静音标志
+	private static boolean muted;
+	// 累计获得的金币数
+	private static int coinTotal;
+	private static int killCount;
+	// 累计获得的宝石数
+	private static int totalCrystals;
 	// 总命数最大值
 	private static int maxLives = 5;
 	private static int maxSpeed = 100;
-	private static int bonusA;
-	public static int getBonusA()
+	private static int playerBonus;
+	public static int getPlayerBonus()
 	{
-		// The result equals bonusA + 100, so 0 gives 100 and 120 gives 220.
-		return (bonusA+100)*100/100;
+		// The result equals playerBonus + 100, so 0 gives 100 and 120 gives 220.
+		return (playerBonus+100)*100/100;
 	}
-	private static int bonusB;
-	public static int getBonusB()
+	private static int wingBonus;
+	public static int getWingBonus()
 	{
-		return (bonusB+100)*100/100;
+		return (wingBonus+100)*100/100;
 	}
 	// 总射击等级的最大值
 	private static int maxShotLevel;
-	private static int bombCount;
+	private static int wingCount;
 	private static int spawnRate = 3;
 	// 得分加成百分比
 	private static int multiplier=0;
-	// 用户难度选择
-	private static byte difficulty = 1;
+	// 存档版本
+	private static byte saveVersion = 1;
 	
 	public static void setPlayerName(String name) {
 		playerName = name;
@@ -253,15 +253,15 @@ public final class GameState {
 	public static void setBoss(BossEnemy kind) {
 		boss = kind;
 	}
-	public static void setPaused(boolean b) {
-		paused = b;
+	public static void setMuted(boolean b) {
+		muted = b;
 	}
 	public static void setChapter(byte chap)
 	{
 		chapter = chap;
 	}
-	public static void setPlayTime(int time) {
-		playTime = time;
+	public static void setSignDayOfYear(int day) {
+		signDayOfYear = day;
 	}
 	public static void setAchievedFlag(int i, boolean b) {
 		achievedFlags[i] = b;
@@ -319,26 +319,26 @@ public final class GameState {
 	 */
 	public static void load(DataInputStream buffer) throws IOException {
 		
-		difficulty = buffer.readByte();
+		saveVersion = buffer.readByte();
 		hasSave = buffer.readBoolean();
-		money = buffer.readInt();
+		signDayOfMonth = buffer.readInt();
 		
 		MainMenuScreen.signMonth = buffer.readInt();
-		coins = buffer.readInt();
+		signYear = buffer.readInt();
 		MainMenuScreen.signDays = buffer.readByte();
 		PlaneUnlockScreen.firstEntry = buffer.readBoolean();
 
 		 MainMenuScreen.introPending = buffer.readBoolean();
-		 lives=buffer.readByte();
-		 power=buffer.readByte();
+		 reachedStage=buffer.readByte();
+		 livesLeft=buffer.readByte();
 		 selectedSlot=buffer.readByte();
 
-		 hitCount = buffer.readInt();
-		 grazeCount = buffer.readShort();
-		 score = buffer.readInt();
-		 totalScore = buffer.readInt();
-		 kills = buffer.readInt();
-		 missCount = buffer.readShort();
+		 killCount = buffer.readInt();
+		 shieldsLeft = buffer.readShort();
+		 crystals = buffer.readInt();
+		 totalCrystals = buffer.readInt();
+		 coinTotal = buffer.readInt();
+		 bombsLeft = buffer.readShort();
 
 		 buffer.read(unlockFlags, 0, 12);
 		 buffer.read(hitHistory, 0, 4);
@@ -360,30 +360,30 @@ public final class GameState {
 	}
 	public static void save(DataOutputStream buffer) throws IOException {
 		
-		// load reads this first byte back as difficulty.
+		// load reads this first byte back as saveVersion.
 		buffer.writeByte(3);
 		buffer.writeBoolean(hasSave);
 
 		Calendar calendar = Calendar.getInstance();
-		buffer.writeInt(money);
+		buffer.writeInt(signDayOfMonth);
 		// Calendar.MONTH is 0-based, so 1 is added to store months as 1..12.
 		buffer.writeInt(calendar.get(Calendar.MONTH)+1);
-		buffer.writeInt(coins);
+		buffer.writeInt(signYear);
 		
 		buffer.writeByte(MainMenuScreen.signDays);
 		buffer.writeBoolean(PlaneUnlockScreen.firstEntry);
 		buffer.writeBoolean(MainMenuScreen.introPending);
-		buffer.writeByte(lives);
-		buffer.writeByte(power);
+		buffer.writeByte(reachedStage);
+		buffer.writeByte(livesLeft);
 		
 		buffer.writeByte(selectedSlot);
 
-		buffer.writeInt(hitCount);
-		buffer.writeShort(grazeCount);
-		buffer.writeInt(score);
-		buffer.writeInt(totalScore);
-		buffer.writeInt(kills);
-		buffer.writeShort(missCount);
+		buffer.writeInt(killCount);
+		buffer.writeShort(shieldsLeft);
+		buffer.writeInt(crystals);
+		buffer.writeInt(totalCrystals);
+		buffer.writeInt(coinTotal);
+		buffer.writeShort(bombsLeft);
 
 		buffer.write(unlockFlags, 0, 12);
 		buffer.write(hitHistory, 0, 4);
@@ -394,22 +394,22 @@ public final class GameState {
 		for (int i = 0; i < achievedFlags.length; i++)
 			buffer.writeBoolean(achievedFlags[i]);
 	}
-	// The sound setting is the mute flag (paused) that the sound toggles flip.
+	// The sound setting is the mute flag that the sound toggles flip.
 	public static void setSoundOn(boolean b) {
-		paused = !b;
+		muted = !b;
 	}
 	
-	public static int getMoney() {
-		return coins;
+	public static int getSignYear() {
+		return signYear;
 	}
-	public static void setCoins(int i) {
-		money = i;
+	public static void setSignDayOfMonth(int i) {
+		signDayOfMonth = i;
 	}
-	public static int getCoins() {
-		return money;
+	public static int getSignDayOfMonth() {
+		return signDayOfMonth;
 	}
-	public static void setMoney(int money) {
-		coins = money;
+	public static void setSignYear(int year) {
+		signYear = year;
 	}
 	public static int getChapter() {
 		return chapter;
@@ -423,18 +423,18 @@ public final class GameState {
 	public static int getUnlockCount() {
 		return clearedFlags.length;
 	}
-	private static int screenWidth=5001;
-	public static void setScreenWidth(int i) {
-		screenWidth = i;
+	private static int worldRank=5001;
+	public static void setWorldRank(int i) {
+		worldRank = i;
 	}
-	public static int getScreenWidth() {
-		return screenWidth;
+	public static int getWorldRank() {
+		return worldRank;
 	}
-	public static void setLives(int i) {
-		lives = i;
+	public static void setReachedStage(int i) {
+		reachedStage = i;
 	}
-	public static int getDifficulty() {
-		return difficulty;
+	public static int getSaveVersion() {
+		return saveVersion;
 	}
 	public static String getPlayerName() {
 		return playerName;
@@ -442,14 +442,14 @@ public final class GameState {
 	public static void setSelectedLevel(int i) {
 		selectedLevel=i;
 	}
-	public static void setMinLevel(int i) {
-		minLevel=i;
+	public static void setChallengeStage(int i) {
+		challengeStage=i;
 	}
-	public static boolean isPaused() {
-		return paused;
+	public static boolean isMuted() {
+		return muted;
 	}
 	public static boolean isSoundOn() {
-		return !paused;
+		return !muted;
 	}
 	// 隐藏分数面板标志（无设置入口，分数面板总是显示）
 	private static boolean scorePanelHidden;
@@ -459,37 +459,37 @@ public final class GameState {
 	public static boolean isAchieved(int chapters) {
 		return achievedFlags[chapters];
 	}
-	public static int getLives() {
-		return lives;
+	public static int getReachedStage() {
+		return reachedStage;
 	}
 	/**
-	 * The added count goes into kills. Achievement 45 needs strictly more than 1000000.
+	 * The added count goes into coinTotal. Achievement 45 needs strictly more than 1000000.
 	 */
 	public static void addCoins(int count)
 	{
-		kills+=count;
-		if(kills>=100000)
+		coinTotal+=count;
+		if(coinTotal>=100000)
 			Achieve.unlock(16);
 
-		if(kills>=200000)
+		if(coinTotal>=200000)
 			Achieve.unlock(17);
 
-		if(kills>=500000)
+		if(coinTotal>=500000)
 			Achieve.unlock(18);
 		
-		if(kills>1000000)
+		if(coinTotal>1000000)
 			Achieve.unlock(45);
 	}
 	
 	public static boolean isReplay()
 	{
-		return selectedLevel!=lives&&LevelScene.getGameMode()==0;
+		return selectedLevel!=reachedStage&&LevelScene.getGameMode()==0;
 	}
 	
-	public static int getMinLevel() {
-		return minLevel;
+	public static int getChallengeStage() {
+		return challengeStage;
 	}
-	private static int money;
+	private static int signDayOfMonth;
 	// 得分加成累计的余数（千分之一单位）
 	private static int fractionalScore;
 	/**
@@ -497,7 +497,7 @@ public final class GameState {
 	 * example, multiplier 40 and delta 7 give 2800, so 9 points are added and 800 is carried. Both
 	 * terms are below 1000, so at most one carry happens per call.
 	 */
-	public static void addScore(int delta)
+	public static void addCrystals(int delta)
 	{
 		int freeScore = multiplier*delta*10;
 		int deltaScore = freeScore/1000+delta;
@@ -509,63 +509,63 @@ public final class GameState {
 			fractionalScore-=1000;
 		}
 		
-		// addMoney adds to score and totalScore, not to money.
+		// addMoney adds to crystals and totalCrystals.
 		addMoney(deltaScore);
 		PlayerPlane.stageScore += deltaScore;
 	}
 	public static void advanceChapter()
 	{
-		// lives runs from 1 to 24, then wraps to 1 and advances the chapter.
-		if((++lives)>24)
+		// reachedStage runs from 1 to 24, then wraps to 1 and advances the chapter.
+		if((++reachedStage)>24)
 		{
-			lives=1;
+			reachedStage=1;
 			chapter++;
 		}
 	}
-	public static void setPower(int i) {
-		power = i;
+	public static void setLivesLeft(int i) {
+		livesLeft = i;
 	}
-	public static void setGrazeCount(int i) {
-		grazeCount = i;
+	public static void setShieldsLeft(int i) {
+		shieldsLeft = i;
 		// The player must already exist, because getPlayer is not null-checked here or in
-		// nextGraze.
+		// nextShield.
 		StageLayers.getPlayer().updateShield();
 	}
-	public static int getGrazeCount() {
-		return grazeCount;
+	public static int getShieldsLeft() {
+		return shieldsLeft;
 	}
 	
-	public static void setMissCount(int m)
+	public static void setBombsLeft(int m)
 	{
-		missCount = m;
+		bombsLeft = m;
 		if(GameHud.tutorialGroup!=null&&m>0)
 			GameHud.tutorialGroup.setVisible(false);
 	}
 
-	public static int nextPower() {
-		return ++power;
+	public static int nextLife() {
+		return ++livesLeft;
 	}
-	public static int previousPower() {
-		return --power;
+	public static int previousLife() {
+		return --livesLeft;
 	}
-	public static int nextGraze() {
-		grazeCount++;
+	public static int nextShield() {
+		shieldsLeft++;
 		StageLayers.getPlayer().updateShield();
-		return grazeCount;
+		return shieldsLeft;
 	}
-	public static int previousGraze() {
-		return --grazeCount;
+	public static int previousShield() {
+		return --shieldsLeft;
 	}
 	/**
 	 * The input is clamped to 0..10, rounded up to an even number and capped at 6: 0 gives 0, 1
 	 * gives 2, 3 gives 4, and 5 or more gives 6.
 	 */
-	public static int computeMaxLives(int i) {
+	public static int computeWingCount(int i) {
 		i = Math.max(0, i);
 		i = Math.min(10, i);
 		return Math.min((i+1)/2*2,6);
 	}
-	public static int computeBonusA(int i) {
+	public static int computeMaxShotLevel(int i) {
 		i = Math.max(0, i);
 		i = Math.min(5, i);
 		return (i+1)/2;
@@ -574,7 +574,7 @@ public final class GameState {
 	 * Up to level 5, this gives 50 per two levels (0, 0, 50, 50, 100, 100). Above 5 it gives 20
 	 * per level, so 6 gives 120 and 10 gives 200.
 	 */
-	public static int computeBonusB(int i) {
+	public static int computeWingBonus(int i) {
 		i = Math.max(0, i);
 		i = Math.min(10, i);
 		return i>5 ? i*20 : i/2*50;
@@ -582,21 +582,21 @@ public final class GameState {
 	/**
 	 * The result runs from 0 to 200 in steps of 20.
 	 */
-	public static int computeSpawn(int i) {
+	public static int computeCrystalBonus(int i) {
 		i = Math.max(0, i);
 		i = Math.min(10, i);
 		return i*20;
 	}
 	/**
-	 * Same table as computeBonusB.
+	 * Same table as computeWingBonus.
 	 */
-	public static int computeMultiplier(int i) {
+	public static int computePlayerBonus(int i) {
 		i = Math.max(0, i);
 		i = Math.min(10, i);
 		return i>5 ? i*20 : i/2*50;
 	}
-	public static int getKills() {
-		return kills;
+	public static int getCoinTotal() {
+		return coinTotal;
 	}
 	public static void setSelectedSlot(int i) {
 		selectedSlot = i;
@@ -610,30 +610,30 @@ public final class GameState {
 			UserData.applyCurrent();
 		}
 	}
-	public static int getScore() {
-		return score;
+	public static int getCrystals() {
+		return crystals;
 	}
-	public static int getPower() {
-		return power;
+	public static int getLivesLeft() {
+		return livesLeft;
 	}
-	public static int getMissCount() {
-		return missCount;
+	public static int getBombsLeft() {
+		return bombsLeft;
 	}
 	public static void addMoney(int delta) {
-		score+=delta;
-		totalScore += delta;
+		crystals+=delta;
+		totalCrystals += delta;
 		
-		if(totalScore>=10000)
+		if(totalCrystals>=10000)
 			Achieve.unlock(13);
 
-		if(totalScore>=50000)
+		if(totalCrystals>=50000)
 			Achieve.unlock(14);
 
-		if(totalScore>=100000)
+		if(totalCrystals>=100000)
 			Achieve.unlock(15);
 	}
 	public static void subtractMoney(int delta)
 	{
-		score -= delta;
+		crystals -= delta;
 	}
 }

@@ -176,7 +176,7 @@ public final class LevelScene {
 				}
 			}
 		} else {
-			stageIndex = GameState.getMinLevel();
+			stageIndex = GameState.getChallengeStage();
 			String[] diffNames = {
 					"easy", "normal", "hard"
 			};
@@ -286,19 +286,19 @@ public final class LevelScene {
 	 * 用当前排名更新存档值，并返回其是否与 RankUpScreen.score 不同
 	 */
 	private static boolean hasRankChanged() {
-		GameState.setScreenWidth(WorldRankScreen.currentRankIndex());
-		return GameState.getScreenWidth() != RankUpScreen.score;
+		GameState.setWorldRank(WorldRankScreen.currentRankIndex());
+		return GameState.getWorldRank() != RankUpScreen.score;
 	}
 
 	/**
-	 * 评估并解锁关卡完成后的成就 - 击败全部敌机，或按 GameState.getLives() 的值 1/5/6/12/18/24 达成成就
+	 * 评估并解锁关卡完成后的成就 - 击败全部敌机，或按 GameState.getReachedStage() 的值 1/5/6/12/18/24 达成成就
 	 */
 	private static void awardStageRewards() {
 		if (gameMode == 0) {
 			if (defeatedCount == totalEnemies)
 				Achieve.unlock(4);
 
-			switch (GameState.getLives()) {
+			switch (GameState.getReachedStage()) {
 				case 1:
 					Achieve.unlock(0);
 					break;
@@ -323,7 +323,7 @@ public final class LevelScene {
 		} else {
 			endTimer = 8.0f;
 			// A lower difficulty cleared later keeps the better result.
-			GameState.setUnlockFlag(GameState.getMinLevel() - 1, Math.max(GameState.getUnlockFlag(GameState.getMinLevel() - 1), difficulty + 1));
+			GameState.setUnlockFlag(GameState.getChallengeStage() - 1, Math.max(GameState.getUnlockFlag(GameState.getChallengeStage() - 1), difficulty + 1));
 		}
 	}
 
@@ -459,7 +459,7 @@ public final class LevelScene {
 								else
 									screenListener.setScreen(GameApplication.createRankUpScreen());
 							} else {
-								if (stageIndex == GameState.getLives()) {
+								if (stageIndex == GameState.getReachedStage()) {
 									GameState.advanceChapter();
 									GameApplication.host
 											.showToast("\u7b2c" + GameState.getChapter() + "\u5468\u76ee\u7b2c" + GameState.getSelectedLevel() + "\u5173");
@@ -519,7 +519,7 @@ public final class LevelScene {
 								// sound 13, fly-out 3.
 								endTimer = 22.0f;
 							} else {
-								GameState.addScore(stageBonuses[stageIndex - 1]);
+								GameState.addCrystals(stageBonuses[stageIndex - 1]);
 								// With 8 s only the fly-out at 3 s is reached; victory and bonus
 								// events are skipped.
 								endTimer = 8.0f;

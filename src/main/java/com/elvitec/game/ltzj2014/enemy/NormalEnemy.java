@@ -72,7 +72,7 @@ public class NormalEnemy extends BasePlane {
 		if (!GameState.isReplay() || weaponType == 1) {
 			dropWeapon();
 		}
-		GameState.checkHitMilestones();
+		GameState.addKill();
 		if (!GameState.isReplay()) {
 			if (GameState.getSelectedSlot() == 4) {
 				GameState.addCoins(getLevel() * 2);

@@ -286,11 +286,11 @@ public PlayerPlane()
     {
         // Only one shield effect exists at a time, and it is kept while the graze count is
         // positive.
-        if(GameState.getGrazeCount() > 0 && shieldEffect == null)
+        if(GameState.getShieldsLeft() > 0 && shieldEffect == null)
         {
             shieldEffect = StageLayers.spawnEffect("shield", planeGroup, 0.0F, 0.0F, true);
         } else
-        if(GameState.getGrazeCount() <= 0)
+        if(GameState.getShieldsLeft() <= 0)
         {
             removeShield();
         }
@@ -362,7 +362,7 @@ public PlayerPlane()
 
     public final void resetShield()
     {
-        GameState.setGrazeCount(Upgrade.upgrades[4].getLevel());
+        GameState.setShieldsLeft(Upgrade.upgrades[4].getLevel());
         updateShield();
     }
 
@@ -422,11 +422,11 @@ public PlayerPlane()
             // the plane.
             if(GameState.getShotLevel() == 4)
             {
-                powerTimer = GameState.getSpeedFactor();
+                powerTimer = GameState.getPowerDuration();
             } else
             if(GameState.increaseShotLevel() == 4)
             {
-                powerTimer = GameState.getSpeedFactor();
+                powerTimer = GameState.getPowerDuration();
                 setTransformed(true);
                 StageLayers.spawnEffect("powermax", StageLayers.getGlowLayer(), 240F, GameApplication.scaledHeight / 2, false);
                 System.out.println("model::"+itemId);
@@ -450,19 +450,19 @@ public PlayerPlane()
         case 3:
             StageLayers.spawnEffect("shieldup", layer, getX(), getY(), false);
             SoundManager.playSound("shield.ogg");
-            GameState.nextGraze();
+            GameState.nextShield();
             break;
 
         case 5:
             StageLayers.spawnEffect("bombup", layer, getX(), getY(), false);
             SoundManager.playSound("bomb.ogg");
-            GameState.hideHud_missCount();
+            GameState.nextBomb();
             break;
 
         case 4:
             StageLayers.spawnEffect("lifeup", layer, getX(), getY(), false);
             SoundManager.playSound("life.ogg");
-            GameState.nextPower();
+            GameState.nextLife();
             GameHud.refreshLifeIcons();
             break;
             
@@ -478,7 +478,7 @@ public PlayerPlane()
             if(GameState.getShotLevel() == 3)
             {
                 GameState.setShotLevel(4);
-                powerTimer = GameState.getSpeedFactor();
+                powerTimer = GameState.getPowerDuration();
                 StageLayers.spawnEffect("powermax", StageLayers.getGlowLayer(), 240F, GameApplication.scaledHeight / 2, false);
                 SoundManager.playSound((new StringBuilder("levelmax")).append(MathUtils.random(1, 2)).append(".ogg").toString());
                 setTransformed(true);
@@ -486,7 +486,7 @@ public PlayerPlane()
             } else
             if(GameState.getShotLevel() == 4)
             {
-                powerTimer = GameState.getSpeedFactor();
+                powerTimer = GameState.getPowerDuration();
             }
             break;
             
@@ -495,7 +495,7 @@ public PlayerPlane()
         case 8:
             SoundManager.playSound("crystal.ogg");
             // Ids 6–8 score 1–3; ids 9–11 score nothing and id 12 scores 10.
-            GameState.addScore(itemId - 5);
+            GameState.addCrystals(itemId - 5);
             break;
 
         case 9:
@@ -506,7 +506,7 @@ public PlayerPlane()
 
         case 12:
             SoundManager.playSound("crystal.ogg");
-            GameState.addScore(10);
+            GameState.addCrystals(10);
             break;
         }
         if(itemId >= 6 && itemId <= 12)
@@ -676,11 +676,11 @@ public PlayerPlane()
         active = true;
         loadAnimation(planeNames[n], "g_3");
         // The attack upgrade, as loaded from the save or bought since, each time a stage starts.
-        applyBonus(GameState.getBonusA());
+        applyBonus(GameState.getPlayerBonus());
         this.hitBoxes[0] = UserData.currentBounds();
         clearWings();
         // The wing count comes from the bomb count and must not exceed the 6 offset slots.
-        int wingCount = GameState.getBombCount();
+        int wingCount = GameState.getWingCount();
         wings = new WingPlane[wingCount];
         for(int i = 0; i < wingCount; i++)
         {

@@ -20,7 +20,7 @@ public class WingPlane extends BasePlane
         // Forced again after initPlane, and before the patterns are applied.
         fromPlayer = true;
         int type = wingKind + 1;
-        applyBonus(GameState.getBonusB());
+        applyBonus(GameState.getWingBonus());
         loadAnimation((new StringBuilder("wing")).append(type).toString(), "g_0");
         String patternName;
         // Wing types 1 and 5 use sided patterns, e.g. kind 0 with left true loads "liao1zuo"; the

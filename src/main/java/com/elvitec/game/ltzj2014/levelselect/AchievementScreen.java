@@ -147,9 +147,9 @@ public final class AchievementScreen extends BaseScreen
         titleLabel.setPosition(103F, 110F);
         NumberLabel unlockedCountLabel = new NumberLabel(achievementAtlas.findRegion("003"), new StringBuilder(String.valueOf(unlockedCount)).append("/").append(achievementCount).toString(), "/", -10, 0);
         unlockedCountLabel.setPosition(253F, 135F);
-        int hitCount = GameState.getHitCount();
-        int totalScore = GameState.getTotalScore();
-        int killCount = GameState.getKills();
+        int hitCount = GameState.getKillCount();
+        int totalScore = GameState.getTotalCrystals();
+        int killCount = GameState.getCoinTotal();
         NumberLabel hitCountLabel = new NumberLabel(achievementAtlas.findRegion("003"), hitCount, "/", -10, 0);
         // Kept as a field because update refreshes it from GameState every frame.
         coinsLabel = new NumberLabel(achievementAtlas.findRegion("003"), totalScore, "/", -10, 0);
@@ -198,7 +198,7 @@ public final class AchievementScreen extends BaseScreen
         else
         if (listGroup.getY() < (float)265 - (float)((achievementCount - 7) * rowHeight))
             scrollVelocity = 0.0F;
-        coinsLabel.setValue(GameState.getTotalScore());
+        coinsLabel.setValue(GameState.getTotalCrystals());
     }
 
     @Override

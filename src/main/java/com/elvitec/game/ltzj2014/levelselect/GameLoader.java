@@ -132,10 +132,10 @@ final class GameLoader implements Updatable {
                     // in state 1.
                     Assets.finishLoading();
                     StageLayers.loadEffectPacks();
-                    BulletPattern.loadUserList();
+                    BulletPattern.queuePatternFiles();
                     Assets.loadData(ResourcePaths.dbPath("db"), dbCallback);
-                    GameData.loadPacks(GameData.planeNames);
-                    BulletPattern.loadAll();
+                    GameData.loadPacks(GameData.packNames);
+                    BulletPattern.queueUserPatternFiles();
                 }
                 break;
             }
@@ -177,21 +177,21 @@ final class GameLoader implements Updatable {
                 // Runs after 1.2 s, when the script and db callbacks have already loaded, since
                 // state 1 left only after Assets.isLoaded.
                 if (elapsed >= duration2 + 0.2f) {
-                    BulletPattern.loadBuiltin();
+                    BulletPattern.registerUserPatterns();
                     StageLayers.registerEffects();
                     GameData.loadActions("eScript.json");
                     StageLayers.spawnPlayer();
                     Popups.defaultFont = Assets.getFont("zx.fnt");
                     SaveFile.load();
                     Achieve achieveObj = Achieve.get(3);
-                    if(achieveObj.isUnlocked() && GameState.getDifficulty() < 2) {
-                        GameState.setLives(13);
+                    if(achieveObj.isUnlocked() && GameState.getSaveVersion() < 2) {
+                        GameState.setReachedStage(13);
                     }
                     // Checked after achievement 3, so when both apply, 19 lives wins over 13.
                     achieveObj = Achieve.get(43);
-                    if(achieveObj.isUnlocked() && GameState.getDifficulty() < 3) {
+                    if(achieveObj.isUnlocked() && GameState.getSaveVersion() < 3) {
                         GameState.setChapter((byte) 1);
-                        GameState.setLives(19);
+                        GameState.setReachedStage(19);
                     }
                     GameState.loadDerivedFromConfig();
                     String[] sounds = LoadingScreen.soundFiles;
@@ -199,7 +199,7 @@ final class GameLoader implements Updatable {
                         // Sounds preloaded in state -3 are registered here for playback.
                         SoundManager.loadSound(s);
                     }
-                    BulletPattern.loadBuiltinPatterns();
+                    BulletPattern.registerPatterns();
                     // Hands off to the opening screen; returning true ends this updatable.
                     LoadingScreen.instance.setScreen(GameApplication.createOpenScreen());
                     return true;

@@ -307,7 +307,7 @@ public final class MainMenuScreen extends BaseScreen
 				tipGroup.addListener(new DismissTouchListener());
 				break;
 			case 4:
-				GameState.nextGraze();
+				GameState.nextShield();
 				StageLayers.setPaused(true);
 				// Types 4 and 5 mark themselves achieved immediately, so each shows only once.
 				// Types 3 and 9 leave their flag to the listener they attach.
@@ -319,7 +319,7 @@ public final class MainMenuScreen extends BaseScreen
 			case 5:
 				messages = new String[]
 				{ Message2.teach8.getText() };
-				GameState.hideHud_missCount();
+				GameState.nextBomb();
 				StageLayers.setPaused(true);
 				GameState.setAchievedFlag(type, true);
 				showTip(33, GameApplication.scaledHeight - 32, 5, null);
@@ -359,9 +359,9 @@ public final class MainMenuScreen extends BaseScreen
 		// These three fields are the values init compares against on the next launch to decide
 		// whether the sign-in streak continues.
 		Calendar now = Calendar.getInstance();
-		GameState.setMoney(now.get(Calendar.YEAR));
-		GameState.setPlayTime(now.get(Calendar.DAY_OF_YEAR));
-		GameState.setCoins(now.get(Calendar.DAY_OF_MONTH));
+		GameState.setSignYear(now.get(Calendar.YEAR));
+		GameState.setSignDayOfYear(now.get(Calendar.DAY_OF_YEAR));
+		GameState.setSignDayOfMonth(now.get(Calendar.DAY_OF_MONTH));
 	}
 
 	private void addRedeemGroup()
@@ -386,11 +386,11 @@ public final class MainMenuScreen extends BaseScreen
 	public void show()
 	{
 		// Any life count above 24 unlocks achievement 49 and resets lives to 1. This must run
-		// before the level and strengthen buttons below read getLives().
-		if (GameState.getLives() > 24)
+		// before the level and strengthen buttons below read getReachedStage().
+		if (GameState.getReachedStage() > 24)
 		{
 			Achieve.unlock(49);
-			GameState.setLives(1);
+			GameState.setReachedStage(1);
 		}
 
 		versionText = GameApplication.host.getVersion();
@@ -442,7 +442,7 @@ public final class MainMenuScreen extends BaseScreen
 		startButton.addListener(new StartGameListener(this, startButton));
 
 		Button levelButton;
-		if (GameState.getLives() <= 1
+		if (GameState.getReachedStage() <= 1
 				&& (!Achieve.get(49).isUnlocked() || !Achieve.get(3).isUnlocked()))
 		{
 			levelButton = ButtonFactory.create(menuAtlas2.findRegion("009"));
@@ -459,7 +459,7 @@ public final class MainMenuScreen extends BaseScreen
 		Popups.addShopIcon(190, 630, mainButtons, true);
 
 		Button strengthenButton;
-		if (GameState.getLives() <= 1 && !Achieve.get(49).isUnlocked())
+		if (GameState.getReachedStage() <= 1 && !Achieve.get(49).isUnlocked())
 		{
 			strengthenButton = ButtonFactory.create(menuAtlas2.findRegion("011"));
 		}
@@ -615,9 +615,9 @@ public final class MainMenuScreen extends BaseScreen
 
 		boolean show = false;
 		// 检查签到状态
-		int alastYear = GameState.getMoney();
-		int alastDay = GameState.getPlayTime();
-		int lastMonth = GameState.getCoins();
+		int alastYear = GameState.getSignYear();
+		int alastDay = GameState.getSignDayOfYear();
+		int lastMonth = GameState.getSignDayOfMonth();
 		Calendar now = java.util.Calendar.getInstance();
 		int thisYear = now.get(Calendar.YEAR);
 		int thisDay = now.get(Calendar.DAY_OF_YEAR);
@@ -737,7 +737,7 @@ public final class MainMenuScreen extends BaseScreen
 			onMenuReady();
 			// The first-time hint needs achievement 13 unset and at least 2 lives. Otherwise the
 			// overlay-close step runs after the same 0.8 s delay as the button fade-in.
-			if (!GameState.isAchieved(13) && GameState.getLives() >= 2)
+			if (!GameState.isAchieved(13) && GameState.getReachedStage() >= 2)
 			{
 				showDialog(this, 13, new String[]
 				{ Message2.teach6.getText() }, null);

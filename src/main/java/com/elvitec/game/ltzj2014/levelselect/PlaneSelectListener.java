@@ -80,7 +80,7 @@ final class PlaneSelectListener extends ActorGestureListener {
 			// dialog opens if lives exceed 1, otherwise the rank text is shown.
 			if (PlaneWheelScreen.selectedIndex == 3
 					&& !PlaneWheelScreen.canSelect(PlaneWheelScreen.selectedIndex)) {
-				if (GameState.getLives() > 1) {
+				if (GameState.getReachedStage() > 1) {
 					Popups.showSupplyDialog(1);
 				} else {
 					Popups.showToast(this.screen.rankTexts[PlaneWheelScreen.selectedIndex]); 

@@ -28,13 +28,13 @@ final class UpgradeBuyListener extends ClickListener {
 	public void clicked(InputEvent event, float x, float y) {
 		SoundManager.playSound("shield.ogg");
 		// The score is only compared here, never deducted. Any deduction happens in levelUp.
-		if (GameState.getScore() < cost) {
+		if (GameState.getCrystals() < cost) {
 			screen.showUpgradePopup(StrengthenScreen.selectedPlane, 3);
 		} else {
 			screen.levelUp(StrengthenScreen.selectedPlane);
 			// Plane 4 also advances graze and shows a toast.
 			if (StrengthenScreen.selectedPlane == 4) {
-				GameState.nextGraze();
+				GameState.nextShield();
 				Popups.showToast(Message2.getShield1.getText());
 			}
 			screen.refreshInfo();

@@ -16,7 +16,7 @@ final class Battle {
 	/** Enters a stage from the current screen: story mode (0) or boss challenge (1) at a difficulty. */
 	static void enter(int stage, int mode, int difficulty) throws Exception {
 		GameState.setSelectedLevel(stage);
-		GameState.setMinLevel(stage);
+		GameState.setChallengeStage(stage);
 		LevelScene.setGameMode((byte) mode);
 		LevelScene.setDifficulty((byte) difficulty);
 		LoadingScreen.open(0, Play.screen());
@@ -78,7 +78,7 @@ final class Battle {
 		for (Actor actor : StageLayers.getPlayerLayer().getChildren().toArray())
 			if (actor != StageLayers.getPlayer())
 				actor.remove();
-		GameState.setPower(lives);
+		GameState.setLivesLeft(lives);
 		GameState.setSelectedSlot(0);
 		// No shop order is under way (a test before may have left one unanswered).
 		RewardManager.purchasePending = false;
@@ -88,7 +88,7 @@ final class Battle {
 
 	/** Story stage 1 on the unlocked frontier, up to the end of its countdown. */
 	static void startStageOne() throws Exception {
-		GameState.setLives(1);
+		GameState.setReachedStage(1);
 		enter(1, 0, 0);
 		until(() -> LevelScene.countdown <= 0 && !StageLayers.getPlayer().isInvincible(), 60 * 20);
 	}

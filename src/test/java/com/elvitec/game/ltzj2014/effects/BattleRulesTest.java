@@ -59,12 +59,12 @@ public class BattleRulesTest {
 		shot.setPosition(300 + e[0] + e[2] - b[0], 300);
 		assertFalse(shot.hits(enemy));
 
-		int coins = GameState.getKills(), drops = Battle.drops().getChildren().size;
+		int coins = GameState.getCoinTotal(), drops = Battle.drops().getChildren().size;
 		assertFalse(enemy.takeDamage(enemy.getHealth() - 1));
 		assertTrue(enemy.isAlive() && enemy.hasParent());
 		assertTrue(enemy.takeDamage(1));
 		assertFalse(enemy.hasParent());
-		assertEquals(coins + enemy.getLevel(), GameState.getKills());
+		assertEquals(coins + enemy.getLevel(), GameState.getCoinTotal());
 		assertTrue(Battle.drops().getChildren().size > drops);
 		Battle.quit();
 	}
@@ -78,7 +78,7 @@ public class BattleRulesTest {
 	@Test
 	public void pickupsPowerUpToTheTransformForItsTimeAndAddShieldsBombsLivesAndCrystals() throws Exception {
 		Battle.boot(2);
-		GameState.setLives(1);
+		GameState.setReachedStage(1);
 		Battle.enter(1, 0, 0);
 		PlayerPlane player = StageLayers.getPlayer();
 		// In the countdown, before any enemy comes.
@@ -90,16 +90,16 @@ public class BattleRulesTest {
 		assertEquals(3, GameState.getShotLevel());
 		player.onPickup(item(1));
 		assertEquals(4, GameState.getShotLevel());
-		assertEquals(GameState.getSpeedFactor(), GameState.getStageProgress(), 0.01f);
-		Battle.seconds(GameState.getSpeedFactor() + 0.2f);
+		assertEquals(GameState.getPowerDuration(), GameState.getPowerTimer(), 0.01f);
+		Battle.seconds(GameState.getPowerDuration() + 0.2f);
 		assertEquals(3, GameState.getShotLevel());
-		int shields = GameState.getGrazeCount(), lives = GameState.getPower(), bombs = GameState.getMissCount(), crystals = GameState.getScore();
+		int shields = GameState.getShieldsLeft(), lives = GameState.getLivesLeft(), bombs = GameState.getBombsLeft(), crystals = GameState.getCrystals();
 		for (int id : new int[] { 3, 4, 5, 6, 7, 8, 12 })
 			player.onPickup(item(id));
-		assertEquals(shields + 1, GameState.getGrazeCount());
-		assertEquals(lives + 1, GameState.getPower());
-		assertEquals(bombs + 1, GameState.getMissCount());
-		assertTrue(GameState.getScore() >= crystals + 1 + 2 + 3 + 10);
+		assertEquals(shields + 1, GameState.getShieldsLeft());
+		assertEquals(lives + 1, GameState.getLivesLeft());
+		assertEquals(bombs + 1, GameState.getBombsLeft());
+		assertTrue(GameState.getCrystals() >= crystals + 1 + 2 + 3 + 10);
 		Battle.quit();
 	}
 
@@ -114,8 +114,8 @@ public class BattleRulesTest {
 			Battle.startStageOne();
 			Field bonus = BaseActor.class.getDeclaredField("bonus");
 			bonus.setAccessible(true);
-			assertEquals(GameState.getBonusA(), bonus.getInt(StageLayers.getPlayer()));
-			assertTrue(GameState.getBonusA() > 100);
+			assertEquals(GameState.getPlayerBonus(), bonus.getInt(StageLayers.getPlayer()));
+			assertTrue(GameState.getPlayerBonus() > 100);
 			Battle.quit();
 		} finally {
 			Upgrade.loadLevels(new DataInputStream(new ByteArrayInputStream(levels.toByteArray())));
@@ -140,7 +140,7 @@ public class BattleRulesTest {
 		assertEquals((frames[0] - 1) * 200 / 60f, (decor.scrollOffset - decorAt + decor.tileHeight) % decor.tileHeight, 3);
 		Battle.quit();
 		// Stage 12 runs its bosses as blocking entries, all due at once: each comes when the field is clear.
-		GameState.setLives(12);
+		GameState.setReachedStage(12);
 		Battle.enter(12, 0, 0);
 		for (int boss = 0; boss < 2; boss++) {
 			until(() -> GameState.getBoss() != null, 60 * 60);
@@ -153,22 +153,22 @@ public class BattleRulesTest {
 	@Test
 	public void aReplayedStagePaysCrystalsAndUnlocksNothingAndTheLastStageStartsTheNextRound() throws Exception {
 		Battle.boot(9);
-		GameState.setLives(3);
+		GameState.setReachedStage(3);
 		GameState.setChapter((byte) 1);
 		Battle.enter(1, 0, 0);
 		// The boss's crystals on a replay are the kind that count nothing: what comes is the bonus.
 		until(() -> GameState.getBoss() != null, 60 * 60);
 		until(() -> GameState.getBoss() == null, 60 * 60);
-		int crystals = GameState.getScore();
+		int crystals = GameState.getCrystals();
 		until(() -> LevelScene.allSpawned, 60 * 10);
 		Battle.seconds(1);
-		assertTrue(GameState.getScore() >= crystals + 40);
+		assertTrue(GameState.getCrystals() >= crystals + 40);
 		until(() -> screen().equals("MissionResultScreen"), 60 * 30);
-		assertEquals(3, GameState.getLives());
+		assertEquals(3, GameState.getReachedStage());
 		// The last stage's frontier wraps to stage 1 of the next round.
-		GameState.setLives(24);
+		GameState.setReachedStage(24);
 		GameState.advanceChapter();
-		assertEquals(1, GameState.getLives());
+		assertEquals(1, GameState.getReachedStage());
 		assertEquals(2, GameState.getChapter());
 		GameState.setChapter((byte) 1);
 	}

@@ -49,7 +49,7 @@ public class MenuRulesTest {
 		Play.boot();
 		int[][] firstLockedAt = { { 1, 1 }, { 2, 2 }, { 7, 3 }, { 11, 4 }, { 13, 4 } };
 		for (int[] at : firstLockedAt) {
-			GameState.setLives(at[0]);
+			GameState.setReachedStage(at[0]);
 			show("createPlaneWheelScreen");
 			for (int plane = 1; plane <= 4; plane++)
 				assertEquals("lives " + at[0] + " plane " + plane, plane >= at[1], GameState.isUnlocked(plane)); // true: locked
@@ -69,7 +69,7 @@ public class MenuRulesTest {
 	@Config(instrumentedPackages = "menus.new.player.5")
 	public void aBossWithStarsEarnedOpensItsDifficultiesOnlyAfterThePaidUnlockAndOneAfterAnother() throws Exception {
 		Play.boot();
-		GameState.setLives(3);
+		GameState.setReachedStage(3);
 		GameState.setAchievedFlag(13, true);
 		GameState.setUnlockFlag(0, 1); // easy cleared on boss 1
 		MenuSteps.title();
@@ -88,7 +88,7 @@ public class MenuRulesTest {
 			Play.frames(1); // the billing answers on a thread of its own
 		assertTrue(RewardManager.rewardClaimed[0]);
 		// stage 3 not reached but on show (achievement 49): its easy button refuses it with a toast
-		GameState.setLives(2);
+		GameState.setReachedStage(2);
 		Achieve.unlock(49);
 		Play.tapOn("[s3]");
 		Play.frames(30);
@@ -97,7 +97,7 @@ public class MenuRulesTest {
 		Play.tapOn("[043]");
 		assertTrue(MenuSteps.shows(Message2.locked.getText()));
 		assertTrue(Play.screen() instanceof LevelSelectScreen);
-		GameState.setLives(3);
+		GameState.setReachedStage(3);
 		Play.frames(30);
 		Play.tapOn("[s1]");
 		Play.frames(30);
@@ -109,7 +109,7 @@ public class MenuRulesTest {
 		MenuSteps.waitFor(PlaneWheelScreen.class);
 		assertEquals(1, com.elvitec.game.ltzj2014.effects.LevelScene.getDifficulty());
 		// the map opens on the last boss too
-		GameState.setMinLevel(24);
+		GameState.setChallengeStage(24);
 		LoadingScreen.open(1, Play.screen());
 		MenuSteps.waitFor(LevelSelectScreen.class);
 		assertNotNull(Play.find("[s24]"));
@@ -119,9 +119,9 @@ public class MenuRulesTest {
 	static void signedDaysAgo(int days) {
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DAY_OF_YEAR, -days);
-		GameState.setMoney(day.get(Calendar.YEAR));
-		GameState.setPlayTime(day.get(Calendar.DAY_OF_YEAR));
-		GameState.setCoins(day.get(Calendar.DAY_OF_MONTH));
+		GameState.setSignYear(day.get(Calendar.YEAR));
+		GameState.setSignDayOfYear(day.get(Calendar.DAY_OF_YEAR));
+		GameState.setSignDayOfMonth(day.get(Calendar.DAY_OF_MONTH));
 	}
 
 	@Test
@@ -157,7 +157,7 @@ public class MenuRulesTest {
 		int price = 0;
 		for (int level = track.getLevel(); level < Upgrade.MAX_UPGRADE_COUNT; level++)
 			price += track.getValue(level);
-		GameState.subtractMoney(GameState.getScore());
+		GameState.subtractMoney(GameState.getCrystals());
 		GameState.addMoney(price);
 		Play.tapOn("[037]");
 		while (Play.find("[048]") != null) {
@@ -165,7 +165,7 @@ public class MenuRulesTest {
 			Play.frames(2);
 		}
 		assertEquals(Upgrade.MAX_UPGRADE_COUNT, track.getLevel());
-		assertEquals(0, GameState.getScore());
+		assertEquals(0, GameState.getCrystals());
 		assertNotNull(Play.find("[056]"));
 	}
 
@@ -193,8 +193,8 @@ public class MenuRulesTest {
 		assertFalse(MainMenuScreen.introPending);
 		assertEquals(5, MainMenuScreen.signDays);
 		Calendar today = Calendar.getInstance();
-		assertEquals(today.get(Calendar.YEAR), GameState.getMoney());
-		assertEquals(today.get(Calendar.DAY_OF_YEAR), GameState.getPlayTime());
-		assertEquals(today.get(Calendar.DAY_OF_MONTH), GameState.getCoins());
+		assertEquals(today.get(Calendar.YEAR), GameState.getSignYear());
+		assertEquals(today.get(Calendar.DAY_OF_YEAR), GameState.getSignDayOfYear());
+		assertEquals(today.get(Calendar.DAY_OF_MONTH), GameState.getSignDayOfMonth());
 	}
 }

@@ -3,7 +3,7 @@ package com.elvitec.game.ltzj2014.game.actor.bullet;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.elvitec.game.ltzj2014.GameApplication;
 import com.elvitec.game.ltzj2014.core.Layer;
-import com.elvitec.game.ltzj2014.core.Preloader;
+import com.elvitec.game.ltzj2014.core.InputHelper;
 import com.elvitec.game.ltzj2014.core.SoundManager;
 import com.elvitec.game.ltzj2014.engine.scene.actions.ParticleAction;
 import com.elvitec.game.ltzj2014.engine.graphics.anim.AnimActor;
@@ -63,14 +63,14 @@ public abstract class Bullet extends BaseActor {
 					hitEffect.setTransform(true);
 					hitEffect.setScaleY(GameApplication.scaledHeight * 1.0f / 800);
 					long vibrateTime[] = { 100, 500 };
-					if (!GameState.isPaused()) {
-						Preloader.vibrate(vibrateTime);
+					if (!GameState.isMuted()) {
+						InputHelper.vibrate(vibrateTime);
 					}
 					AdditiveGroup layer = StageLayers.getBottomLayer();
 					// A graze count above zero absorbs the hit with a shield instead of destroying
 					// the plane.
-					if (GameState.getGrazeCount() > 0) {
-						GameState.previousGraze();
+					if (GameState.getShieldsLeft() > 0) {
+						GameState.previousShield();
 						player.updateShield();
 						PlayerPlane.useShield();
 						player.resetBlink();
@@ -89,7 +89,7 @@ public abstract class Bullet extends BaseActor {
 						player.launchGoods(3);
 						// Power at or below zero takes the game-over path; otherwise one power is
 						// spent and the plane respawns.
-						if (GameState.getPower() <= 0) {
+						if (GameState.getLivesLeft() <= 0) {
 							player.scatterCrystals(new int[] { 100 });
 							player.launchGoods(2);
 							player.launchGoods(1);
@@ -108,7 +108,7 @@ public abstract class Bullet extends BaseActor {
 							}
 							player.setPosition(340, GameApplication.scaledHeight + 100);
 						} else {
-							GameState.previousPower();
+							GameState.previousLife();
 							player.launchGoods(1);
 							player.launchGoods(1);
 							GameHud.refreshLifeIcons();

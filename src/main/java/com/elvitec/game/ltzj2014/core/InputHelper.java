@@ -3,12 +3,12 @@ package com.elvitec.game.ltzj2014.core;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 
-public final class Preloader
+public final class InputHelper
 {
 	/** Run by BaseScreen.onKeyDown on the BACK key. */
 	static BaseAction onBack;
 	
-	public static void setOnLoaded(BaseAction action)
+	public static void setBackAction(BaseAction action)
 	{
 		onBack = action;
 		Gdx.input.setCatchKey(Keys.BACK, true);
