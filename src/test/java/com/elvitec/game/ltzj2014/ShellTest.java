@@ -73,13 +73,13 @@ public class ShellTest {
 		SharedPreferences store = RuntimeEnvironment.getApplication().getSharedPreferences("zx", 0);
 		store.edit().putString("item0", "A").putString("item1", "B").commit();
 		menu();
-		int kills = GameState.getBombsLeft();
+		int bombs = GameState.getBombsLeft();
 		FileHandle save = Gdx.files.local("sg_game_ld2014_0");
 		save.delete();
 		Play.tapOn("[shop1]");
 		Play.tap(340, 211); // the shop's first row: 必杀X5
 		assertTrue(Play.dump(), shows("\"购买失败！\""));
-		assertEquals(kills, GameState.getBombsLeft());
+		assertEquals(bombs, GameState.getBombsLeft());
 		assertFalse(save.exists());
 		for (long end = System.currentTimeMillis() + 1000; store.contains("item1") && System.currentTimeMillis() < end;)
 			Thread.sleep(1); // the billing's own thread takes the item
@@ -89,7 +89,7 @@ public class ShellTest {
 		Play.tapOn("[shop1]");
 		Play.tap(340, 211);
 		assertTrue(Play.dump(), shows("\"获得必杀X5!\""));
-		assertEquals(kills + 5, GameState.getBombsLeft());
+		assertEquals(bombs + 5, GameState.getBombsLeft());
 		assertTrue(save.exists());
 	}
 

@@ -173,7 +173,7 @@ public final class GameState {
 	private static int livesLeft=2;
 	// 宝石数
 	private static int crystals;
-	// 子弹种类
+	// 当前Boss
 	private static BossEnemy boss;
 	// 玩家选择的插槽
 	private static int selectedSlot;

@@ -9,7 +9,7 @@ import com.elvitec.game.ltzj2014.effects.GameHud;
 import com.elvitec.game.ltzj2014.levelselect.ShopPanel;
 
 /**
- * Always adds a fresh ShopPanel to the ui layer. In scene 7 the gift pack is shown first.
+ * Always adds a fresh ShopPanel to the ui layer. In scene 7 the pause menu is shown first.
  */
 final class ShopIconListener extends ClickListener {
 	@Override

@@ -227,7 +227,7 @@ public final class GameHud {
 		Group parent = StageLayers.getGlowLayer();
 		StageLayers.spawnEffect("mission", parent, 240, y, false);
 		int levelId;
-		// Mode 0 shows the chosen level. Other modes show GameState's minimum level.
+		// Mode 0 shows the chosen level. Other modes show the boss challenge's stage.
 		if (LevelScene.getGameMode() == 0) {
 			levelId = GameState.getSelectedLevel();
 		} else {

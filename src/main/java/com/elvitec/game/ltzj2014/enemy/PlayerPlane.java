@@ -284,8 +284,7 @@ public PlayerPlane()
 
     public final void updateShield()
     {
-        // Only one shield effect exists at a time, and it is kept while the graze count is
-        // positive.
+        // Only one shield effect exists at a time, and it is kept while shields are left.
         if(GameState.getShieldsLeft() > 0 && shieldEffect == null)
         {
             shieldEffect = StageLayers.spawnEffect("shield", planeGroup, 0.0F, 0.0F, true);

@@ -45,7 +45,7 @@ public final class AchievementScreen extends BaseScreen
      * from this value.
      */
     int rowHeight = 70;
-    NumberLabel coinsLabel;
+    NumberLabel crystalsLabel;
     Group listGroup;
     Image rowImages[];
 
@@ -147,24 +147,24 @@ public final class AchievementScreen extends BaseScreen
         titleLabel.setPosition(103F, 110F);
         NumberLabel unlockedCountLabel = new NumberLabel(achievementAtlas.findRegion("003"), new StringBuilder(String.valueOf(unlockedCount)).append("/").append(achievementCount).toString(), "/", -10, 0);
         unlockedCountLabel.setPosition(253F, 135F);
-        int hitCount = GameState.getKillCount();
-        int totalScore = GameState.getTotalCrystals();
-        int killCount = GameState.getCoinTotal();
-        NumberLabel hitCountLabel = new NumberLabel(achievementAtlas.findRegion("003"), hitCount, "/", -10, 0);
-        // Kept as a field because update refreshes it from GameState every frame.
-        coinsLabel = new NumberLabel(achievementAtlas.findRegion("003"), totalScore, "/", -10, 0);
+        int killCount = GameState.getKillCount();
+        int totalCrystals = GameState.getTotalCrystals();
+        int coinTotal = GameState.getCoinTotal();
         NumberLabel killCountLabel = new NumberLabel(achievementAtlas.findRegion("003"), killCount, "/", -10, 0);
-        hitCountLabel.setPosition(135F, 190F);
-        coinsLabel.setPosition(135F, 215F);
-        killCountLabel.setPosition(135F, 240F);
+        // Kept as a field because update refreshes it from GameState every frame.
+        crystalsLabel = new NumberLabel(achievementAtlas.findRegion("003"), totalCrystals, "/", -10, 0);
+        NumberLabel coinTotalLabel = new NumberLabel(achievementAtlas.findRegion("003"), coinTotal, "/", -10, 0);
+        killCountLabel.setPosition(135F, 190F);
+        crystalsLabel.setPosition(135F, 215F);
+        coinTotalLabel.setPosition(135F, 240F);
         infoGroup.addActor(titleLabel);
         Image collectProgress = new Image(achievementAtlas.findRegion("014"));
         collectProgress.setPosition(26F, 186F);
         infoGroup.addActor(unlockedCountLabel);
         infoGroup.addActor(collectProgress);
-        infoGroup.addActor(hitCountLabel);
-        infoGroup.addActor(coinsLabel);
         infoGroup.addActor(killCountLabel);
+        infoGroup.addActor(crystalsLabel);
+        infoGroup.addActor(coinTotalLabel);
         LayerManager.add(Layer.ui, infoGroup);
         // The clip window starts at y 265 while the list sits at 262, so the first 3px of row 0
         // are hidden.
@@ -198,7 +198,7 @@ public final class AchievementScreen extends BaseScreen
         else
         if (listGroup.getY() < (float)265 - (float)((achievementCount - 7) * rowHeight))
             scrollVelocity = 0.0F;
-        coinsLabel.setValue(GameState.getTotalCrystals());
+        crystalsLabel.setValue(GameState.getTotalCrystals());
     }
 
     @Override

@@ -165,7 +165,7 @@ public final class GameScreen extends BaseScreen {
 
 	@Override
     public final void pause() {
-		// The gift pack is shown before the base pause runs.
+		// The pause menu is shown before the base pause runs.
 		GameHud.showPauseMenu();
 		super.pause();
 	}

@@ -5,20 +5,20 @@ package com.elvitec.game.ltzj2014.levelselect;
  */
 final class RankEntry
 {
-	private final int kills;
+	private final int coins;
 	private final String name;
 	private final int rank;
 
-	RankEntry(int kills, String name, int rank)
+	RankEntry(int coins, String name, int rank)
 	{
-		this.kills = kills;
+		this.coins = coins;
 		this.name = name;
 		this.rank = rank;
 	}
 
-	final int getKills()
+	final int getCoins()
 	{
-		return kills;
+		return coins;
 	}
 
 	final String getName()

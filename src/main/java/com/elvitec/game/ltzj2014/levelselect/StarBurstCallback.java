@@ -26,21 +26,21 @@ final class StarBurstCallback implements ActionCallback {
 	public final boolean act(float delta, Actor actor) {
 		// The value given here is replaced on the first tween step, which restarts the count from
 		// 0.
-		NumberLabel busterLabel = new NumberLabel(MainMenuScreen.menuAtlas.findRegion("002"),
+		NumberLabel killLabel = new NumberLabel(MainMenuScreen.menuAtlas.findRegion("002"),
 				GameState.getKillCount(), -8, (byte) 0);
 		// Labels sit at x=250, 10 px above the row icons at y 165, 110 and 55.
-		busterLabel.setPosition(250f, 120f);
-		busterLabel.addAction(MissionResultScreen.countAction(busterLabel, GameState.getKillCount(), this.duration));
+		killLabel.setPosition(250f, 120f);
+		killLabel.addAction(MissionResultScreen.countAction(killLabel, GameState.getKillCount(), this.duration));
 		NumberLabel remainingLabel = new NumberLabel(MainMenuScreen.menuAtlas.findRegion("002"),
 				0, -8, (byte) 0);
 		remainingLabel.setPosition(250f, 65f);
 		remainingLabel.addAction(MissionResultScreen.countAction(remainingLabel, PlayerPlane.stageScore, this.duration));
-		NumberLabel killLabel = new NumberLabel(MainMenuScreen.menuAtlas.findRegion("002"),
+		NumberLabel coinLabel = new NumberLabel(MainMenuScreen.menuAtlas.findRegion("002"),
 				GameState.getCoinTotal(), -8, (byte) 0);
-		killLabel.setPosition(250f, 175f);
-		killLabel.addAction(MissionResultScreen.countAction(killLabel, GameState.getCoinTotal(), this.duration));
-		this.screen.missionGroup.addActor(busterLabel);
+		coinLabel.setPosition(250f, 175f);
+		coinLabel.addAction(MissionResultScreen.countAction(coinLabel, GameState.getCoinTotal(), this.duration));
 		this.screen.missionGroup.addActor(killLabel);
+		this.screen.missionGroup.addActor(coinLabel);
 		this.screen.missionGroup.addActor(remainingLabel);
 
 		// Returning true ends the callback after a single call.

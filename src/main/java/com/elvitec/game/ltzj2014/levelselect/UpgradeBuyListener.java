@@ -32,7 +32,7 @@ final class UpgradeBuyListener extends ClickListener {
 			screen.showUpgradePopup(StrengthenScreen.selectedPlane, 3);
 		} else {
 			screen.levelUp(StrengthenScreen.selectedPlane);
-			// Plane 4 also advances graze and shows a toast.
+			// Plane 4 also adds a shield and shows a toast.
 			if (StrengthenScreen.selectedPlane == 4) {
 				GameState.nextShield();
 				Popups.showToast(Message2.getShield1.getText());

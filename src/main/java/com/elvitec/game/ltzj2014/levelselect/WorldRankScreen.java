@@ -36,7 +36,7 @@ public final class WorldRankScreen extends BaseScreen {
 
 	/**
 	 * Ten values in descending order. rankScore doubles entry idx-1 for ranks 1 to 9.
-	 * currentRankIndex compares kills against the doubled values; the first match gives the best
+	 * currentRankIndex compares the coin total with the doubled values; the first match gives the best
 	 * rank.
 	 */
 	static int[] scoreThresholds = new int[] {
@@ -73,8 +73,8 @@ public final class WorldRankScreen extends BaseScreen {
 	}
 
 	/**
-	 * Despite the name, this reads kills, not score. It returns 1 to 10 on a table match. Above
-	 * 8000 kills it inverts the rankScore quadratic. Otherwise it returns 5001, meaning unranked.
+	 * It reads the coin total. It returns 1 to 10 on a table match. Above
+	 * 8000 coins it inverts the rankScore quadratic. Otherwise it returns 5001, meaning unranked.
 	 */
 	public static int currentRankIndex() {
 		int rank = GameState.getCoinTotal();
@@ -143,11 +143,11 @@ public final class WorldRankScreen extends BaseScreen {
 			rank.setPosition(30, 10+ i * 41);
 			listGroup.addActor(rank);
 
-			Label kills = Popups.createLabel(""
-					+ ((RankEntry) rankEntries.get(i)).getKills(), new Color(
+			Label coins = Popups.createLabel(""
+					+ ((RankEntry) rankEntries.get(i)).getCoins(), new Color(
 					0.54509807f, 0.9254902f, 0.9490196f, 1), 1);
-			kills.setPosition(300, 10+i * 41);
-			listGroup.addActor(kills);
+			coins.setPosition(300, 10+i * 41);
+			listGroup.addActor(coins);
 
 			// Because addActor moves an actor that already has a parent, repeating these adds for
 			// each row still leaves one copy of each.
@@ -180,7 +180,7 @@ public final class WorldRankScreen extends BaseScreen {
 		// OK button are still shown.
 		if (this.playerName != null && !this.playerName.equals("")) {
 			// Entries are static and built once, then reused until needsRebuild is set again.
-			// Rebuilding would draw new random names. Only the player's row carries real kills and
+			// Rebuilding would draw new random names. Only the player's row carries the real coin total and
 			// name.
 			if (needsRebuild) {
 				rankEntries = new ArrayList();

@@ -81,12 +81,12 @@ public class PlayerTest {
 		GameState.setShieldsLeft(1);
 		Battle.startStageOne();
 		until(() -> StageLayers.getEnemyLayer().getChildren().size > 3, 60 * 10);
-		int kills = GameState.getCoinTotal();
+		int coins = GameState.getCoinTotal();
 		Play.tap(38, 815);
 		assertEquals(0, GameState.getBombsLeft());
 		assertTrue(BombPlane.isBombing());
 		until(() -> !BombPlane.isBombing(), 60 * 10);
-		assertTrue(GameState.getCoinTotal() > kills);
+		assertTrue(GameState.getCoinTotal() > coins);
 		until(() -> StageLayers.getBulletLayer().getChildren().size > 2, 60 * 20);
 		Play.tap(415, 815);
 		Play.frames(2);

@@ -67,8 +67,7 @@ public abstract class Bullet extends BaseActor {
 						InputHelper.vibrate(vibrateTime);
 					}
 					AdditiveGroup layer = StageLayers.getBottomLayer();
-					// A graze count above zero absorbs the hit with a shield instead of destroying
-					// the plane.
+					// A shield in stock absorbs the hit instead of destroying the plane.
 					if (GameState.getShieldsLeft() > 0) {
 						GameState.previousShield();
 						player.updateShield();
